@@ -1,0 +1,64 @@
+package app.buoy.floatwindow;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.api.GameAccountListener;
+import app.buoy.remote.BuoyCallbackRegistry;
+import app.buoy.security.SecretUtil;
+import app.text.ProxyStringUtils;
+
+/**
+ * Stores the switched account data encrypted, then notifies the game. Empty or null data does
+ * nothing.
+ */
+public class SwitchAccountHandler implements BuoyCallbackRegistry.CallHandler {
+
+    public Context context;
+    public String accountId;
+    public GameAccountListener accountListener;
+
+    public SwitchAccountHandler(Context context, GameAccountListener accountListener, String accountId) {
+        this.context = context;
+        this.accountListener = accountListener;
+        this.accountId = accountId;
+    }
+
+    @Override
+    public void onResult(int result, String data) {
+        if (!TextUtils.isEmpty(data)) {
+            Context protectedContext = this.context;
+            // One entry per accountId in hms.game.login.info.
+            String key = ProxyStringUtils.concat(
+                    "hms.game.sp.playerId.", this.accountId);
+            Context encSpCtx = protectedContext;
+            try {
+                String playerInfoEnc = SecretUtil.encrypt(data.getBytes("UTF-8"));
+                // A null context throws into the catch below. Nothing is stored, but the listener
+                // is still notified.
+                if (encSpCtx == null) {
+                    throw new NullPointerException("context is null!");
+                }
+                SharedPreferences eSp =
+                        encSpCtx.getSharedPreferences("hms.game.login.info", 0);
+                if (eSp != null) {
+                    SharedPreferences.Editor eSpEditor = eSp.edit();
+                    if (eSpEditor != null) {
+                        // commit writes synchronously before the listener runs.
+                        eSpEditor.putString(key, playerInfoEnc)
+                                .commit();
+                    }
+                }
+            } catch (Exception e) {
+                Log.e("BuoyStorage", "putSecretString meet exception");
+            }
+            // Runs even when storing failed.
+            if (this.accountListener != null) {
+                this.accountListener.onAccountSwitched();
+                Log.i("SwitchGameSubAcctHandler", "notify game switch account");
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.dorbeno;
+
+import android.view.View;
+
+import app.ui.handlers.model.AppSettings;
+
+/**
+ * Toggles the phrase's favorite flag inside a repository transaction and redraws its row.
+ */
+public class FavoriteClickListener implements View.OnClickListener {
+
+    public final PhraseAdapter adapter;
+    public final AppSettings phrase;
+    public final PhraseAdapter.PhraseViewHolder holder;
+
+    public FavoriteClickListener(PhraseAdapter adapter, AppSettings phrase, PhraseAdapter.PhraseViewHolder holder) {
+
+        this.adapter = adapter;
+        this.phrase = phrase;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // The change to the phrase sits between these two repository calls so it is written as one
+        // unit.
+        adapter.repository.a();
+        phrase.setFavorite(!phrase.isFavorite());
+        adapter.repository.c();
+
+        // Re-binds the row so the red or black heart icon matches the new state.
+        adapter.d(holder.e());
+    }
+}

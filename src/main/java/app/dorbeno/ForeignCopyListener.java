@@ -1,0 +1,43 @@
+package app.dorbeno;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import app.dorbeno.lang.PhraseTranslator;
+import app.ui.handlers.model.AppSettings;
+
+/**
+ * Copies the text that pickTextFromC gives for item and text to the clipboard under the label
+ * "foreign", then shows the same text in a short toast.
+ */
+public class ForeignCopyListener implements View.OnLongClickListener {
+    public final String text;
+    public final PhraseAdapter host;
+    public final PhraseTranslator presenter;
+    public final AppSettings item;
+
+    public ForeignCopyListener(PhraseAdapter host, PhraseTranslator presenter, AppSettings item, String text) {
+        this.host = host;
+        this.presenter = presenter;
+        this.item = item;
+        this.text = text;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        ClipboardManager clipboard = (ClipboardManager)host.context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip;
+        String foreignLabel = "foreign";
+        // pickTextFromC is called twice, once for the clip and once for the toast. Both calls have
+        // the same arguments.
+        clip = ClipData.newPlainText(foreignLabel, presenter.pickTextFromC(item, text));
+        clipboard.setPrimaryClip(clip);
+        Toast.makeText(host.context, presenter.pickTextFromC(item, text), Toast.LENGTH_SHORT).show();
+        // Returning false leaves the long press unconsumed, so the view's other handling may still
+        // run after the copy.
+        return false;
+    }
+}

@@ -1,0 +1,37 @@
+package app.dorbeno;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+import android.widget.Toast;
+
+import app.dorbeno.lang.PhraseTranslator;
+import app.ui.handlers.model.ProfileSettings;
+
+/**
+ * Attached to the foreign text; copies the text for the language passed in.
+ */
+public class NativeTextLongClickListener implements View.OnLongClickListener {
+    public final ProfileSettings phrase;
+    public final PhraseAdapter2 adapter;
+    public final PhraseTranslator translator;
+    public final String text;
+
+    public NativeTextLongClickListener(PhraseAdapter2 adapter, PhraseTranslator translator, ProfileSettings phrase, String text){
+        this.adapter = adapter;
+        this.translator = translator;
+        this.phrase = phrase;
+
+        this.text = text;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        ClipboardManager clipboardManager = (ClipboardManager)adapter.context.getSystemService(adapter.context.CLIPBOARD_SERVICE);
+        // The clip label is "foreign" here too; only the text passed in differs.
+        clipboardManager.setPrimaryClip(ClipData.newPlainText("foreign", translator.pickTextFromA(phrase, text)));
+        Toast.makeText(adapter.context, translator.pickTextFromA(phrase, text),Toast.LENGTH_SHORT).show();
+        // Returns false, so the long press is not marked as handled.
+        return false;
+    }
+}

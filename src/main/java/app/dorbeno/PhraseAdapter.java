@@ -1,0 +1,198 @@
+package app.dorbeno;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dorbeno.lang.PhraseTranslator;
+import app.dorbeno.lang.PreferenceStore;
+import app.ui.handlers.model.AppSettings;
+import com.mivovik.learnswedishfree.R;
+import com.mivovik.learnswedishfree.Utils.SimpleTextView;
+
+/**
+ * Binds phrases to rows and shares one player and playback state across all row listeners.
+ */
+public class PhraseAdapter extends RecyclerView.e implements d.a.s {
+
+    public d.a.a0<AppSettings> phrases;
+    public Context context;
+    public d.a.p repository;
+
+    public c.d.a.a.g player;
+
+    public PlaybackCallback callback;
+
+    public interface PlaybackCallback {
+        public abstract void onPlaybackComplete();
+    }
+
+    /**
+     * Set by other code while playing; listeners clear it and call the callback.
+     */
+    public Boolean playing = false;
+    public int clickCount = 0;
+    /**
+     * Position last played; -1 means none, so the first play is never a repeat.
+     */
+    public int currentPlayingPosition = -1;
+    /**
+     * Row whose hidden foreign text is currently revealed; -1 means none.
+     */
+    public int lastPosition = -1;
+    /**
+     * With currentPlayingPosition, switches repeat plays of a row between full and 0.6 volume.
+     */
+    public Boolean shouldPlay = true;
+
+    public PhraseAdapter(d.a.a0<AppSettings> phrases, c.d.a.a.g player, Context context, d.a.p repository, PlaybackCallback callback) {
+
+        this.phrases = phrases;
+        this.context = context;
+        this.repository = repository;
+        this.player = player;
+        this.callback = callback;
+
+        // Registers as a change listener so later collection changes refresh the list.
+        phrases.a(this);
+    }
+
+    /**
+     * Stops the current clip and plays asset sound/<soundFile>.mp3 through the shared player.
+     */
+    public static void playPhrase(final PhraseAdapter adapter, String soundFile, int i) {
+
+        // play sound
+        if (adapter.player != null) {
+            adapter.player.stop();
+        }
+        float volume = 1;
+        // Second play of the same row runs at 0.6 volume; a third returns to 1.
+        if (i == adapter.currentPlayingPosition && adapter.shouldPlay) {
+            adapter.shouldPlay = false;
+            volume = 0.6f;
+        } else {
+            adapter.shouldPlay = true;
+        }
+        adapter.currentPlayingPosition = i;
+
+        c.d.a.a.l0.e dataSpec = new c.d.a.a.l0.e(Uri.parse("asset:///sound/" + soundFile + ".mp3"));
+        final c.d.a.a.l0.c_2 dataSource = new c.d.a.a.l0.c_2(adapter.context);
+        try {
+            // An open failure is only logged; the player is still given the source.
+            dataSource.a(dataSpec);
+        } catch (c.d.a.a.l0.c_2.a_2 e) {
+            e.printStackTrace();
+        }
+        PhrasePlayerSource source = new PhrasePlayerSource(adapter, dataSource);
+        c.d.a.a.h0.e audioSource = new c.d.a.a.h0.e(dataSource.c, source,
+                new c.d.a.a.e0.c_2(), null, null);
+        // Unlike the stop above, this has no null check, so the player passed in must not be null.
+        adapter.player.b(audioSource);
+        c.d.a.a.s message = new c.d.a.a.s(volume);
+        adapter.player.d(message);
+        adapter.player.e(true);
+    }
+
+    @Override
+    public void a(Object observable) {
+        a_5.b();
+    }
+
+    @Override
+    public int b() {
+        return phrases.size();
+    }
+
+    @Override
+    public RecyclerView.z f(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_phrase, parent, false);
+        return new PhraseViewHolder(view);
+    }
+
+    @Override
+    public void e(RecyclerView.z holder, final int position) {
+
+        final PhraseViewHolder phraseHolder = (PhraseViewHolder) holder;
+
+        final AppSettings phrase = phrases.get(position);
+
+        PhraseTranslator translator = new PhraseTranslator();
+        PreferenceStore settings = new PreferenceStore();
+        final String nativeText = settings.getStoredLanguage(context, "NATIVE_LANGUAGE");
+        final String foreignText = settings.getStoredLanguage(context, "FOREIGN_LANGUAGE");
+
+        phraseHolder.nativeText.setText(translator.pickTextFromPhrase(phrase, nativeText));
+
+        // Hidden mode binds an empty foreign text; the click listeners fill it and test for the
+        // empty string.
+        if (settings.isHideForeignText(context)) {
+            phraseHolder.foreignText.setText("");
+        } else {
+            phraseHolder.foreignText.setText(translator.pickTextFromPhrase(phrase, foreignText));
+        }
+        if (phrase.isFavorite()) {
+            phraseHolder.favoriteButton.setImageResource(R.drawable.theme_all_favorite_red);
+        } else {
+            phraseHolder.favoriteButton.setImageResource(R.drawable.theme_all_favorite_black);
+        }
+
+        // for long press on native language section
+
+        phraseHolder.nativeText.setOnLongClickListener(new ForeignCopyListener(this, translator, phrase, foreignText));
+
+        // for long press on foreign language section
+
+        phraseHolder.foreignText.setOnLongClickListener(new ForeignCopyListenerAlt(this, translator, phrase, foreignText));
+
+        // for clicking native language section
+
+        phraseHolder.nativeText.setOnClickListener(new PhraseTextClickListener(this, phraseHolder, phrase, settings, translator, foreignText));
+
+        // Native and foreign taps share the same behaviour, each through its own listener.
+        phraseHolder.foreignText.setOnClickListener(new PhraseForeignClickListener(this, phraseHolder, phrase, settings, translator, foreignText));
+
+        // share
+        phraseHolder.shareButton.setOnClickListener(new PhraseShareClickListener(this, settings, phraseHolder, translator, phrase, foreignText, nativeText));
+
+        // toggle favorite
+        phraseHolder.favoriteButton.setOnClickListener(new FavoriteClickListener(this, phrase, phraseHolder));
+
+        // play audio when the whole row is clicked
+        phraseHolder.a.setOnClickListener(new PhrasePlayClickListener(this, phrase, phraseHolder, settings, translator, foreignText));
+    }
+
+    public class PhraseViewHolder extends RecyclerView.z implements View.OnClickListener {
+
+        // basic objects
+        public SimpleTextView nativeText;
+        public SimpleTextView foreignText;
+        public ImageView favoriteButton;
+        public ImageView shareButton;
+        // layouts
+        public LinearLayout textLayout;
+        public LinearLayout secondLayout;
+
+        public PhraseViewHolder(View itemView) {
+            super(itemView);
+            nativeText = (SimpleTextView) itemView.findViewById(R.id.nativeTextView);
+            foreignText = (SimpleTextView) itemView.findViewById(R.id.foreignTextView);
+            favoriteButton = (ImageView) itemView.findViewById(R.id.favoriteImage);
+            textLayout = (LinearLayout) itemView.findViewById(R.id.textLayout);
+            secondLayout = (LinearLayout) itemView.findViewById(R.id.phraseSecondLayout);
+            shareButton = (ImageView) itemView.findViewById(R.id.shareButton);
+        }
+
+        @Override
+        public void onClick(View v) {
+
+        }
+    }
+}

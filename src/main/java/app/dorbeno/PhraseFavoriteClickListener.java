@@ -1,0 +1,28 @@
+package app.dorbeno;
+
+import android.view.View;
+
+import app.ui.handlers.model.ProfileSettings;
+
+public class PhraseFavoriteClickListener implements View.OnClickListener {
+    public final PhraseAdapter2 adapter;
+    public final ProfileSettings phrase;
+    public final PhraseAdapter2.PhraseViewHolder holder;
+
+    public PhraseFavoriteClickListener(PhraseAdapter2 adapter, ProfileSettings phrase, PhraseAdapter2.PhraseViewHolder holder){
+        this.adapter = adapter;
+        this.phrase = phrase;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // playbackState.a() and c() surround the change to the favorite flag; keep the toggle
+        // between them.
+        adapter.playbackState.a();
+        this.phrase.setFavorite(!this.phrase.isFavorite());
+        adapter.playbackState.c();
+        // Rebinds this row so the heart icon shows the new state.
+        adapter.d(holder.e());
+    }
+}

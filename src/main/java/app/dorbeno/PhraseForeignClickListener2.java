@@ -1,0 +1,58 @@
+package app.dorbeno;
+
+import android.view.View;
+
+import app.dorbeno.lang.PhraseTranslator;
+import app.dorbeno.lang.PreferenceStore;
+import app.ui.handlers.model.ProfileSettings;
+
+/**
+ * Tap on foreign text, with the same steps as the native-text tap.
+ */
+public class PhraseForeignClickListener2 implements View.OnClickListener {
+    public final PhraseAdapter2 adapter;
+    public final PhraseAdapter2.PhraseViewHolder holder;
+    public final ProfileSettings phrase;
+    public final PreferenceStore store;
+    public final PhraseTranslator translator;
+    public final String foreignLanguage;
+
+    public PhraseForeignClickListener2(PhraseAdapter2 adapter, PhraseAdapter2.PhraseViewHolder holder, ProfileSettings phrase, PreferenceStore store, PhraseTranslator translator, String foreignLanguage){
+        this.adapter = adapter;
+        this.holder = holder;
+        this.phrase = phrase;
+        this.store = store;
+        this.translator = translator;
+        this.foreignLanguage = foreignLanguage;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clears the pause and notifies the callback before the new sound starts.
+        if(this.adapter.paused){
+            this.adapter.paused = false;
+            if(this.adapter.callback != null){
+                this.adapter.callback.onPlaybackFinished();
+            }
+        }
+        this.adapter.selectedPosition = holder.e();
+        // playSound is static; calling it through the instance changes nothing.
+        this.adapter.playSound(this.adapter, this.phrase.getSound(), holder.e());
+
+
+        if(this.store.isHideForeignText(this.adapter.context)){
+            // Only one row shows its foreign text at a time: the old row is rebound, then this
+            // row's index is recorded.
+            if(this.adapter.currentIndex != holder.e()){
+                this.adapter.d(this.adapter.currentIndex);
+                holder.foreignText.setText(translator.pickTextFromA(phrase, foreignLanguage));
+                this.adapter.currentIndex = holder.e();
+            } else if(this.adapter.currentIndex == holder.e()){
+                // Refills the text if this row was rebound and left blank.
+                if(holder.foreignText.getText().equals("")){
+                    holder.foreignText.setText(translator.pickTextFromA(phrase, foreignLanguage));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.dorbeno;
+
+import android.view.View;
+
+import app.dorbeno.lang.PhraseTranslator;
+import app.dorbeno.lang.PreferenceStore;
+import app.ui.handlers.model.AppSettings;
+
+/**
+ * Click on the whole row: plays the phrase and reveals hidden foreign text.
+ */
+public class PhrasePlayClickListener implements View.OnClickListener {
+
+    public final PhraseAdapter adapter;
+    public final AppSettings phrase;
+    public final PhraseAdapter.PhraseViewHolder holder;
+    public final PreferenceStore settings;
+    public final PhraseTranslator translator;
+    public final String foreignText;
+
+    public PhrasePlayClickListener(PhraseAdapter adapter, AppSettings phrase, PhraseAdapter.PhraseViewHolder holder, PreferenceStore settings, PhraseTranslator translator, String foreignText) {
+
+        this.adapter = adapter;
+        this.phrase = phrase;
+        this.holder = holder;
+        this.settings = settings;
+        this.translator = translator;
+        this.foreignText = foreignText;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Increments rather than setting the position, unlike the text listeners, and does not
+        // stop current playback first.
+        adapter.clickCount++;
+        PhraseAdapter.playPhrase(adapter, phrase.getSound(), holder.e());
+
+        // If foreign text is hidden, show it here and re-bind the row revealed before.
+        if (settings.isHideForeignText(adapter.context)) {
+            if (adapter.lastPosition != holder.e()) {
+                adapter.d(adapter.lastPosition);
+                holder.foreignText.setText(translator.pickTextFromPhrase(phrase, foreignText));
+                adapter.lastPosition = holder.e();
+            } else if (adapter.lastPosition == holder.e() && holder.foreignText.getText().equals("")) {
+                holder.foreignText.setText(translator.pickTextFromPhrase(phrase, foreignText));
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.dorbeno;
+
+import android.view.View;
+
+import app.dorbeno.lang.PhraseTranslator;
+import app.dorbeno.lang.PreferenceStore;
+import app.ui.handlers.model.ProfileSettings;
+
+/**
+ * Tap on the whole row. It increments selectedPosition, where the text listeners set it to the
+ * row.
+ */
+public class PhrasePlayClickListener2 implements View.OnClickListener {
+    public final ProfileSettings phrase;
+    public final PhraseAdapter2 adapter;
+    public final PhraseAdapter2.PhraseViewHolder holder;
+    public final PreferenceStore store;
+    public final PhraseTranslator translator;
+    public final String foreignLanguage;
+
+    public PhrasePlayClickListener2(PhraseAdapter2 adapter, ProfileSettings phrase, PhraseAdapter2.PhraseViewHolder holder, PreferenceStore store, PhraseTranslator translator, String foreignLanguage){
+        this.adapter = adapter;
+        this.phrase = phrase;
+        this.holder = holder;
+        this.store = store;
+        this.translator = translator;
+        this.foreignLanguage = foreignLanguage;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+
+        // This only increments; it is not set to this row's position.
+        this.adapter.selectedPosition++;
+        this.adapter.playSound(this.adapter, this.phrase.getSound(), holder.e());
+
+
+        // Same reveal logic as the text listeners.
+        if(this.store.isHideForeignText(this.adapter.context)){
+            if(this.adapter.currentIndex != holder.e()){
+                this.adapter.d(this.adapter.currentIndex);
+                this.holder.foreignText.setText(translator.pickTextFromA(phrase, this.foreignLanguage));
+                this.adapter.currentIndex = holder.e();
+            } else if(this.adapter.currentIndex == holder.e()){
+                if(this.holder.foreignText.getText().equals("")){
+                    this.holder.foreignText.setText(translator.pickTextFromA(phrase, foreignLanguage));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.dorbeno;
+
+import android.view.View;
+
+import app.dorbeno.lang.PhraseTranslator;
+import app.dorbeno.lang.PreferenceStore;
+import app.ui.handlers.model.AppSettings;
+
+/**
+ * Click on the native text: stops any running playback, plays this row's phrase, and reveals
+ * hidden foreign text.
+ */
+public class PhraseTextClickListener implements View.OnClickListener {
+
+    public final PhraseAdapter adapter;
+    public final PhraseAdapter.PhraseViewHolder holder;
+    public final AppSettings phrase;
+    public final PreferenceStore settings;
+    public final PhraseTranslator translator;
+    public final String foreignText;
+
+    public PhraseTextClickListener(PhraseAdapter adapter, PhraseAdapter.PhraseViewHolder holder, AppSettings phrase, PreferenceStore settings, PhraseTranslator translator, String foreignText) {
+
+        this.adapter = adapter;
+        this.holder = holder;
+        this.phrase = phrase;
+        this.settings = settings;
+        this.translator = translator;
+        this.foreignText = foreignText;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Clears the playing flag before notifying, so the callback sees playback as already
+        // ended.
+        if (adapter.playing) {
+            adapter.playing = false;
+            if (adapter.callback != null) {
+                adapter.callback.onPlaybackComplete();
+            }
+        }
+        // Records the clicked row's adapter position rather than counting clicks.
+        adapter.clickCount = holder.e();
+        PhraseAdapter.playPhrase(adapter, phrase.getSound(), holder.e());
+
+        // Only when foreign text is hidden: reveal this row and re-bind the previously revealed
+        // row so it hides again.
+        if (settings.isHideForeignText(adapter.context)) {
+            if (adapter.lastPosition != holder.e()) {
+                // With lastPosition still -1 on the first reveal, this re-binds position -1.
+                adapter.d(adapter.lastPosition);
+                holder.foreignText.setText(translator.pickTextFromPhrase(phrase, foreignText));
+                adapter.lastPosition = holder.e();
+            } else if (adapter.lastPosition == holder.e() && holder.foreignText.getText().equals("")) {
+                holder.foreignText.setText(translator.pickTextFromPhrase(phrase, foreignText));
+            }
+        }
+    }
+}

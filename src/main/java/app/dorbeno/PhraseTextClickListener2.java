@@ -1,0 +1,61 @@
+package app.dorbeno;
+
+import android.view.View;
+
+import app.dorbeno.lang.PhraseTranslator;
+import app.dorbeno.lang.PreferenceStore;
+import app.ui.handlers.model.ProfileSettings;
+
+/**
+ * Tap on native text: clears a pause, plays the phrase, and reveals its foreign text when hiding
+ * is on.
+ */
+public class PhraseTextClickListener2 implements View.OnClickListener {
+    public final PhraseAdapter2 adapter;
+    public final PhraseAdapter2.PhraseViewHolder holder;
+    public final ProfileSettings phrase;
+    public final PreferenceStore store;
+    public final PhraseTranslator translator;
+    public final String foreignLanguage;
+
+    public PhraseTextClickListener2(PhraseAdapter2 adapter, PhraseAdapter2.PhraseViewHolder holder, ProfileSettings phrase, PreferenceStore store, PhraseTranslator translator, String foreignLanguage){
+        this.adapter = adapter;
+        this.holder = holder;
+        this.phrase = phrase;
+        this.store = store;
+        this.translator = translator;
+        this.foreignLanguage = foreignLanguage;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Leaving the paused state notifies the callback as if playback had finished, before the
+        // new sound starts.
+        if(this.adapter.paused){
+            this.adapter.paused = false;
+            if(this.adapter.callback != null){
+                this.adapter.callback.onPlaybackFinished();
+            }
+        }
+        this.adapter.selectedPosition = holder.e();
+        PhraseAdapter2.playSound(this.adapter, this.phrase.getSound(), holder.e());
+
+
+        if(this.store.isHideForeignText(this.adapter.context)){
+            if(this.adapter.currentIndex != holder.e()){
+                // Rebinds the previously revealed row, which clears its foreign text again while
+                // hiding is on; at -1 this refers to no row.
+                this.adapter.d(this.adapter.currentIndex);
+                holder.foreignText.setText(translator.pickTextFromA(phrase, foreignLanguage));
+                this.adapter.currentIndex = holder.e();
+            } else if(this.adapter.currentIndex == holder.e()){
+                // On the row already revealed, an empty text is filled back in; other text is left
+                // as it is.
+                if(holder.foreignText.getText().equals("")){
+                    holder.foreignText.setText(translator.pickTextFromA(phrase, foreignLanguage));
+                }
+            }
+        }
+    }
+}

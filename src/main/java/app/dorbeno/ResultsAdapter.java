@@ -1,0 +1,129 @@
+package app.dorbeno;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.mivovik.learnswedishfree.R;
+
+import java.util.ArrayList;
+
+public class ResultsAdapter extends RecyclerView.Adapter {
+    public ArrayList<String> nativeWords;
+    public ArrayList<String> foreignWords;
+    public ArrayList<String> examples;
+    public c.d.a.a.g player;
+    public Context context;
+    public int selectedPosition = -1;
+    public Boolean playing = true;
+
+
+    /**
+     * The three lists are used by position. getItemCount counts only nativeWords, so foreignWords
+     * must be at least as long, or binding a row throws IndexOutOfBoundsException.
+     */
+    public ResultsAdapter(ArrayList<String> nativeWords, ArrayList<String> foreignWords, ArrayList<String> examples, Context context) {
+        this.nativeWords = nativeWords;
+        this.foreignWords = foreignWords;
+        this.examples=examples;
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_results, parent, false);
+        return new ResultViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
+        ResultViewHolder holder = (ResultViewHolder) viewHolder;
+        // Listeners are set again on every bind, so a recycled holder always acts for its current
+        // row and never for the row it last showed.
+        holder.nativeText.setText(nativeWords.get(position));
+        holder.foreignText.setText(foreignWords.get(position));
+        holder.nativeText.setOnClickListener(new WordItemClickListener(this,holder));
+        holder.foreignText.setOnClickListener(new WordItemTextClickListener(this,holder));
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // An empty nativeWords list shows no rows, so playSound is never reached from a tap.
+        return nativeWords.size();
+
+    }
+
+    /**
+     * Each call replaces R.player, so only one clip can be playing at a time. Tapping the same row
+     * toggles the volume. For example, row 3 plays at 1.0, then 0.6, then 1.0 again, and tapping
+     * row 5 next starts it back at 1.0.
+     */
+    public static void  playSound(ResultsAdapter R, String Phone, int position) {
+        // The old player is stopped before the field is overwritten. Without this it would keep
+        // playing over the new clip.
+        if (R.player != null)
+            R.player.stop();
+
+        float volume = 1f;
+
+        // tapping the same row again alternates between 0.6 and 1.0
+        if (position != R.selectedPosition)
+            R.playing = true;
+        else if (R.playing) {
+            R.playing = false;
+            volume = .6f;
+        } else if (!R.playing) {
+            volume = 1f;
+            R.playing = true;
+        }
+
+        // Store the position before playback so that the next tap can be compared against this
+        // row.
+        R.selectedPosition = position;
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(null);
+        R.player = a.a.a.a_2.P0(R.context, trackSelector, new c.d.a.a.c_2());
+        Uri uri = Uri.parse("asset:///sound/" + Phone + ".mp3");
+        c.d.a.a.l0.e mediaItem = new c.d.a.a.l0.e(uri);
+
+        final c.d.a.a.l0.c_2 mediaSourceFactory = new c.d.a.a.l0.c_2(R.context);
+        try {
+            // A failure here is only logged, and the method goes on to build the source from
+            // mediaSourceFactory anyway.
+            mediaSourceFactory.a(mediaItem);
+        } catch (c.d.a.a.l0.c_2.a_2 e) {
+            e.printStackTrace();
+        }
+
+        WordPlayerListener mediaSourceEventListener = new WordPlayerListener(R,mediaSourceFactory);
+        c.d.a.a.h0.e source = new c.d.a.a.h0.e(
+                mediaSourceFactory.c,mediaSourceEventListener,new c.d.a.a.e0.c_2(),null,null);
+
+        R.player.b(source);
+        // The volume chosen above reaches the player only through this message, which is sent
+        // before playback is switched on.
+        c.d.a.a.s playerMessage = new c.d.a.a.s(volume);
+        R.player.d(playerMessage);
+        R.player.e(true);
+
+    }
+
+    public static class ResultViewHolder extends RecyclerView.ViewHolder {
+        public TextView nativeText;
+        public TextView foreignText;
+
+        public ResultViewHolder(View itemView) {
+            super(itemView);
+            nativeText = itemView.findViewById(R.id.resultsNativeTextView);
+            foreignText = itemView.findViewById(R.id.resultsForeignTextView);
+        }
+    }
+}

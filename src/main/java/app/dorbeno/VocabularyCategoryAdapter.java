@@ -1,0 +1,90 @@
+package app.dorbeno;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivovik.learnswedishfree.R;
+
+import app.dorbeno.lang.PhraseTranslator;
+import app.ui.handlers.model.TitleStringsD;
+import app.model.a0;
+import app.model.s;
+
+/**
+ * Lists category titles with an image each, and refreshes itself whenever the observed a0
+ * collection reports a change.
+ */
+public class VocabularyCategoryAdapter extends RecyclerView.Adapter implements s {
+    public a0<TitleStringsD> phrases;
+    public Context context;
+
+    public VocabularyCategoryAdapter(a0<TitleStringsD> phrases, Context context){
+        this.phrases = phrases;
+        this.context = context;
+        // Registers this adapter as the collection's listener; the callback a(Object) below
+        // redraws the whole list.
+        this.phrases.a(this);
+    }
+
+    @Override
+    public void a(Object value) {
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return phrases.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        CategoryViewHolder holder1 = (CategoryViewHolder)holder;
+        TitleStringsD phrase = phrases.get(position);
+        PhraseTranslator translator = new PhraseTranslator();
+        // The native language is read again on every bind, so a changed setting takes effect on
+        // the next redraw.
+        String nativeText = translator.pickTextFromD(phrase, this.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getString("NATIVE_LANGUAGE", "ja"));
+        holder1.nativeText.setText(nativeText);
+        // The category string is used as a drawable name; when no drawable has that name
+        // getIdentifier returns 0.
+        int resource = context.getResources().getIdentifier(phrase.getCategory(), "drawable", context.getPackageName());
+        holder1.categoryImage.setImageResource(resource);
+
+        // New listeners are attached on every bind, so a recycled holder always refers to the
+        // phrase now bound to it.
+        holder1.categoryImage.setOnClickListener(new CategoryClickListener(this, holder1, phrase, translator));
+        holder1.nativeText.setOnClickListener(new CategoryTitleClickListener(this, holder1, phrase, translator));
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.
+                from(parent.getContext()).
+                inflate(R.layout.recycler_main_voc, parent, false);
+        return new CategoryViewHolder(view);
+    }
+
+    public class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public TextView nativeText;
+        public ImageView categoryImage;
+
+        public CategoryViewHolder(@NonNull final View itemView) {
+            super(itemView);
+            nativeText = (TextView)itemView.findViewById(R.id.vocabularyCategoryText);
+            categoryImage = (ImageView)itemView.findViewById(R.id.vocabularyCategoryImage);
+        }
+
+        @Override
+        public void onClick(View v) {
+
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.handlers;
+
+import app.ui.handlers.iap.callback.PurchaseIntentCallback;
+
+import com.mivovik.learnswedishfree.SettingsActivity;
+
+/**
+ * Holds the settings activity for purchase intent callbacks and adds no behaviour of its own.
+ */
+public class SettingsPurchaseListener implements PurchaseIntentCallback {
+	public final SettingsActivity activity;
+
+	public SettingsPurchaseListener(SettingsActivity activity) {
+		this.activity = activity;
+	}
+}

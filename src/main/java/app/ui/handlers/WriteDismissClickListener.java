@@ -1,0 +1,22 @@
+package app.ui.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.mivovik.learnswedishfree.VocabularyTestWrite;
+
+/**
+ * Click listener that only dismisses its dialog; the activity argument is not stored.
+ */
+public class WriteDismissClickListener implements View.OnClickListener {
+	public final Dialog dialog;
+
+	public WriteDismissClickListener(VocabularyTestWrite activity, Dialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,90 @@
+package com.mivovik.learnswedishfree;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.h;
+
+import app.dorbeno.VocabularyCategoryAdapter;
+import app.ui.handlers.model.TitleStringsD;
+
+import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
+
+import app.model.a0;
+import d.a.k0.r;
+import app.model.p;
+import app.model.t;
+import app.model.w;
+
+import io.realm.internal.OsResults;
+import io.realm.internal.Table;
+import io.realm.internal.TableQuery;
+import io.realm.internal.core.DescriptorOrdering;
+
+/**
+ * Lists vocabulary categories in a three-column grid, using the same bundled realm as
+ * MainActivity.
+ */
+public class MainVocabulary extends h {
+
+    public Context context = this;
+
+    public p realm;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_vocabulary);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        s(toolbar);
+        p().m(true);
+        p().o(context.getResources().getStringArray(R.array.vocabularyTitleText)[context.getSharedPreferences("DORBENO_APP",Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX",0)]);
+
+        RecyclerView recyclerView = findViewById(R.id.rv);
+        p.i(this.getBaseContext());
+        t.a_2 builder = new t.a_2(d.a.a_2.g);
+        builder.b("complete.realm");
+        builder.e(2L);
+        builder.d(new BundledRealmModule());
+        (realm = p.h(builder.c())).a();
+        realm.b();
+        DescriptorOrdering ordering = new DescriptorOrdering();
+        TableQuery query;
+        // A null query is passed on when TitleStringsD is not a w subclass.
+        if (!w.class.isAssignableFrom(TitleStringsD.class)) {
+            query = null;
+        } else {
+            Table table = realm.i.b(TitleStringsD.class).c;
+            long nativeWhere = table.nativeWhere(table.a);
+            query = new TableQuery(table.b, table, nativeWhere);
+        }
+        realm.b();
+        d.a.k0.w.a_2 queryOptions = d.a.k0.w.a_2.d;
+        OsResults osResults = queryOptions.a != null ? r.c(realm.d_4, query, ordering, queryOptions)
+                : OsResults.a(realm.d_4, query, ordering);
+        a0<TitleStringsD> results = new a0<>(realm, osResults, TitleStringsD.class);
+        results.a.b();
+        OsResults loadedResults = results.d_4;
+        // Forces evaluation and notifies listeners if results were not loaded yet, so the adapter
+        // starts with rows.
+        if (!loadedResults.e) {
+            OsResults.nativeEvaluateQueryIfNeeded(loadedResults.a, false);
+            loadedResults.notifyChangeListeners(0L);
+        }
+        realm.c();
+        VocabularyCategoryAdapter adapter = new VocabularyCategoryAdapter(results, this);
+        LinearLayoutManager linearLayoutManager = new GridLayoutManager(getBaseContext(), 3);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setAdapter(adapter);
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Closes the realm the adapter reads from, so the adapter must not be used after this.
+        realm.close();
+    }
+}

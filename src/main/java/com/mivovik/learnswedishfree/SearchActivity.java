@@ -1,0 +1,177 @@
+package com.mivovik.learnswedishfree;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.h;
+
+import c.d.a.a.c_2;
+import c.d.a.a.g;
+import app.dorbeno.PhraseAdapter2;
+import app.dorbeno.lang.PreferenceStore;
+import app.ui.handlers.model.ProfileSettings;
+
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.huawei.hms.ads.AdParam;
+import com.huawei.hms.ads.HwAds;
+import com.huawei.hms.ads.RequestOptions;
+import com.huawei.hms.ads.banner.BannerView;
+import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
+import com.mivovik.learnswedishfree.Utils.SimpleTextView;
+
+import app.model.a0;
+import app.model.d_2;
+import app.model.p;
+
+import io.realm.RealmQuery;
+import io.realm.internal.TableQuery;
+
+public class SearchActivity extends h {
+    public Context context = this;
+    public p realm;
+    public PreferenceStore helper = new PreferenceStore();
+    public BannerView bannerView;
+    public g player;
+    public PhraseAdapter2 adapter;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        s(toolbar);
+        p().m(true);
+        b.b.k.a_2 actionBar = p();
+        Context context = this.context;
+        SharedPreferences mPrefs = context.getSharedPreferences("DORBENO_APP", MODE_PRIVATE);
+        int languageCodeIndex = mPrefs.getInt("LANGUAGE_CODE_INDEX", 0);
+        String[] searchActivityTitleText = context.getResources().getStringArray(R.array.searchActivityTitleText);
+        // The saved language index picks the title from the string array. It defaults to 0 when
+        // the preference was never written, and any index past the array's end throws.
+        actionBar.o(searchActivityTitleText[languageCodeIndex]);
+
+        // Ads are set up only for non-pro users. `bannerView` stays null otherwise, which is why
+        // the lifecycle methods null-check it.
+        if (!helper.isProVersion(context)) {
+            RequestOptions curConfiguration = HwAds.getRequestOptions();
+            //Load the banner ad.
+            RequestOptions config =
+                    (curConfiguration == null)
+                            ? new RequestOptions()
+                            : HwAds.getRequestOptions();
+            // A missing consent entry is passed on as -1, unchanged.
+            RequestOptions requestOptions =
+                    config.toBuilder().
+                            setNonPersonalizedAd(getSharedPreferences("HuaweiAdsSdkSharedPreferences", MODE_PRIVATE).getInt("consent", -1))
+                            .build();
+            HwAds.setRequestOptions(requestOptions);
+
+            bannerView = findViewById(R.id.hw_banner_view);
+            bannerView.setAdId(getResources().getString(R.string.banner));
+            AdParam adParam = new AdParam.Builder().build();
+            bannerView.loadAd(adParam);
+         }
+
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv);
+        // Build the ExoPlayer for sound reproduction
+        player = a.a.a.a_2.P0(context,
+                new DefaultTrackSelector(null), new c_2());
+
+
+        // Both the native and the foreign field conditions match regardless of case.
+        d_2 caseSensitivity = d_2.INSENSITIVE;
+        Intent i = getIntent();
+        // This is null if the starting intent carried no "SearchQuery" extra.
+        String searchQuery = i.getStringExtra("SearchQuery");
+        String searchCategory = helper.getStoredLanguage(context, "SEARCH_DORBENO");
+        String searchCategoryForeign = helper.getStoredLanguage(context, "SEARCH_DORBENO_FOREIGN");
+
+        p.i(getBaseContext());
+        Context realmContext = d.a.a_2.g;
+        // The RealmConfiguration is created using the builder pattern.
+        d.a.t.a_2 config = new d.a.t.a_2(realmContext);
+
+        config.b("complete.realm");
+
+        // The version number (must be greater or equal to the previously used one)
+        config.e(2);
+        config.d(new BundledRealmModule());
+
+        this.realm = p.h(config.c());
+
+        realm.a();
+        RealmQuery<ProfileSettings> query = c.a.a.a.a_2.i(realm, realm, ProfileSettings.class);
+        // The first condition is on the native column, whose field name comes from the stored
+        // "SEARCH_DORBENO" preference.
+        query.a(searchCategory, searchQuery, caseSensitivity);
+        // Join the native and the foreign field condition with OR
+        query.b.b();
+        TableQuery tableQuery = query.c;
+        tableQuery.nativeOr(tableQuery.b);
+        tableQuery.c = false;
+
+        // The second condition is on the foreign column. The OR set up just above has to come
+        // first, or the two conditions would combine differently.
+        query.a(searchCategoryForeign, searchQuery, caseSensitivity);
+
+        a0<ProfileSettings> result = query.c();
+        realm.c();
+        PhraseAdapter2.PhrasePlaybackCallback callback = new PhraseAdapter2.PhrasePlaybackCallback() {
+            @Override
+            public void onPlaybackFinished() {
+            }
+
+        };
+
+        // The adapter reads from `result`, which belongs to this `realm` instance.
+        adapter = new PhraseAdapter2(result, player, SearchActivity.this, realm, callback);
+        Context context1 = getBaseContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(context1));
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // After this close, the adapter's query results must no longer be read.
+        realm.close(); // Remember to close the realm
+        if (!helper.isProVersion(context)) {
+            if (bannerView != null){
+                bannerView.pause();
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (!helper.isProVersion(context)) {
+            if (bannerView != null){
+                bannerView.pause();
+            }
+        }
+        if (player!=null) {
+            player.stop();
+        }
+    }
+
+    @Override
+    public void onResume(){
+        super.onResume();
+        SharedPreferences mPrefs = getSharedPreferences("DORBENO_APP", MODE_PRIVATE);
+        // A stored 0 counts as unset and falls back to size 20, the same as a missing key.
+        int mValue = mPrefs.getInt("TEXT_SIZE", 20);
+        if (mValue ==  0){
+            SimpleTextView.setGlobalSize(20);
+        } else {
+            SharedPreferences sPrefs = getSharedPreferences("DORBENO_APP", MODE_PRIVATE);
+            SimpleTextView.setGlobalSize(sPrefs.getInt("TEXT_SIZE", 20));
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package com.mivovik.learnswedishfree;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.h;
+
+import c.d.a.a.c_2;
+import c.d.a.a.g;
+
+import app.dorbeno.PhraseAdapter;
+import app.ui.handlers.model.AppSettings;
+
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.huawei.hms.ads.AdParam;
+import com.huawei.hms.ads.HwAds;
+import com.huawei.hms.ads.RequestOptions;
+import com.huawei.hms.ads.banner.BannerView;
+import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
+import com.mivovik.learnswedishfree.Utils.SimpleTextView;
+
+import app.model.a0;
+import app.model.d_2;
+import app.model.p;
+import app.model.t;
+
+import io.realm.RealmQuery;
+import io.realm.internal.TableQuery;
+
+/**
+ * Shows vocabulary entries whose native or foreign text matches the query passed in the intent. A
+ * banner is shown unless the pro version is active.
+ */
+public class VocabularySearchActivity extends h {
+
+  public p realm;
+  public PhraseAdapter searchAdapter;
+  public Context context = this;
+  public BannerView bannerView;
+  public g player;
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_vocabulary_search);
+    s((Toolbar) findViewById(R.id.toolbar));
+    p().m(true);
+    p().o(getResources().getStringArray(R.array.searchActivityTitleText)[getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0)]);
+
+    // Ads are set up only when PRO_VERSION is false. The pause calls below check the same flag.
+    if (!getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getBoolean("PRO_VERSION", false)){
+      // Advertising code
+      RequestOptions requestOptions = HwAds.getRequestOptions();
+
+      if (requestOptions == null) {
+        requestOptions = new RequestOptions();
+      }
+
+      RequestOptions.Builder builder = requestOptions.toBuilder();
+      // Passed on as is, which is -1 when no consent has been stored yet.
+      int consentStatus = getSharedPreferences("HuaweiAdsSdkSharedPreferences", Context.MODE_PRIVATE).getInt("consent", -1);
+      builder.setNonPersonalizedAd(consentStatus);
+      requestOptions = builder.build();
+      HwAds.setRequestOptions(requestOptions);
+
+      bannerView = findViewById(R.id.hw_banner_view);
+      bannerView.setAdId(getResources().getString(R.string.banner));
+      AdParam adParam = new AdParam.Builder().build();
+      bannerView.loadAd(adParam);
+      // End of the banner advertising code
+    }
+
+    RecyclerView myrv = findViewById(R.id.rv);
+    DefaultTrackSelector trackSelector = new DefaultTrackSelector(null);
+    c_2 loadControl = new c_2();
+
+    // The player is shared with the adapter for playback and is stopped in onPause.
+    player = a.a.a.a_2.P0(context, trackSelector, loadControl);
+
+    d_2 caseSensitivity = d_2.INSENSITIVE;
+    // Taken from the "SearchQuery" intent extra. Both fields below are matched case-insensitively
+    // against it.
+    String translationQuery = getIntent().getStringExtra("SearchQuery");
+    // Both field names default to "ja" when not stored.
+    String translationField = getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getString("SEARCH_VOCABULARY", "ja");
+    String targetField = getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getString("SEARCH_VOCABULARY_FOREIGN", "ja");
+
+    p.i(getBaseContext());
+    t realmSettings = new t.a_2(d.a.a_2.g)
+        .b("complete.realm")
+        .e(2)
+        .d(new BundledRealmModule())
+        .c();
+    realm = p.h(realmSettings);
+    realm.a();
+
+    RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
+    query.a(translationField, translationQuery, caseSensitivity);
+    // Match either of the two fields
+    query.b.b();
+    TableQuery tableQuery = query.c;
+    tableQuery.nativeOr(tableQuery.b);
+    tableQuery.c = false;
+    query.a(targetField, translationQuery, caseSensitivity);
+
+    a0<AppSettings> results = query.c();
+
+    // The realm and results are handed to the adapter, so the realm stays open until onDestroy
+    // closes it.
+    realm.c();
+
+    searchAdapter = new PhraseAdapter(results, player, context, realm, new PhraseAdapter.PlaybackCallback() {
+      @Override
+      public void onPlaybackComplete() {
+      }
+    });
+
+    myrv.setLayoutManager(new LinearLayoutManager(getBaseContext()));
+    myrv.setAdapter(searchAdapter);
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    realm.close();
+    // Pause the banner if ads are shown
+    if (!getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getBoolean("PRO_VERSION", false)){
+      if (bannerView != null) {
+        bannerView.pause();
+      }
+    }
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+    // Pause the ad if it is running
+    if (!getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getBoolean("PRO_VERSION", false)){
+      if (bannerView != null) {
+        bannerView.pause();
+      }
+    }
+    if (player != null) player.stop();
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    // A stored size of 0 is treated as unset and replaced by the default of 20.
+    if (getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getInt("TEXT_SIZE", 20) == 0){
+      SimpleTextView.setGlobalSize(20);
+    } else {
+      SimpleTextView.setGlobalSize(getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getInt("TEXT_SIZE", 20));
+    }
+  }
+
+}

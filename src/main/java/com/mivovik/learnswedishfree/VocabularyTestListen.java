@@ -1,0 +1,599 @@
+package com.mivovik.learnswedishfree;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.h;
+
+import c.d.a.a.g;
+import c.d.a.a.l0.d_2;
+import c.d.a.a.l0.e;
+
+import app.dorbeno.ResultsAdapter;
+import app.ui.handlers.model.AppSettings;
+import app.dorbeno.lang.ActivityTitleProvider;
+import app.dorbeno.lang.PhraseTranslator;
+import app.dorbeno.lang.PreferenceStore;
+import app.ui.handlers.ListenAnswerClickListener;
+import app.ui.handlers.ListenDismissClickListener;
+import app.ui.handlers.ListenDismissTask;
+import app.ui.handlers.ListenNextImageListener;
+import app.ui.handlers.ListenPreviousImageListener;
+
+import app.common.util.query.ProxyStringUtils;
+
+import com.github.lzyzsd.circleprogress.CircleProgress;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.huawei.hms.ads.AdParam;
+import com.huawei.hms.ads.HwAds;
+import com.huawei.hms.ads.InterstitialAd;
+import com.huawei.hms.ads.RequestOptions;
+import com.huawei.hms.ads.banner.BannerView;
+import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
+
+import app.model.a0;
+import app.model.p;
+
+import io.realm.RealmQuery;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+import java.util.StringTokenizer;
+
+/**
+ * Listening quiz screen: plays a clip for each question, takes one of four written answers, then
+ * shows a score ring, the missed words and a medal dialog, and stores the best score for the
+ * category.
+ */
+public class VocabularyTestListen extends h implements View.OnClickListener{
+
+    public Context context = this;
+    public TextView answerOption1, answerOption2, answerOption3, answerOption4, nextQuestion, testFinished, wrongAnswersText;
+    public Toolbar toolbar;
+    public ProgressBar progressBar;
+    public RecyclerView recyclerView;
+    public CircleProgress circleProgress;
+    public PhraseTranslator translator;
+    public PreferenceStore preferences;
+    public RelativeLayout resultsView, frameLayout;
+    public ScrollView testView;
+    public ImageView playButton;
+    public ResultsAdapter resultsAdapter;
+
+    public String selectedAnswer = "";
+    public String category;
+    public String nativeLanguage;
+    public String foreignLanguage;
+
+    public p realm;
+
+    public boolean useNativeLanguage = true;
+
+    public int correctCount = 0, wrongCount = 0;
+
+    public ArrayList<String> wrongNativeWords = new ArrayList<>();
+    public ArrayList<String> wrongForeignWords = new ArrayList<>();
+    public ArrayList<String> wrongSoundNames = new ArrayList<>();
+
+    public Boolean answered = false;
+
+    public int questionNumber = 1;
+    public g player;
+    public List<Integer> questionOrder;
+    public int questionCount;
+    public int lastSoundIndex = -1;
+    public int scoreIndex = 2;
+    public int frameIndex = 0;
+
+    public Boolean slowPlayback = true;
+    public boolean resultsShown = false;
+    public String medalLevel = "";
+    public String[] frameImageNames = {"imageframe0", "imageframe1", "imageframe2", "imageframe3", "imageframe4", "imageframe5"};
+
+    public BannerView bannerView;
+    public InterstitialAd interstitialAd;
+
+    @Override
+    public void onClick(View v){
+        switch(v.getId()) {
+            case R.id.answerOption1:
+                selectAnswer(answerOption1, answerOption2, answerOption3, answerOption4);
+                break;
+            case R.id.answerOption2:
+                selectAnswer(answerOption2, answerOption1, answerOption3, answerOption4);
+                break;
+            case R.id.answerOption3:
+                selectAnswer(answerOption3, answerOption2, answerOption1, answerOption4);
+                break;
+            case R.id.answerOption4:
+                selectAnswer(answerOption4, answerOption2, answerOption3, answerOption1);
+                break;
+            case R.id.playButton:
+                if(answered) {
+                    // After the first answer questionNumber already points one past the current
+                    // question, so questionNumber - 1 is the question on screen.
+                    playSound(loadQuestions().get(questionOrder.get(questionNumber - 1)).getSoundName(), questionNumber);
+                } else {
+                    // Before any answer the question on screen is always the first shuffled entry.
+                    playSound(loadQuestions().get(questionOrder.get(0)).getSoundName(), questionNumber);
+                }
+                break;
+            case R.id.nextQuestion:
+                // questionNumber reaches questionCount only while the last question is showing, so
+                // this branch grades it and ends the test.
+                if(questionNumber == questionCount) {
+                    // Both branches make the same call; recordAnswer picks the language from
+                    // useNativeLanguage itself.
+                    if(useNativeLanguage) {
+                        recordAnswer(questionNumber);
+                    } else {
+                        recordAnswer(questionNumber);
+                    }
+                    if(player != null) {
+                        player.stop();
+                    }
+                    testView.setVisibility(View.GONE);
+                    resultsView.setVisibility(View.VISIBLE);
+
+                    resultsAdapter = new ResultsAdapter(wrongNativeWords, wrongForeignWords, wrongSoundNames, this);
+                    recyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
+                    recyclerView.setAdapter(resultsAdapter);
+
+                    circleProgress.setMax(100);
+                    // Integer percentage, rounded down: 7 of 9 correct gives 700 / 9 = 77.
+                    circleProgress.setProgress(100 * correctCount / questionCount);
+                    resultsShown = true;
+                    String selectedSet = category;
+                    // The stored value is expected to hold at least five comma-separated integers;
+                    // fewer tokens throw NoSuchElementException and a non-number throws
+                    // NumberFormatException.
+                    String allScores = preferences.getStoredString(this, selectedSet);
+                    StringTokenizer st2 = new StringTokenizer(allScores, ",");
+                    StringBuilder scores = new StringBuilder();
+                    int[] scoreArray = new int[5];
+
+                    for (int i = 0; i < 5; i++) {
+                        scoreArray[i] = Integer.parseInt(st2.nextToken());
+                    }
+                    // The medal is worked out from the previous best score at scoreIndex, before
+                    // it is replaced, so the dialog below can compare it with this run.
+                    if (100 * scoreArray[scoreIndex] / questionCount >= 100) {
+                        medalLevel = "GOLD";
+                    } else if (100 * scoreArray[scoreIndex] / questionCount >= 75) {
+                        medalLevel = "SILVER";
+                    } else if (100 * scoreArray[scoreIndex] / questionCount >= 50) {
+                        medalLevel = "BRONZE";
+                    } else {
+                        medalLevel = "ZERO";
+                    }
+                    // The stored best is only overwritten when this run is strictly higher; the
+                    // other four slots are written back unchanged.
+                    if (scoreArray[scoreIndex] < correctCount) {
+                        for (int i = 0; i < 5; i++) {
+                            if (i == scoreIndex) {
+                                // Each slot, the last one too, is followed by a comma, e.g.
+                                // "0,0,8,0,0,".
+                                scores.append(correctCount).append(",");
+                            } else {
+                                scores.append(scoreArray[i]).append(",");
+                            }
+                        }
+                        preferences.savePhraseSet(this, selectedSet, scores.toString());
+                    }
+                    final Dialog dialog = new Dialog(this);
+                    dialog.setContentView(R.layout.record_dialog);
+                    dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    ImageView imageView = (ImageView) dialog.findViewById(R.id.imageRecord);
+
+                    // The medal dialog only appears when the new score beats the previous record's medal
+                    switch (medalLevel) {
+                        // A previous GOLD matches no case, so no dialog is shown once gold has
+                        // been reached.
+                        case "SILVER":
+                            if(100 * correctCount / questionCount >= 100){
+                                imageView.setImageResource(R.drawable.med_gold);
+                                dialog.show();
+                            }
+                            break;
+                        case "BRONZE":
+                            if(100 * correctCount / questionCount >= 100){
+                                imageView.setImageResource(R.drawable.med_gold);
+                                dialog.show();
+                            } else {
+                                if(100 * correctCount / questionCount >= 75){
+                                    imageView.setImageResource(R.drawable.med_silver);
+                                    dialog.show();
+                                }
+                            }
+                            break;
+                        case "ZERO":
+                            if(100 * correctCount / questionCount >= 100){
+                                imageView.setImageResource(R.drawable.med_gold);
+                                dialog.show();
+                            } else {
+                                if(100 * correctCount / questionCount >= 75){
+                                    imageView.setImageResource(R.drawable.med_silver);
+                                    dialog.show();
+                                } else {
+                                    if(100 * correctCount / questionCount >= 50){
+                                        imageView.setImageResource(R.drawable.med_bronz);
+                                        dialog.show();
+                                    }
+                                }
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                    final Handler handler = new Handler();
+                    // The medal dialog is closed by a delayed task 3000 ms later; if no dialog was
+                    // shown, the task still runs.
+                    handler.postDelayed(new ListenDismissTask(this, dialog), 3000);
+                } else {
+                    // An empty selectedAnswer means no option was tapped since the last question,
+                    // so a toast is shown and the question stays.
+                    if (!selectedAnswer.equals("")) {
+                        answered = true;
+
+                        if(player != null) {
+                            player.stop();
+                        }
+
+                        // Clear the highlight left by selectAnswer before the next set of options
+                        // is drawn.
+                        answerOption1.setBackgroundResource(R.drawable.theme_all_button_border);
+                        answerOption2.setBackgroundResource(R.drawable.theme_all_button_border);
+                        answerOption3.setBackgroundResource(R.drawable.theme_all_button_border);
+                        answerOption4.setBackgroundResource(R.drawable.theme_all_button_border);
+                        if (useNativeLanguage) {
+                            recordAnswer(questionNumber);
+                        } else {
+                            recordAnswer(questionNumber);
+                        }
+                        // The index passed is the 0-based position of the next question, which
+                        // equals the 1-based number of the one just graded.
+                        showOptions(questionNumber);
+
+                        // Reset so the next question needs a new tap, then advance the 1-based
+                        // counter.
+                        selectedAnswer = "";
+                        questionNumber++;
+                        useNativeLanguage = true;
+
+                    } else {
+                        SharedPreferences prefs = context.getSharedPreferences("DORBENO_APP", MODE_PRIVATE);
+                        // The index picks the localized toast text from noAnswerSelectedText; it
+                        // must be within that array's bounds.
+                        int code = prefs.getInt("LANGUAGE_CODE_INDEX", 0);
+                        Toast.makeText(VocabularyTestListen.this,
+
+                                context.getResources().getStringArray(R.array.noAnswerSelectedText)[code], Toast.LENGTH_LONG).show();
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_vocabulary_test_listen);
+
+        answerOption1 = (TextView) findViewById(R.id.answerOption1);
+        answerOption2 = (TextView) findViewById(R.id.answerOption2);
+        answerOption3 =  (TextView) findViewById(R.id.answerOption3);
+        answerOption4 =  (TextView) findViewById(R.id.answerOption4);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        testView = (ScrollView) findViewById(R.id.testView);
+        resultsView = (RelativeLayout) findViewById(R.id.resultsView);
+        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        circleProgress = (CircleProgress) findViewById(R.id.circle_progress);
+        nextQuestion = (TextView) findViewById(R.id.nextQuestion);
+        testFinished = (TextView) findViewById(R.id.testFinished);
+        wrongAnswersText = (TextView) findViewById(R.id.wrongAnswersText);
+        frameLayout = (RelativeLayout) findViewById(R.id.frameLayout);
+        playButton = (ImageView) findViewById(R.id.playButton);
+
+        s(toolbar);
+        p().m(true);
+        translator = new PhraseTranslator();
+        preferences = new PreferenceStore();
+        category = preferences.getSelectedPhraseSet(getBaseContext(), "VCB_CATEGORY");
+        nativeLanguage = preferences.getStoredLanguage(context, "NATIVE_LANGUAGE");
+        foreignLanguage = preferences.getStoredLanguage(context, "FOREIGN_LANGUAGE");
+        // Every call to loadQuestions opens the database again and reassigns realm; the count
+        // fixes the progress bar's maximum and the end-of-test check.
+        questionCount = loadQuestions().size();
+
+        // questionOrder is a shuffled permutation of 0..questionCount-1, so entry k is the
+        // question shown at step k.
+        List<Integer> indexes = new ArrayList<>(questionCount);
+        for (int i = 0; i < questionCount; i++){
+            indexes.add(i);
+        }
+        Collections.shuffle(indexes);
+        questionOrder = indexes;
+
+        // The first question is drawn before the progress bar is set up. showOptions needs at
+        // least five questions, so that four distractors remain after one is removed.
+        showOptions(0);
+
+        progressBar.setMax(questionCount);
+        // The secondary progress shows correct answers and the primary progress shows questions
+        // answered.
+        progressBar.setSecondaryProgress(correctCount);
+        progressBar.setProgress(0);
+
+        // The saved frame index must be 0..5 to match frameImageNames.
+        int id = getResources().getIdentifier(frameImageNames[preferences.getFrame(context)], "drawable", getPackageName());
+        frameLayout.setBackgroundResource(id);
+
+        ActivityTitleProvider titles = new ActivityTitleProvider();
+
+        p().o(titles.getListenActivityTitle(context));
+        nextQuestion.setText(titles.getNextButtonTitle(context));
+        testFinished.setText(titles.getTestFinishedText(context));
+        wrongAnswersText.setText(titles.getWrongAnswersText(context));
+
+        // Ads are set up only for the free version; the stored consent value, or -1 when none is
+        // stored, is passed as the non-personalized setting.
+        if(!preferences.isProVersion(context)) {
+            HwAds.setRequestOptions((HwAds.getRequestOptions() == null
+                    ? new RequestOptions() : HwAds.getRequestOptions())
+                    .toBuilder()
+                    .setNonPersonalizedAd(getSharedPreferences("HuaweiAdsSdkSharedPreferences",
+                            Context.MODE_PRIVATE).getInt("consent", -1))
+                    .build());
+            bannerView = (BannerView) findViewById(R.id.hw_banner_view);
+            interstitialAd = new InterstitialAd(this);
+            bannerView.setAdId(getResources().getString(R.string.banner));
+            interstitialAd.setAdId(getResources().getString(R.string.interstitial));
+            final AdParam adParam = new AdParam.Builder().build();
+            bannerView.loadAd(adParam);
+            interstitialAd.loadAd(adParam);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.tests_menu, menu);
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Closes only the instance from the last loadQuestions call; realm is null if
+        // loadQuestions never ran.
+        realm.close();
+        if(!preferences.isProVersion(context)) {
+            if (bannerView != null) {
+                bannerView.pause();
+            }
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.menuVocFrame) {
+            Dialog dialog = new Dialog(this);
+            dialog.setContentView(R.layout.frame_dialog);
+
+            ImageView frameImage = (ImageView) dialog.findViewById(R.id.dialogFrameImage);
+            ImageView backImage = (ImageView) dialog.findViewById(R.id.dialogFrameBack);
+            ImageView nextImage = (ImageView) dialog.findViewById(R.id.dialogFrameNext);
+            ImageView selectFrame = (ImageView) dialog.findViewById(R.id.dialogSelectFrame);
+            ImageView closeFrame = (ImageView) dialog.findViewById(R.id.dialogCloseFrame);
+            frameIndex = preferences.getFrame(context);
+            frameImage.setImageResource(getResources().getIdentifier(frameImageNames[frameIndex],"drawable", getPackageName()));
+
+            dialog.show();
+            // The frame dialog's listeners receive this activity, so the selected frame can be
+            // applied to it.
+            selectFrame.setOnClickListener(new ListenAnswerClickListener(this, dialog));
+            backImage.setOnClickListener(new ListenPreviousImageListener(this, frameImage));
+            nextImage.setOnClickListener(new ListenNextImageListener(this, frameImage));
+            closeFrame.setOnClickListener(new ListenDismissClickListener(this, dialog));
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if(!preferences.isProVersion(context)) {
+            if (bannerView != null) {
+                bannerView.pause();
+            }
+        }
+        if(player != null) {
+            player.stop();
+        }
+        if(resultsShown){
+            // resultsAdapter exists only once results are shown, which is why resultsShown guards
+            // this access.
+            if(resultsAdapter.player != null){
+                resultsAdapter.player.stop();
+            }
+        }
+        // The interstitial is shown only when the screen is being closed for good, not on a simple
+        // pause.
+        if(isFinishing() && !preferences.isProVersion(context)){
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * index is the 1-based question number; the question lives at questionOrder[index - 1].
+     */
+    public void recordAnswer(int index) {
+        String correctAnswer;
+        if(useNativeLanguage) {
+            correctAnswer = translator.pickText(loadQuestions().get(questionOrder.get(index - 1)), nativeLanguage);
+        } else {
+            correctAnswer = translator.pickText(loadQuestions().get(questionOrder.get(index - 1)), foreignLanguage);
+        }
+        // Answers are compared by their displayed text, so two questions whose texts are equal
+        // count as the same answer.
+        if(selectedAnswer.equals(correctAnswer)) {
+            correctCount++;
+            // The progress bar is moved on in both branches; wrong answers also record the native
+            // word, foreign word and sound name for the results list.
+            progressBar.setSecondaryProgress(correctCount);
+            progressBar.setProgress(index);
+        } else {
+            wrongCount++;
+            progressBar.setSecondaryProgress(correctCount);
+            progressBar.setProgress(index);
+            wrongNativeWords.add(
+                    translator.pickText(loadQuestions().get(questionOrder.get(index - 1)), nativeLanguage));
+            wrongForeignWords.add(
+                    translator.pickText(loadQuestions().get(questionOrder.get(index - 1)), foreignLanguage));
+            wrongSoundNames.add(loadQuestions().get(questionOrder.get(index - 1)).getSoundName());
+        }
+    }
+
+    /**
+     * t1 is the tapped option; the other three are reset to the plain border.
+     */
+    public void selectAnswer(TextView t1, TextView t2, TextView t3, TextView t4) {
+        t1.setBackgroundResource(R.drawable.theme_all_button_selected_border);
+        t2.setBackgroundResource(R.drawable.theme_all_button_border);
+        t3.setBackgroundResource(R.drawable.theme_all_button_border);
+        t4.setBackgroundResource(R.drawable.theme_all_button_border);
+        // The selection is kept as text, to be graded later against the expected translation.
+        selectedAnswer = t1.getText().toString();
+    }
+
+    /**
+     * index is the 0-based position of the question to show. Options are the correct answer plus
+     * three other questions' native-language texts.
+     */
+    public void showOptions(int index) {
+        List<Integer> distractors = new ArrayList<>(questionOrder);
+        // Remove the correct question's position so it cannot also appear as a distractor.
+        distractors.remove(index);
+        Random rand = new Random();
+        int correctIndex = rand.nextInt(4);
+        Collections.shuffle(distractors);
+        // Overwrite a random one of the first four shuffled entries with the correct answer,
+        // placing it at 0..3.
+        distractors.set(correctIndex, questionOrder.get(index));
+        answerOption1.setText(translator.pickText(loadQuestions().get(distractors.get(0)), nativeLanguage));
+        answerOption2.setText(translator.pickText(loadQuestions().get(distractors.get(1)), nativeLanguage));
+        answerOption3.setText(translator.pickText(loadQuestions().get(distractors.get(2)), nativeLanguage));
+        answerOption4.setText(translator.pickText(loadQuestions().get(distractors.get(3)), nativeLanguage));
+    }
+
+    /**
+     * questionIndex tells repeated taps on the same question apart from a new question.
+     */
+    public final void playSound(String sound, int questionIndex) {
+        if(player != null) {
+            player.stop();
+        }
+        // A second tap on the same question plays it slower; the next tap resets the speed
+        float speed = 1f;
+        // Taps alternate: the second tap on a question plays at 0.6x speed, the third plays at
+        // normal speed again, and so on.
+        if(questionIndex == lastSoundIndex && slowPlayback) {
+            speed = 0.6f;
+            slowPlayback = false;
+        } else {
+            slowPlayback = true;
+        }
+        lastSoundIndex = questionIndex;
+        // A new player is built on every tap; the previous one was only stopped above.
+        player = a.a.a.a_2.P0(context, new DefaultTrackSelector(null), new c.d.a.a.c_2());
+        // Clips are read from the app's assets at sound/<name>.mp3.
+        e dataSpec = new e(Uri.parse("asset:///sound/" + sound + ".mp3"));
+        final c.d.a.a.l0.c_2 dataSource = new c.d.a.a.l0.c_2(context);
+        try {
+            // If the asset fails to open, the error is only printed and playback setup goes on
+            // with the unopened source.
+            dataSource.a(dataSpec);
+        } catch (c.d.a.a.l0.c_2.a_2 e){
+            e.printStackTrace();
+        }
+        // The factory hands back the same, already opened data source every time, instead of a new
+        // one.
+        d_2.a_2 factory = new d_2.a_2() {
+            @Override
+            public d_2 a() {
+                return dataSource;
+            }
+        };
+
+        c.d.a.a.h0.e mediaSource = new c.d.a.a.h0.e(dataSource.c, factory, new c.d.a.a.e0.c_2(), null, null);
+
+        player.b(mediaSource);
+
+        c.d.a.a.s speedParameters = new c.d.a.a.s(speed);
+        player.d(speedParameters);
+        // Playback starts as soon as the player is ready.
+        player.e(true);
+    }
+
+    /**
+     * Opens the bundled complete.realm with schema version 2 and reads either the favorites or the
+     * entries of one category.
+     */
+    public final a0<AppSettings> loadQuestions() {
+        p.i(getBaseContext());
+        d.a.t.a_2 configBuilder = new d.a.t.a_2(d.a.a_2.g);
+        configBuilder.b("complete.realm");
+        configBuilder.e(2L);
+        configBuilder.d(new BundledRealmModule());
+
+        // Each call replaces the field with a new instance; only the last one is closed in
+        // onDestroy.
+        realm = p.h(configBuilder.c());
+        realm.a();
+
+        a0<AppSettings> results;
+        // cat_voc_favorites selects entries flagged vocIsFavorite instead of matching a category
+        // name.
+        if (category.equals("cat_voc_favorites")) {
+            RealmQuery query = ProxyStringUtils.createQuery(realm, realm, AppSettings.class);
+            query.b("vocIsFavorite", Boolean.TRUE);
+            results = query.c();
+        }else{
+            RealmQuery query = ProxyStringUtils.createQuery(realm, realm, AppSettings.class);
+            // The category match is case-sensitive.
+            query.a("vocabularyCategory", category, d.a.d_2.SENSITIVE);
+            results = query.c();
+        }
+        realm.c();
+        return results;
+    }
+}

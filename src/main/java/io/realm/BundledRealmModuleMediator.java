@@ -1,0 +1,149 @@
+package io.realm;
+
+import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Category;
+import app.ui.handlers.model.ProfileSettings;
+import app.ui.handlers.model.TitleStringsD;
+import app.ui.handlers.model.TitleStringsE;
+
+import app.model.PhrasebookCategoryProxy;
+import app.model.PhrasebookRealmProxy;
+import app.model.ProxyContextHolder;
+import app.model.RealmModel;
+import app.model.VocabularyCategoryRealmProxy;
+import app.model.VocabularyHeaderRealmProxy;
+import app.model.VocabularyRealmProxy;
+import app.model.core.ColumnInfoBase;
+import app.model.core.ObjectRow;
+import app.model.core.RealmProxyMediator;
+
+import io.realm.annotations.RealmModule;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+@SuppressWarnings("unchecked")
+@RealmModule
+public class BundledRealmModuleMediator extends RealmProxyMediator {
+
+    /**
+     * This holds the five model classes, and every switch below must cover the same five.
+     */
+    public static final Set<Class<? extends RealmModel>> MODEL_CLASSES;
+    static {
+        Set<Class<? extends RealmModel>> modelClasses = new HashSet<Class<? extends RealmModel>>(5);
+        modelClasses.add(ProfileSettings.class);
+        modelClasses.add(Category.class);
+        modelClasses.add(AppSettings.class);
+        modelClasses.add(TitleStringsE.class);
+        modelClasses.add(TitleStringsD.class);
+        // Being unmodifiable, getModelClasses can hand this set straight to callers.
+        MODEL_CLASSES = Collections.unmodifiableSet(modelClasses);
+    }
+
+    @Override
+    public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getModelSchemaInfo() {
+        // Each model class maps to the schema of its proxy, not to a schema named after the model.
+        final Map<Class<? extends RealmModel>, OsObjectSchemaInfo> infoMap = new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(5);
+        infoMap.put(ProfileSettings.class, PhrasebookRealmProxy.expectedObjectSchemaInfo);
+        infoMap.put(Category.class, PhrasebookCategoryProxy.expectedObjectSchemaInfo);
+        infoMap.put(AppSettings.class, VocabularyRealmProxy.expectedObjectSchemaInfo);
+        infoMap.put(TitleStringsE.class, VocabularyHeaderRealmProxy.expectedObjectSchemaInfo);
+        infoMap.put(TitleStringsD.class, VocabularyCategoryRealmProxy.expectedObjectSchemaInfo);
+        return infoMap;
+    }
+
+    @Override
+    public ColumnInfoBase createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo) {
+        // An unknown class fails here before any branch runs, and the final else is the fallback.
+        checkClass(clazz);
+
+        if (clazz.equals(ProfileSettings.class)) {
+            return PhrasebookRealmProxy.createColumnInfo(schemaInfo);
+        } else if (clazz.equals(Category.class)) {
+            return PhrasebookCategoryProxy.createColumnInfo(schemaInfo);
+        } else if (clazz.equals(AppSettings.class)) {
+            return VocabularyRealmProxy.createColumnInfo(schemaInfo);
+        } else if (clazz.equals(TitleStringsE.class)) {
+            return VocabularyHeaderRealmProxy.createColumnInfo(schemaInfo);
+        } else if (clazz.equals(TitleStringsD.class)) {
+            return VocabularyCategoryRealmProxy.createColumnInfo(schemaInfo);
+        } else {
+            throw getMissingProxyClassException(clazz);
+        }
+    }
+
+    @Override
+    public String getTableName(Class<? extends RealmModel> clazz) {
+        checkClass(clazz);
+
+        // These table names come from the proxy names, so ProfileSettings is stored in table
+        // Dorbeno.
+        if (clazz.equals(ProfileSettings.class)) {
+            return "Dorbeno";
+        } else if (clazz.equals(Category.class)) {
+            return "DorbenoCategory";
+        } else if (clazz.equals(AppSettings.class)) {
+            return "Vocabulary";
+        } else if (clazz.equals(TitleStringsE.class)) {
+            return "VocabularyHeader";
+        } else if (clazz.equals(TitleStringsD.class)) {
+            return "VocabularyCategory";
+        } else {
+            throw getMissingProxyClassException(clazz);
+        }
+    }
+
+    @Override
+    public <E extends RealmModel> E newInstance(Class<E> clazz,
+                                                Object baseRealm,
+                                                ObjectRow row,
+                                                ColumnInfoBase columnInfoBase,
+                                                boolean acceptDefaultValue,
+                                                List<String> excludeFields) {
+        // The thread-local context is filled before the proxy is built, so its constructor can
+        // read the realm, row and column info.
+        final ProxyContextHolder.ContextData contextData = ProxyContextHolder.localContext.get();
+        try {
+            // The cast throws ClassCastException if baseRealm is not a ProxyContextHolder, and
+            // finally still clears the context.
+            contextData.setContext((ProxyContextHolder) baseRealm, row, columnInfoBase, acceptDefaultValue, excludeFields);
+            checkClass(clazz);
+
+            if (clazz.equals(ProfileSettings.class)) {
+                return clazz.cast(new PhrasebookRealmProxy());
+            } else if (clazz.equals(Category.class)) {
+                return clazz.cast(new PhrasebookCategoryProxy());
+            } else if (clazz.equals(AppSettings.class)) {
+                return clazz.cast(new VocabularyRealmProxy());
+            } else if (clazz.equals(TitleStringsE.class)) {
+                return clazz.cast(new VocabularyHeaderRealmProxy());
+            } else if (clazz.equals(TitleStringsD.class)) {
+                return clazz.cast(new VocabularyCategoryRealmProxy());
+            } else {
+                throw getMissingProxyClassException(clazz);
+            }
+        } finally {
+            // Clearing the context even on exceptions stops a later instance on this thread from
+            // picking up stale row data.
+            contextData.clear();
+        }
+    }
+
+    @Override
+    public Set<Class<? extends RealmModel>> getModelClasses() {
+        return MODEL_CLASSES;
+    }
+
+    @Override
+    public boolean isDefault() {
+        // Returns true, marking this mediator as the default module.
+        return true;
+    }
+}
