@@ -4,7 +4,7 @@ package com.huawei.hms.ads;
 import android.content.Context;
 
 public class HwAds {
-    private static RequestOptions requestOptions;
+    private static RequestOptions requestOptions = new RequestOptions();
 
     public static void init(Context context) {
     }
