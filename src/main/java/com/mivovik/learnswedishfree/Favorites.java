@@ -5,8 +5,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.ListView;
 
 import com.mivovik.learnswedishfree.utils.FavoritesAdapter;
@@ -25,7 +25,7 @@ public class Favorites extends AppCompatActivity {
     List<WordItem> favorites;
     FavoritesAdapter adapter;
     Context context = this;
-    Activity activity;
+    Activity activity = this;
 
     /**
      * Shows an alert dialog with given title and message.
@@ -62,8 +62,8 @@ public class Favorites extends AppCompatActivity {
         SimpleTextView.setGlobalSize(settings.getTextSize(this) == 0 ? 20.0F : settings.getTextSize(this));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.string.favorites);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.favorites);
         if (favorites == null) {
              showAlert(getResources().getString(R.string.no_favorites_items), getResources().getString(R.string.no_favorites_msg));
         } else {

@@ -3,8 +3,8 @@ package com.mivovik.learnswedishfree;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
@@ -41,8 +41,8 @@ public class Transportation extends AppCompatActivity {
 		setContentView(R.layout.activity_transportation);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		g().a(true);
-		g().a(R.string.transportation);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle(R.string.transportation);
 
         preferences = new Preferences();
         // A stored text size of 0 is treated as unset and falls back to 20.

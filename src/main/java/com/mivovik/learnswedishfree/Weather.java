@@ -3,8 +3,8 @@ package com.mivovik.learnswedishfree;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
@@ -67,15 +67,15 @@ public class Weather extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        g().a(true);
-        g().a(R.string.weather);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.weather);
 
         // set font size
         preferences = new Preferences();
         // A stored size of 0 is treated as unset and falls back to 20 sp. This call comes after
         // setContentView, so SimpleTextViews in the layout itself keep the earlier global size.
         // List rows, which the adapter creates later, get the new size.
-        SimpleTextView.setGlobalSize(preferences.getFontSize(this) == 0 ? 20 : preferences.getFontSize(this));
+        SimpleTextView.setGlobalSize(preferences.getTextSize(this) == 0 ? 20 : preferences.getTextSize(this));
 
         loadPhrases();
 
@@ -153,7 +153,7 @@ public class Weather extends AppCompatActivity {
         preferences = new Preferences();
         // Reapplied on resume so a font size changed on another screen takes effect here. Only
         // text views created after this call pick up the new value.
-        SimpleTextView.setGlobalSize(preferences.getFontSize(this) == 0 ? 20 : preferences.getFontSize(this));
+        SimpleTextView.setGlobalSize(preferences.getTextSize(this) == 0 ? 20 : preferences.getTextSize(this));
 
         if (adView != null) {
             adView.a();

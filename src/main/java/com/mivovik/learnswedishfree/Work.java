@@ -3,8 +3,8 @@ package com.mivovik.learnswedishfree;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
@@ -72,15 +72,15 @@ public class Work extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        g().a(true);
-        g().a(R.string.work);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.work);
 
         // set font size
         preferences = new Preferences();
         // A stored font size of 0 means no preference, so 20 sp is used. Views already inflated by
         // setContentView above keep the previous global size. Rows the adapter creates afterwards
         // use this value.
-        SimpleTextView.setGlobalSize(preferences.getFontSize(this) == 0 ? 20 : preferences.getFontSize(this));
+        SimpleTextView.setGlobalSize(preferences.getTextSize(this) == 0 ? 20 : preferences.getTextSize(this));
 
         loadPhrases();
 
@@ -158,7 +158,7 @@ public class Work extends AppCompatActivity {
         preferences = new Preferences();
         // Read again in onResume so returning from another screen applies any new font size.
         // Existing rows are not resized, only new ones.
-        SimpleTextView.setGlobalSize(preferences.getFontSize(this) == 0 ? 20 : preferences.getFontSize(this));
+        SimpleTextView.setGlobalSize(preferences.getTextSize(this) == 0 ? 20 : preferences.getTextSize(this));
 
         if (adView != null) {
             adView.a();
