@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.mivovik.learnswedishfree.R;
 
 /**
@@ -59,9 +61,9 @@ public class ThemedSpinnerAdapter extends BaseAdapter {
         // the dark text color.
         String theme = sharedPref.getString("APP_THEME", "light");
         if (theme.equals("light")) {
-            txtTitle.setTextColor(b.g.e.a_2.a(context, R.color.clr_spinnerTextColor));
+            txtTitle.setTextColor(ContextCompat.getColor(context, R.color.clr_spinnerTextColor));
         } else {
-            txtTitle.setTextColor(b.g.e.a_2.a(context, R.color.clr_spinnerTextColor_dark));
+            txtTitle.setTextColor(ContextCompat.getColor(context, R.color.clr_spinnerTextColor_dark));
         }
 
         txtTitle.setText(labels[position]);

@@ -27,7 +27,7 @@ public class MainConsentListener implements ConsentUpdateListener {
 	@Override
 	public void onFail(String error) {
 		// On failure the provider dialog is shown only when the stored consent state is negative.
-		if (MainActivity.getConsentState(activity) < 0) {
+		if (MainActivity.getConsent(activity) < 0) {
 			Dialog dialog = new ConsentProviderDialog(activity, providers);
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();
@@ -43,7 +43,7 @@ public class MainConsentListener implements ConsentUpdateListener {
 				providers.addAll(list);
 			}
 
-			MainActivity.showConsentDialog(activity, providers);
+			MainActivity.showDialog(activity, providers);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import app.ui.handlers.iap.callback.PurchaseCallback;
+import c.g.a.r0.contracts.PurchaseCallback;
 
 import com.mivovik.learnswedishfree.SettingsActivity;
 

@@ -4,8 +4,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.ui.handlers.iap.request.PurchaseFailureCallback;
-import app.ui.handlers.iap.request.PurchaseSuccessCallback;
+import c.g.a.r0.callbacks.PurchaseFailureCallback;
+import c.g.a.r0.callbacks.PurchaseSuccessCallback;
 
 import com.huawei.hms.iap.IapClient;
 import com.huawei.hms.iap.entity.ProductInfo;

@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import app.ui.handlers.iap.callback.PurchaseIntentCallback;
+import c.g.a.r0.contracts.PurchaseIntentCallback;
 
 import com.mivovik.learnswedishfree.SettingsActivity;
 

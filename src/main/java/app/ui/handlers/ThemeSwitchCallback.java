@@ -2,14 +2,15 @@ package app.ui.handlers;
 
 import android.content.SharedPreferences;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import c.f.a.d_2;
 
 import com.mivovik.learnswedishfree.SettingsActivity;
 
 /**
- * Saves the theme choice under APP_THEME and passes 2 for dark or 1 for light to j.p.
+ * Saves the theme choice under APP_THEME and passes 2 for dark or 1 for light to
+ * AppCompatDelegate.setDefaultNightMode.
  */
 public class ThemeSwitchCallback implements d_2 {
 	public final SettingsActivity activity;
@@ -22,14 +23,14 @@ public class ThemeSwitchCallback implements d_2 {
 		if (checked) {
 			SharedPreferences.Editor editor = activity.context.getSharedPreferences("DORBENO_APP", 0).edit();
 			editor.putString("APP_THEME", "dark");
-			// apply writes asynchronously, so the stored value may land after j.p runs.
+			// apply writes asynchronously, so the stored value may land after setDefaultNightMode runs.
 			editor.apply();
-			j.p(2);
+			AppCompatDelegate.setDefaultNightMode(2);
 		} else {
 			SharedPreferences.Editor editor = activity.context.getSharedPreferences("DORBENO_APP", 0).edit();
 			editor.putString("APP_THEME", "light");
 			editor.apply();
-			j.p(1);
+			AppCompatDelegate.setDefaultNightMode(1);
 		}
 	}
 }
