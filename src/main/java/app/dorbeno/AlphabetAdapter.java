@@ -8,12 +8,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.mivovik.learnswedishfree.R;
 
 /**
  * List of alphabet letters; each tap plays that letter's sound and shows it large in a dialog.
  */
-public class AlphabetAdapter extends RecyclerView.e {
+public class AlphabetAdapter extends RecyclerView.Adapter {
 
     /**
      * -1 means no letter has been tapped yet, so the first tap never counts as a repeat.
@@ -30,7 +31,7 @@ public class AlphabetAdapter extends RecyclerView.e {
     /**
      * Holds the most recent player so the next tap can stop it.
      */
-    public c.d.a.a.g player;
+    public ExoPlayer player;
 
     public AlphabetAdapter(String[] letters, String[] soundNames, Context context) {
 
@@ -39,7 +40,7 @@ public class AlphabetAdapter extends RecyclerView.e {
         this.context = context;
     }
 
-    public static class AlphabetViewHolder extends RecyclerView.z {
+    public static class AlphabetViewHolder extends RecyclerView.ViewHolder {
 
         public TextView letterView;
 
@@ -50,20 +51,20 @@ public class AlphabetAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // The letter count sets the row count; soundNames must be at least as long.
         return letters.length;
     }
 
     @Override
-    public RecyclerView.z f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_alphabet, parent, false);
         return new AlphabetViewHolder(view);
     }
 
     @Override
-    public void e(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         AlphabetViewHolder alphabetHolder = (AlphabetViewHolder) holder;
         String letter = letters[position];

@@ -6,7 +6,15 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import com.mivovik.learnswedishfree.R;
 
 /**
@@ -30,8 +38,8 @@ public class AlphabetLetterClickListener implements View.OnClickListener {
 
         // Sound names are indexed by the same position as letters, so both arrays must be the same
         // length.
-        String soundName = adapter.soundNames[holder.e()];
-        int i = holder.e();
+        String soundName = adapter.soundNames[holder.getAdapterPosition()];
+        int i = holder.getAdapterPosition();
         // Stops the previous player before a new one replaces it, so two clips never overlap.
         if (adapter.player != null) {
             adapter.player.stop();
@@ -48,24 +56,24 @@ public class AlphabetLetterClickListener implements View.OnClickListener {
         adapter.selectedIndex = i;
         // A new player is built on every click and stored on the adapter, so only the latest one
         // can be stopped later.
-        adapter.player = a.a.a.a_2.P0(adapter.context, new DefaultTrackSelector(null),
-                new c.d.a.a.c_2());
-        c.d.a.a.l0.e dataSpec = new c.d.a.a.l0.e(Uri.parse("asset:///sound/" + soundName + ".mp3"));
-        final c.d.a.a.l0.c_2 dataSource = new c.d.a.a.l0.c_2(adapter.context);
+        adapter.player = new ExoPlayer.Builder(adapter.context).setTrackSelector(new DefaultTrackSelector(adapter.context))
+                .setLoadControl(new DefaultLoadControl()).build();
+        DataSpec dataSpec = new DataSpec(Uri.parse("asset:///sound/" + soundName + ".mp3"));
+        final AssetDataSource dataSource = new AssetDataSource(adapter.context);
         try {
             // An open failure is only logged; playback setup still goes on with the unopened
             // source.
-            dataSource.a(dataSpec);
-        } catch (c.d.a.a.l0.c_2.a_2 e) {
+            dataSource.open(dataSpec);
+        } catch (AssetDataSource.AssetDataSourceException e) {
             e.printStackTrace();
         }
         ClipPlayerSource source = new ClipPlayerSource(adapter, dataSource);
-        c.d.a.a.h0.e audioSource = new c.d.a.a.h0.e(dataSource.c, source,
-                new c.d.a.a.e0.c_2(), null, null);
-        adapter.player.b(audioSource);
-        c.d.a.a.s message = new c.d.a.a.s(volume);
-        adapter.player.d(message);
-        adapter.player.e(true);
+        ProgressiveMediaSource audioSource = new ProgressiveMediaSource.Factory(source,
+                new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(dataSpec.uri));
+        adapter.player.prepare(audioSource);
+        PlaybackParameters message = new PlaybackParameters(volume);
+        adapter.player.setPlaybackParameters(message);
+        adapter.player.setPlayWhenReady(true);
 
 
         // show dialog

@@ -1,18 +1,21 @@
 package app.dorbeno;
 
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+
 /**
  * Supplies the one already-open asset data source each time the media source asks for one.
  */
-public class ClipPlayerSource implements c.d.a.a.l0.d_2.a_2 {
+public class ClipPlayerSource implements DataSource.Factory {
 
-    public final c.d.a.a.l0.c_2 dataSource;
+    public final AssetDataSource dataSource;
 
-    public ClipPlayerSource(AlphabetAdapter alphabetAdapter, c.d.a.a.l0.c_2 dataSource) {
+    public ClipPlayerSource(AlphabetAdapter alphabetAdapter, AssetDataSource dataSource) {
         this.dataSource = dataSource;
     }
 
     @Override
-    public c.d.a.a.l0.d_2 a() {
+    public DataSource createDataSource() {
         return dataSource;
     }
 }

@@ -3,12 +3,11 @@ package com.mivovik.learnswedishfree;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.k.h;
 
 import app.dorbeno.AlphabetAdapter;
 
@@ -16,7 +15,7 @@ import app.dorbeno.AlphabetAdapter;
  * Screen showing the alphabet as a five-column grid. Tapping a letter plays its sound through the
  * adapter's player.
  */
-public class AlphabetActivity extends h {
+public class AlphabetActivity extends AppCompatActivity {
 
     public Context context = this;
 
@@ -26,11 +25,11 @@ public class AlphabetActivity extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alphabet);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        s(toolbar);
-        p().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The title is picked from a string array by LANGUAGE_CODE_INDEX, which MainActivity
         // stores on first start; it falls back to entry 0.
-        p().o(context.getResources().getStringArray(R.array.alphabetActivityTitleText)[context.getSharedPreferences("DORBENO_APP",Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX",0)]);
+        getSupportActionBar().setTitle(context.getResources().getStringArray(R.array.alphabetActivityTitleText)[context.getSharedPreferences("DORBENO_APP",Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX",0)]);
 
         RecyclerView recyclerView = findViewById(R.id.rv);
         String[] alphabetList = getResources().getStringArray(R.array.alphabetListText);
