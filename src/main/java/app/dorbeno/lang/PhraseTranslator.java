@@ -855,5 +855,22 @@ public class PhraseTranslator {
 
     }
 
+    //Pick the Latin-letter transliteration of the "A" series text in the given language
+    public String pickLatFromA (ProfileSettings profileSettings, String brandingLanguageCode) {
 
+        String latFromStringsA;
+
+        // Only the foreign language, Swedish, has a transliteration; any other code gets "".
+        switch (brandingLanguageCode) {
+            case "sv":
+                latFromStringsA = profileSettings.getLatSv();
+                break;
+            default:
+                latFromStringsA = "";
+                break;
+        }
+
+        return latFromStringsA;
+
+    }
 }

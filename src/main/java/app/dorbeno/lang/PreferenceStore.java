@@ -175,4 +175,25 @@ public class PreferenceStore {
         edit.apply();
 
     }
+
+    //Get the medals of a test, stored as an int under the given key
+    public int getMedals (Context context, String key) {
+
+        SharedPreferences sharedPreferences = context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE);
+
+        return sharedPreferences.getInt(key, 0);
+    }
+
+    //Save the medals of a test as an int under the given key
+    public void setMedals (Context context, String key, int medals) {
+
+        SharedPreferences sharedPreferences = context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE);
+
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+
+        edit.putInt(key, medals);
+
+        edit.apply();
+
+    }
 }

@@ -10,7 +10,7 @@ import app.model.x;
 public class AppSettings extends x {
 
 
-
+    public String reserved18;
     public String setting25;
     public Boolean setting26;
     public String setting27;
@@ -71,8 +71,7 @@ public class AppSettings extends x {
     public AppSettings() {
         ((n) this).b();
 
-        // None of the setReserved calls in this constructor store anything, so removing them would
-        // leave every field unchanged.
+        // Only setReserved18 stores its value; the other setReserved calls store nothing.
         this.setReserved18("");
         this.setSetting25("");
         // setting26 is the only Boolean here, so its default is false rather than "".
@@ -554,7 +553,7 @@ public class AppSettings extends x {
 
 
 
-    // the reserved setters have no backing field and ignore the value
+    // the reserved setters other than setReserved18 have no backing field and ignore the value
     public void setReserved1(String reserved1) {
 
     }
@@ -610,9 +609,62 @@ public class AppSettings extends x {
 
     }
     public void setReserved18(String reserved18) {
-
+        this.reserved18 = reserved18;
     }
 
 
-
+    // Named getters of the Vocabulary columns: vocabularyCategory is reserved18, vocSound
+    // setting25, vocIsFavorite setting26, and the texts vocLanEn to vocLanVi setting27 to setting50
+    // and then setting1 to setting24.
+    public boolean isFavorite() { return setting26; }
+    public void setFavorite(boolean favorite) { this.setting26 = favorite; }
+    public String getSoundFileName() { return setting25; }
+    public String getEn() { return setting27; }
+    public String getAf() { return setting28; }
+    public String getAr() { return setting29; }
+    public String getHy() { return setting30; }
+    public String getAz() { return setting31; }
+    public String getBe() { return setting32; }
+    public String getBg() { return setting33; }
+    public String getYua() { return setting34; }
+    public String getZh() { return setting35; }
+    public String getHr() { return setting36; }
+    public String getCs() { return setting37; }
+    public String getDa() { return setting38; }
+    public String getNl() { return setting39; }
+    public String getEt() { return setting40; }
+    public String getFil() { return setting41; }
+    public String getFi() { return setting42; }
+    public String getFr() { return setting43; }
+    public String getDe() { return setting44; }
+    public String getKa() { return setting45; }
+    public String getEl() { return setting46; }
+    public String getHe() { return setting47; }
+    public String getHi() { return setting48; }
+    public String getHu() { return setting49; }
+    public String getIs() { return setting50; }
+    public String getId() { return setting1; }
+    public String getIt() { return setting2; }
+    public String getJa() { return setting3; }
+    public String getKk() { return setting4; }
+    public String getKm() { return setting5; }
+    public String getKo() { return setting6; }
+    public String getLv() { return setting7; }
+    public String getLt() { return setting8; }
+    public String getMs() { return setting9; }
+    public String getNb() { return setting10; }
+    public String getFa() { return setting11; }
+    public String getPl() { return setting12; }
+    public String getPt() { return setting13; }
+    public String getRo() { return setting14; }
+    public String getRu() { return setting15; }
+    public String getSr() { return setting16; }
+    public String getSk() { return setting17; }
+    public String getSl() { return setting18; }
+    public String getEs() { return setting19; }
+    public String getSv() { return setting20; }
+    public String getTh() { return setting21; }
+    public String getTr() { return setting22; }
+    public String getUk() { return setting23; }
+    public String getVi() { return setting24; }
 }

@@ -662,4 +662,62 @@ public class ProfileSettings extends x {
     // has no backing field and ignores the value
     public void setReserved1(String reserved1){}
 
+
+    // Named getters of the Dorbeno columns: dorbenoCategory is setting1, isFavorite setting2,
+    // sound setting3, the texts lanEn to lanVi setting4 to setting54, and latSv setting55.
+    public boolean isFavorite() { return setting2; }
+    public void setFavorite(boolean favorite) { this.setting2 = favorite; }
+    public String getSound() { return setting3; }
+    public String getLatSv() { return setting55; }
+    public String getEn() { return setting4; }
+    public String getAf() { return setting5; }
+    public String getAr() { return setting6; }
+    public String getAm() { return setting7; }
+    public String getHy() { return setting8; }
+    public String getAz() { return setting9; }
+    public String getBe() { return setting10; }
+    public String getBg() { return setting11; }
+    public String getBn() { return setting12; }
+    public String getYua() { return setting13; }
+    public String getZh() { return setting14; }
+    public String getHr() { return setting15; }
+    public String getCs() { return setting16; }
+    public String getDa() { return setting17; }
+    public String getNl() { return setting18; }
+    public String getEt() { return setting19; }
+    public String getFil() { return setting20; }
+    public String getFi() { return setting21; }
+    public String getFr() { return setting22; }
+    public String getDe() { return setting23; }
+    public String getKa() { return setting24; }
+    public String getEl() { return setting25; }
+    public String getHe() { return setting26; }
+    public String getHi() { return setting27; }
+    public String getHu() { return setting28; }
+    public String getIs() { return setting29; }
+    public String getId() { return setting30; }
+    public String getIt() { return setting31; }
+    public String getJa() { return setting32; }
+    public String getKk() { return setting33; }
+    public String getKm() { return setting34; }
+    public String getKo() { return setting35; }
+    public String getLv() { return setting36; }
+    public String getLo() { return setting37; }
+    public String getLt() { return setting38; }
+    public String getMs() { return setting39; }
+    public String getNb() { return setting40; }
+    public String getFa() { return setting41; }
+    public String getPl() { return setting42; }
+    public String getPt() { return setting43; }
+    public String getRo() { return setting44; }
+    public String getRu() { return setting45; }
+    public String getSr() { return setting46; }
+    public String getSk() { return setting47; }
+    public String getSl() { return setting48; }
+    public String getEs() { return setting49; }
+    public String getSv() { return setting50; }
+    public String getTh() { return setting51; }
+    public String getTr() { return setting52; }
+    public String getUk() { return setting53; }
+    public String getVi() { return setting54; }
 }

@@ -1,0 +1,41 @@
+// Stands in for Realm's io.realm.RealmQuery: a equalTo(String, String, Case), b equalTo(String, Boolean), c findAll.
+package io.realm;
+
+import app.model.a0;
+import app.model.d_2;
+import io.realm.internal.OsResults;
+import io.realm.internal.Table;
+import io.realm.internal.TableQuery;
+import io.realm.internal.core.DescriptorOrdering;
+
+public class RealmQuery<E> {
+
+    /** The realm. */
+    public final d.a.a_2 b;
+
+    /** The table query that the conditions are added to. */
+    public final TableQuery c;
+
+    private final Class<E> clazz;
+
+    public RealmQuery(d.a.a_2 realm, Class<E> clazz) {
+        this.b = realm;
+        this.clazz = clazz;
+        Table table = realm.i.b(clazz).c;
+        this.c = new TableQuery(table.b, table, table.nativeWhere(table.a));
+    }
+
+    public RealmQuery<E> a(String field, String value, d_2 casing) {
+        c.add(field, cell -> casing == d_2.SENSITIVE ? cell.equals(value) : cell.equalsIgnoreCase(value));
+        return this;
+    }
+
+    public RealmQuery<E> b(String field, Boolean value) {
+        c.add(field, cell -> cell.equals(String.valueOf(value)));
+        return this;
+    }
+
+    public a0<E> c() {
+        return new a0<>(b, OsResults.a(b.d_4, c, new DescriptorOrdering()), clazz);
+    }
+}

@@ -1,0 +1,21 @@
+// Stands in for Realm's io.realm.internal.OsSchemaInfo: the table schemas of one realm, by table name.
+package io.realm.internal;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+public class OsSchemaInfo {
+
+    private final Map<String, OsObjectSchemaInfo> objectSchemaInfos = new HashMap<>();
+
+    public OsSchemaInfo(Collection<OsObjectSchemaInfo> objectSchemaInfoList) {
+        for (OsObjectSchemaInfo info : objectSchemaInfoList) {
+            objectSchemaInfos.put(info.className, info);
+        }
+    }
+
+    public OsObjectSchemaInfo getObjectSchemaInfo(String className) {
+        return objectSchemaInfos.get(className);
+    }
+}

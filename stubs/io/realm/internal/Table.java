@@ -1,0 +1,34 @@
+// Stands in for Realm's io.realm.internal.Table: one table's columns, rows and the objects bound to them, in file order.
+package io.realm.internal;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.RealmModel;
+import app.model.core.ColumnInfoBase;
+import app.model.core.ObjectRow;
+
+public class Table {
+
+    /** The native pointer; unused here. */
+    public long a;
+
+    /** The native context; unused here. */
+    public Object b;
+
+    public final String name;
+    public final String[] columns;
+    public final ColumnInfoBase columnInfo;
+    public final List<ObjectRow> rows = new ArrayList<>();
+    public final List<RealmModel> objects = new ArrayList<>();
+
+    public Table(String name, String[] columns, ColumnInfoBase columnInfo) {
+        this.name = name;
+        this.columns = columns;
+        this.columnInfo = columnInfo;
+    }
+
+    public long nativeWhere(long nativeTablePtr) {
+        return 0;
+    }
+}
