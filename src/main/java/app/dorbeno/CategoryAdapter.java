@@ -16,12 +16,12 @@ import com.mivovik.learnswedishfree.R;
 /**
  * Shows categories with a translated name and an image found by the category name.
  */
-public class CategoryAdapter extends RecyclerView.e implements d.a.s {
+public class CategoryAdapter extends RecyclerView.Adapter implements app.model.s {
 
-    public d.a.a0<Category> categories;
+    public app.model.a0<Category> categories;
     public Context context;
 
-    public CategoryAdapter(d.a.a0<Category> categories, Context context) {
+    public CategoryAdapter(app.model.a0<Category> categories, Context context) {
 
         this.categories = categories;
         this.context = context;
@@ -33,23 +33,23 @@ public class CategoryAdapter extends RecyclerView.e implements d.a.s {
     @Override
     public void a(Object observable) {
 
-        a_5.b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return categories.size();
     }
 
     @Override
-    public RecyclerView.z f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_main, parent, false);
         return new CategoryViewHolder(view);
     }
 
     @Override
-    public void e(RecyclerView.z holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
 
@@ -61,7 +61,7 @@ public class CategoryAdapter extends RecyclerView.e implements d.a.s {
         String nativeLanguage = context.getSharedPreferences(
                 "DORBENO_APP", Context.MODE_PRIVATE).getString("NATIVE_LANGUAGE", "ja");
 
-        categoryHolder.nameText.setText(translator.pickTextFromCategory(category, nativeLanguage));
+        categoryHolder.nameText.setText(translator.pickTextFromB(category, nativeLanguage));
 
         // The category's database name doubles as its drawable name; no match gives id 0.
         String imageName = category.getName();
@@ -74,7 +74,7 @@ public class CategoryAdapter extends RecyclerView.e implements d.a.s {
         categoryHolder.nameText.setOnClickListener(new CategoryTextClickListener(this, category, translator));
     }
 
-    public class CategoryViewHolder extends RecyclerView.z implements View.OnClickListener {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public TextView nameText;
         public ImageView imageView;

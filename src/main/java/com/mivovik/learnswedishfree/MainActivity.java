@@ -19,14 +19,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.dorbeno.CategoryAdapter;
 import app.dorbeno.lang.PreferenceStore;
 import app.ui.handlers.MainConsentListener;
 import app.dorbeno.lang.ConsentProviderDialog;
-import app.ui.handlers.model.ProfileSettings;
+import app.ui.handlers.model.Category;
 
 import com.huawei.hms.ads.HwAds;
 import com.huawei.hms.ads.RequestOptions;
@@ -36,7 +36,7 @@ import com.huawei.hms.jos.JosApps;
 import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
 import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
-import com.mivovik.learnswedishfree.Utils.SimpleTextView;
+import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
 import app.model.a0;
 import d.a.k0.r;
@@ -59,7 +59,7 @@ import java.util.Locale;
  * Home screen. It sets the text size, checks for updates and ad consent, and opens the bundled
  * realm to fill a three-column category grid.
  */
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
     public CategoryAdapter adapter;
     public Context context = this;
@@ -78,7 +78,7 @@ public class MainActivity extends h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        s(findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         preferences = new PreferenceStore();
 
         HwAds.init(this);
@@ -121,10 +121,10 @@ public class MainActivity extends h {
         realm.b();
         DescriptorOrdering ordering = new DescriptorOrdering();
         TableQuery query = null;
-        // If ProfileSettings is not a w subclass, the query stays null and the results are built
+        // If Category is not a w subclass, the query stays null and the results are built
         // without a table query.
-        if (w.class.isAssignableFrom(ProfileSettings.class)) {
-            Table table = realm.i.b(ProfileSettings.class).c;
+        if (w.class.isAssignableFrom(Category.class)) {
+            Table table = realm.i.b(Category.class).c;
             long nativeWhere = table.nativeWhere(table.a);
             query = new TableQuery(table.b, table, nativeWhere);
         }
@@ -132,7 +132,7 @@ public class MainActivity extends h {
         d.a.k0.w.a_2 queryOptions = d.a.k0.w.a_2.d;
         OsResults osResults = queryOptions.a != null ? r.c(realm.d_4, query, ordering, queryOptions)
                 : OsResults.a(realm.d_4, query, ordering);
-        a0<ProfileSettings> results = new a0<>(realm, osResults, ProfileSettings.class);
+        a0<Category> results = new a0<>(realm, osResults, Category.class);
         results.a.b();
         OsResults loadedResults = results.d_4;
         // Results not yet loaded are evaluated now, and listeners are notified, so the adapter
@@ -203,10 +203,10 @@ public class MainActivity extends h {
 
         // Any theme value other than "light" takes the second branch.
         if (preferences.getAppTheme(context).equals("light")){
-            j.p(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         else {
-            j.p(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         }
         // Runs only until FIRST_START is set to false below. It derives the native language from
         // the device locale, then opens settings.
@@ -255,11 +255,11 @@ public class MainActivity extends h {
             startActivity(intent);
 
         }
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
         TextView textView = findViewById(R.id.vocabularyTextView);
         // Repeated on each resume so labels follow a language changed in settings.
         textView.setText(getResources().getStringArray(R.array.vocabularyTitleText)[context.getSharedPreferences("DORBENO_APP",Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX",0)]);
-        p().o(getResources().getStringArray(R.array.appName)[context.getSharedPreferences("DORBENO_APP",Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX",0)]);
+        getSupportActionBar().setTitle(getResources().getStringArray(R.array.appName)[context.getSharedPreferences("DORBENO_APP",Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX",0)]);
 
         String language = preferences.getStoredLanguage(context, "NATIVE_LANGUAGE");
         Resources resources = getResources();
