@@ -11,8 +11,17 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 import com.mivovik.learnswedishfree.R;
-import com.mivovik.learnswedishfree.Utils.SimpleTextView;
+import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
@@ -27,7 +36,7 @@ import app.model.s;
 public class PhraseAdapter2 extends RecyclerView.Adapter implements s {
     public a0<ProfileSettings> phrases;
     public Context context;
-    public c.d.a.a.g player;
+    public ExoPlayer player;
     /**
      * -1 means nothing has been played yet, so the first play always uses 1.0.
      */
@@ -49,7 +58,7 @@ public class PhraseAdapter2 extends RecyclerView.Adapter implements s {
     public int selectedPosition = 0;
     public PhrasePlaybackCallback callback;
 
-    public PhraseAdapter2(a0<ProfileSettings> phrases, c.d.a.a.g player, Context context, p state, PhrasePlaybackCallback callback){
+    public PhraseAdapter2(a0<ProfileSettings> phrases, ExoPlayer player, Context context, p state, PhrasePlaybackCallback callback){
         this.phrases = phrases;
         this.context = context;
         this.playbackState = state;
@@ -170,23 +179,24 @@ public class PhraseAdapter2 extends RecyclerView.Adapter implements s {
 
         adapter.lastPlayedIndex = position;
         String path = "asset:///sound/" + durationSound + ".mp3";
-        c.d.a.a.l0.e mediaItem = new c.d.a.a.l0.e(Uri.parse(path));
-        c.d.a.a.l0.c_2 dataSource = new c.d.a.a.l0.c_2(adapter.context);
+        DataSpec mediaItem = new DataSpec(Uri.parse(path));
+        AssetDataSource dataSource = new AssetDataSource(adapter.context);
         try {
             // If opening the asset fails, the error is only printed and playback still continues
             // with this source.
-            dataSource.a(mediaItem);
-        } catch (c.d.a.a.l0.c_2.a_2 e) {
+            dataSource.open(mediaItem);
+        } catch (AssetDataSource.AssetDataSourceException e) {
             e.printStackTrace();
         }
         PhrasePlayerListener listener = new PhrasePlayerListener(adapter, dataSource);
-        c.d.a.a.h0.e mediaSource = new c.d.a.a.h0.e(dataSource.c, listener, new c.d.a.a.e0.c_2(), null, null);
-        adapter.player.b(mediaSource);
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(listener, new DefaultExtractorsFactory())
+                .createMediaSource(MediaItem.fromUri(mediaItem.uri));
+        adapter.player.prepare(mediaSource);
         // The value chosen above is passed in here as the playback parameter, set before play is
         // enabled.
-        c.d.a.a.s sped = new c.d.a.a.s(volume);
-        adapter.player.d(sped);
-        // e(true) is called after the source and the speed are set.
-        adapter.player.e(true);
+        PlaybackParameters sped = new PlaybackParameters(volume);
+        adapter.player.setPlaybackParameters(sped);
+        // setPlayWhenReady(true) is called after the source and the speed are set.
+        adapter.player.setPlayWhenReady(true);
     }
 }

@@ -23,6 +23,6 @@ public class PhraseFavoriteClickListener implements View.OnClickListener {
         this.phrase.setFavorite(!this.phrase.isFavorite());
         adapter.playbackState.c();
         // Rebinds this row so the heart icon shows the new state.
-        adapter.d(holder.e());
+        adapter.notifyItemChanged(holder.getAdapterPosition());
     }
 }

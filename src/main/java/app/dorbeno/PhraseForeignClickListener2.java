@@ -35,19 +35,19 @@ public class PhraseForeignClickListener2 implements View.OnClickListener {
                 this.adapter.callback.onPlaybackFinished();
             }
         }
-        this.adapter.selectedPosition = holder.e();
+        this.adapter.selectedPosition = holder.getAdapterPosition();
         // playSound is static; calling it through the instance changes nothing.
-        this.adapter.playSound(this.adapter, this.phrase.getSound(), holder.e());
+        this.adapter.playSound(this.adapter, this.phrase.getSound(), holder.getAdapterPosition());
 
 
         if(this.store.isHideForeignText(this.adapter.context)){
             // Only one row shows its foreign text at a time: the old row is rebound, then this
             // row's index is recorded.
-            if(this.adapter.currentIndex != holder.e()){
-                this.adapter.d(this.adapter.currentIndex);
+            if(this.adapter.currentIndex != holder.getAdapterPosition()){
+                this.adapter.notifyItemChanged(this.adapter.currentIndex);
                 holder.foreignText.setText(translator.pickTextFromA(phrase, foreignLanguage));
-                this.adapter.currentIndex = holder.e();
-            } else if(this.adapter.currentIndex == holder.e()){
+                this.adapter.currentIndex = holder.getAdapterPosition();
+            } else if(this.adapter.currentIndex == holder.getAdapterPosition()){
                 // Refills the text if this row was rebound and left blank.
                 if(holder.foreignText.getText().equals("")){
                     holder.foreignText.setText(translator.pickTextFromA(phrase, foreignLanguage));

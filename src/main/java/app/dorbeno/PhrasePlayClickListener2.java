@@ -33,16 +33,16 @@ public class PhrasePlayClickListener2 implements View.OnClickListener {
 
         // This only increments; it is not set to this row's position.
         this.adapter.selectedPosition++;
-        this.adapter.playSound(this.adapter, this.phrase.getSound(), holder.e());
+        this.adapter.playSound(this.adapter, this.phrase.getSound(), holder.getAdapterPosition());
 
 
         // Same reveal logic as the text listeners.
         if(this.store.isHideForeignText(this.adapter.context)){
-            if(this.adapter.currentIndex != holder.e()){
-                this.adapter.d(this.adapter.currentIndex);
+            if(this.adapter.currentIndex != holder.getAdapterPosition()){
+                this.adapter.notifyItemChanged(this.adapter.currentIndex);
                 this.holder.foreignText.setText(translator.pickTextFromA(phrase, this.foreignLanguage));
-                this.adapter.currentIndex = holder.e();
-            } else if(this.adapter.currentIndex == holder.e()){
+                this.adapter.currentIndex = holder.getAdapterPosition();
+            } else if(this.adapter.currentIndex == holder.getAdapterPosition()){
                 if(this.holder.foreignText.getText().equals("")){
                     this.holder.foreignText.setText(translator.pickTextFromA(phrase, foreignLanguage));
                 }

@@ -1,17 +1,20 @@
 package app.dorbeno;
 
-/**
- * Hands the given c_2 instance back from a(); the adapter argument is not kept.
- */
-public class PhrasePlayerListener implements c.d.a.a.l0.d_2.a_2 {
-    public final c.d.a.a.l0.c_2 player;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
 
-    public PhrasePlayerListener(PhraseAdapter2 adapter, c.d.a.a.l0.c_2 player){
+/**
+ * Hands the given AssetDataSource back from createDataSource(); the adapter argument is not kept.
+ */
+public class PhrasePlayerListener implements DataSource.Factory {
+    public final AssetDataSource player;
+
+    public PhrasePlayerListener(PhraseAdapter2 adapter, AssetDataSource player){
         this.player = player;
     }
 
     @Override
-    public c.d.a.a.l0.d_2 a() {
+    public DataSource createDataSource() {
         return player;
     }
 }

@@ -38,18 +38,18 @@ public class PhraseTextClickListener2 implements View.OnClickListener {
                 this.adapter.callback.onPlaybackFinished();
             }
         }
-        this.adapter.selectedPosition = holder.e();
-        PhraseAdapter2.playSound(this.adapter, this.phrase.getSound(), holder.e());
+        this.adapter.selectedPosition = holder.getAdapterPosition();
+        PhraseAdapter2.playSound(this.adapter, this.phrase.getSound(), holder.getAdapterPosition());
 
 
         if(this.store.isHideForeignText(this.adapter.context)){
-            if(this.adapter.currentIndex != holder.e()){
+            if(this.adapter.currentIndex != holder.getAdapterPosition()){
                 // Rebinds the previously revealed row, which clears its foreign text again while
                 // hiding is on; at -1 this refers to no row.
-                this.adapter.d(this.adapter.currentIndex);
+                this.adapter.notifyItemChanged(this.adapter.currentIndex);
                 holder.foreignText.setText(translator.pickTextFromA(phrase, foreignLanguage));
-                this.adapter.currentIndex = holder.e();
-            } else if(this.adapter.currentIndex == holder.e()){
+                this.adapter.currentIndex = holder.getAdapterPosition();
+            } else if(this.adapter.currentIndex == holder.getAdapterPosition()){
                 // On the row already revealed, an empty text is filled back in; other text is left
                 // as it is.
                 if(holder.foreignText.getText().equals("")){

@@ -15,11 +15,11 @@ public class DorbenoAutoClickTask implements Runnable {
 	@Override
 	public void run() {
 		// Click the item at the selected position if it is laid out, otherwise stop
-		if (activity.phraseList.G(activity.adapter.selectedPosition) != null) {
-			activity.phraseList.G(activity.adapter
-					.selectedPosition).a.performClick();
+		if (activity.recyclerView.findViewHolderForAdapterPosition(activity.adapter.selectedPosition) != null) {
+			activity.recyclerView.findViewHolderForAdapterPosition(activity.adapter
+					.selectedPosition).itemView.performClick();
 		} else {
-			activity.setAutoPlaying(false);
+			activity.setAutoPlay(false);
 		}
 	}
 }

@@ -9,24 +9,19 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
-
-import c.d.a.a.f;
-import c.d.a.a.g;
-import c.d.a.a.j0.e;
-import c.d.a.a.s;
-import c.d.a.a.t;
-import c.d.a.a.z;
 import app.dorbeno.PhraseAdapter2;
 import app.ui.handlers.DorbenoAutoClickTask;
 import app.ui.handlers.model.Phrase;
 
-import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.HwAds;
@@ -34,7 +29,7 @@ import com.huawei.hms.ads.InterstitialAd;
 import com.huawei.hms.ads.RequestOptions;
 import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
-import com.mivovik.learnswedishfree.Utils.SimpleTextView;
+import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
 import app.model.a0;
 import app.model.d_2;
@@ -46,12 +41,12 @@ import io.realm.RealmQuery;
  * Shows the phrases of one category with audio playback, optional auto-play, search and, unless
  * PRO_VERSION is set, banner and interstitial ads.
  */
-public class DorbenoActivity extends h {
+public class DorbenoActivity extends AppCompatActivity {
     public Context context = this;
     public RecyclerView recyclerView;
 
     public p realm;
-    public g player;
+    public ExoPlayer player;
     public PhraseAdapter2 adapter;
     public MenuItem autoPlayItem;
     public BannerView bannerView;
@@ -66,9 +61,9 @@ public class DorbenoActivity extends h {
         String category = context.getSharedPreferences("DORBENO_APP", MODE_PRIVATE).getString("PHRASE_CATEGORY", "phrs_greetings");
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        s(toolbar);
-        p().m(true);
-        p().o(category);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(category);
         //Ads
         if (!context.getSharedPreferences("DORBENO_APP", MODE_PRIVATE).getBoolean("PRO_VERSION", false)) {
             RequestOptions curOptions = HwAds.getRequestOptions();
@@ -96,10 +91,10 @@ public class DorbenoActivity extends h {
             bannerView.loadAd(adParam);
             interstitialAd.loadAd(adParam);
         }
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(null);
-        c.d.a.a.c_2 loadControl = new c.d.a.a.c_2();
-        player = a.a.a.a_2.P0(context, trackSelector, loadControl);
-        player.j(new PlayerListener());
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        player = new ExoPlayer.Builder(context).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
+        player.addListener(new PlayerListener());
         // Arguments are evaluated left to right, so queryPhrases() assigns realm before realm is
         // passed to the adapter.
         adapter = new PhraseAdapter2(queryPhrases(), player, this, realm, () -> setAutoPlay(false));
@@ -137,7 +132,7 @@ public class DorbenoActivity extends h {
             case R.id.autoPlay:
                 if (!adapter.paused) {
                     setAutoPlay(true);
-                    recyclerView.m0(adapter.selectedPosition);
+                    recyclerView.smoothScrollToPosition(adapter.selectedPosition);
                     // adapter.paused is true while auto-play runs, as setAutoPlay shows. Playing
                     // starts only if the selected row is inside the results; otherwise auto-play
                     // is switched straight back off.
@@ -156,9 +151,9 @@ public class DorbenoActivity extends h {
                 if (adapter.paused) {
                     setAutoPlay(false);
                 }
-                searchView.setOnQueryTextListener(new SearchView.l() {
+                searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean b(String s) {
+                    public boolean onQueryTextSubmit(String s) {
                         if (adapter.paused) {
                             setAutoPlay(false);
                         }
@@ -169,7 +164,7 @@ public class DorbenoActivity extends h {
                     }
 
                     @Override
-                    public boolean a(String s) {
+                    public boolean onQueryTextChange(String s) {
                         return false;
                     }
                 });
@@ -260,35 +255,18 @@ public class DorbenoActivity extends h {
         realm.c();
         return queryResults;
     }
-    public class PlayerListener implements t.a_2 {
+    public class PlayerListener implements Player.Listener {
         @Override
-        public void c(boolean isLoading) {}
-        @Override
-        public void k(f error) {
-        }
-        @Override
-        public void x(TrackGroupArray trackGroups,
-                      e trackSelections) {}
-        @Override
-        public void d(int repeatMode) {}
-        @Override
-        public void A(s playbackParameters) {
-        }
-        @Override
-        public void j(z timeline, Object manifest, int reason) {}
-        @Override
-        public void b(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // State 4 is ExoPlayer's ended state. When a phrase finishes during auto-play, the
             // next row is clicked after 1000 ms.
             if (adapter.paused && playbackState == 4 && adapter.selectedPosition < queryPhrases().size()) {
-                recyclerView.m0(adapter.selectedPosition);
+                recyclerView.smoothScrollToPosition(adapter.selectedPosition);
                 new Handler().postDelayed(new DorbenoAutoClickTask(DorbenoActivity.this), 1000);
             }
             else if (adapter.paused && playbackState == 4 && adapter.selectedPosition == queryPhrases().size()) {
                 setAutoPlay(false);
             }
         }
-        @Override
-        public void m() {}
     }
 }

@@ -5,25 +5,25 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
-
-import c.d.a.a.c_2;
-import c.d.a.a.g;
 import app.dorbeno.PhraseAdapter2;
 import app.dorbeno.lang.PreferenceStore;
 import app.ui.handlers.model.ProfileSettings;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.HwAds;
 import com.huawei.hms.ads.RequestOptions;
 import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
-import com.mivovik.learnswedishfree.Utils.SimpleTextView;
+import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
 import app.model.a0;
 import app.model.d_2;
@@ -32,12 +32,12 @@ import app.model.p;
 import io.realm.RealmQuery;
 import io.realm.internal.TableQuery;
 
-public class SearchActivity extends h {
+public class SearchActivity extends AppCompatActivity {
     public Context context = this;
     public p realm;
     public PreferenceStore helper = new PreferenceStore();
     public BannerView bannerView;
-    public g player;
+    public ExoPlayer player;
     public PhraseAdapter2 adapter;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,16 +45,16 @@ public class SearchActivity extends h {
         setContentView(R.layout.activity_search);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        s(toolbar);
-        p().m(true);
-        b.b.k.a_2 actionBar = p();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
         Context context = this.context;
         SharedPreferences mPrefs = context.getSharedPreferences("DORBENO_APP", MODE_PRIVATE);
         int languageCodeIndex = mPrefs.getInt("LANGUAGE_CODE_INDEX", 0);
         String[] searchActivityTitleText = context.getResources().getStringArray(R.array.searchActivityTitleText);
         // The saved language index picks the title from the string array. It defaults to 0 when
         // the preference was never written, and any index past the array's end throws.
-        actionBar.o(searchActivityTitleText[languageCodeIndex]);
+        actionBar.setTitle(searchActivityTitleText[languageCodeIndex]);
 
         // Ads are set up only for non-pro users. `bannerView` stays null otherwise, which is why
         // the lifecycle methods null-check it.
@@ -80,8 +80,8 @@ public class SearchActivity extends h {
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv);
         // Build the ExoPlayer for sound reproduction
-        player = a.a.a.a_2.P0(context,
-                new DefaultTrackSelector(null), new c_2());
+        player = new ExoPlayer.Builder(context)
+                .setTrackSelector(new DefaultTrackSelector(context)).setLoadControl(new DefaultLoadControl()).build();
 
 
         // Both the native and the foreign field conditions match regardless of case.
