@@ -1,0 +1,32 @@
+package app.dorbeno.lang;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.model.d_2;
+import app.model.p;
+import app.model.t;
+import app.ui.handlers.model.ProfileSettings;
+import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhraseTranslatorTest {
+
+    @Test
+    public void givesChosenLanguageAndEnglishForUnlistedCode() {
+        p.i(RuntimeEnvironment.getApplication());
+        p realm = p.h(new t.a_2(d.a.a_2.g).b("complete.realm").e(2L).d(new BundledRealmModule()).c());
+        ProfileSettings hello = c.a.a.a.a_2.i(realm, realm, ProfileSettings.class)
+                .a("dorbenoCategory", "phrs_greetings", d_2.SENSITIVE).c().get(0);
+        PhraseTranslator translator = new PhraseTranslator();
+
+        assertEquals("Hej", translator.pickTextFromA(hello, "sv"));
+        assertEquals("Hallo", translator.pickTextFromA(hello, "de"));
+        assertEquals("Hello", translator.pickTextFromA(hello, "pt-BR"));
+        assertEquals("hey", translator.pickLatFromA(hello, "sv"));
+    }
+}

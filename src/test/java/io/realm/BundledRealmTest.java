@@ -1,0 +1,90 @@
+package io.realm;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.model.a0;
+import app.model.d_2;
+import app.model.p;
+import app.model.t;
+import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.ProfileSettings;
+import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
+
+@RunWith(RobolectricTestRunner.class)
+public class BundledRealmTest {
+
+    // Opened as every screen opens it.
+    private p open() {
+        p.i(RuntimeEnvironment.getApplication());
+        return p.h(new t.a_2(d.a.a_2.g).b("complete.realm").e(2L).d(new BundledRealmModule()).c());
+    }
+
+    private a0<AppSettings> words(p realm, String category) {
+        return c.a.a.a.a_2.i(realm, realm, AppSettings.class).a("vocabularyCategory", category, d_2.SENSITIVE).c();
+    }
+
+    private a0<AppSettings> favorites(p realm) {
+        return c.a.a.a.a_2.i(realm, realm, AppSettings.class).b("vocIsFavorite", true).c();
+    }
+
+    // The search screens' query: native column OR Swedish column, ignoring case.
+    private a0<ProfileSettings> search(p realm, String nativeColumn, String text) {
+        RealmQuery<ProfileSettings> query = c.a.a.a.a_2.i(realm, realm, ProfileSettings.class);
+        query.a(nativeColumn, text, d_2.INSENSITIVE);
+        query.c.nativeOr(query.c.b);
+        query.a("lanSv", text, d_2.INSENSITIVE);
+        return query.c();
+    }
+
+    @Test
+    public void categoryQueryGivesItsRowsInFileOrder() {
+        a0<AppSettings> body = words(open(), "cat_voc_body");
+
+        assertEquals(7, body.size());
+        assertEquals("huvud", body.get(0).getSv());
+        assertEquals("Kopf", body.get(0).getDe());
+        assertEquals("arm", body.get(6).getSv());
+    }
+
+    @Test
+    public void committedFavoriteShowsInQueriesListenersAndAfterReopening() {
+        p realm = open();
+        a0<AppSettings> shown = favorites(realm);
+        List<Object> told = new ArrayList<>();
+        shown.a(told::add);
+
+        realm.a();
+        words(realm, "cat_voc_body").get(1).setFavorite(true);
+        realm.c();
+
+        assertEquals(1, told.size());
+        assertEquals("hand", shown.get(0).getSv());
+        assertEquals("hand", favorites(open()).get(0).getSv());
+        // A new store reads the app's copy of the file, as after a restart.
+        RealmSchema.openFiles.clear();
+        assertEquals("hand", favorites(open()).get(0).getSv());
+    }
+
+    @Test
+    public void searchFindsRowByEitherColumnIgnoringCase() {
+        p realm = open();
+
+        assertEquals("Hej", search(realm, "lanEn", "HELLO").get(0).getSv());
+        assertEquals("Goodbye", search(realm, "lanEn", "hej då").get(0).getEn());
+        assertEquals(0, search(realm, "lanEn", "Hej d").size());
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void unknownFieldThrows() {
+        // "ja" is SEARCH_DORBENO's default, a language code rather than a column name.
+        search(open(), "ja", "Hej");
+    }
+}
