@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dorbeno.PhraseAdapter2;
 import app.ui.handlers.DorbenoAutoClickTask;
-import app.ui.handlers.model.Phrase;
+import app.ui.handlers.model.ProfileSettings;
 
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -234,21 +234,21 @@ public class DorbenoActivity extends AppCompatActivity {
      * Each call reopens the realm and replaces the realm field. "phrs_favorites" selects rows with
      * isFavorite true; any other key matches dorbenoCategory exactly.
      */
-    public final a0<Phrase> queryPhrases() {
+    public final a0<ProfileSettings> queryPhrases() {
         String category = getBaseContext().getSharedPreferences("DORBENO_APP", MODE_PRIVATE).getString("PHR_CATEGORY", "phrs_greetings");
-        a0<Phrase> queryResults;
+        a0<ProfileSettings> queryResults;
         p.i(this.getBaseContext());
-        d.a.t.a_2 builder = new d.a.t.a_2(d.a.a_2.g);
+        app.model.t.a_2 builder = new app.model.t.a_2(d.a.a_2.g);
         builder.b("complete.realm");
         builder.e(2L);
         builder.d(new BundledRealmModule());
         (realm = p.h(builder.c())).a();
         if (category.equals("phrs_favorites")) {
-            RealmQuery query = c.a.a.a.a_2.i(realm, realm, Phrase.class);
+            RealmQuery query = c.a.a.a.a_2.i(realm, realm, ProfileSettings.class);
             query.b("isFavorite", Boolean.TRUE);
             queryResults = query.c();
         } else {
-            RealmQuery query = c.a.a.a.a_2.i(realm, realm, Phrase.class);
+            RealmQuery query = c.a.a.a.a_2.i(realm, realm, ProfileSettings.class);
             query.a("dorbenoCategory", category, d_2.SENSITIVE);
             queryResults = query.c();
         }

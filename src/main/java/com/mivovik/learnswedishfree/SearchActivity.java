@@ -95,7 +95,7 @@ public class SearchActivity extends AppCompatActivity {
         p.i(getBaseContext());
         Context realmContext = d.a.a_2.g;
         // The RealmConfiguration is created using the builder pattern.
-        d.a.t.a_2 config = new d.a.t.a_2(realmContext);
+        app.model.t.a_2 config = new app.model.t.a_2(realmContext);
 
         config.b("complete.realm");
 
