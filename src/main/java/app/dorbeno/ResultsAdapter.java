@@ -10,7 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import com.mivovik.learnswedishfree.R;
 
 import java.util.ArrayList;
@@ -19,7 +27,7 @@ public class ResultsAdapter extends RecyclerView.Adapter {
     public ArrayList<String> nativeWords;
     public ArrayList<String> foreignWords;
     public ArrayList<String> examples;
-    public c.d.a.a.g player;
+    public ExoPlayer player;
     public Context context;
     public int selectedPosition = -1;
     public Boolean playing = true;
@@ -89,30 +97,30 @@ public class ResultsAdapter extends RecyclerView.Adapter {
         // Store the position before playback so that the next tap can be compared against this
         // row.
         R.selectedPosition = position;
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(null);
-        R.player = a.a.a.a_2.P0(R.context, trackSelector, new c.d.a.a.c_2());
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(R.context);
+        R.player = new ExoPlayer.Builder(R.context).setTrackSelector(trackSelector).setLoadControl(new DefaultLoadControl()).build();
         Uri uri = Uri.parse("asset:///sound/" + Phone + ".mp3");
-        c.d.a.a.l0.e mediaItem = new c.d.a.a.l0.e(uri);
+        DataSpec mediaItem = new DataSpec(uri);
 
-        final c.d.a.a.l0.c_2 mediaSourceFactory = new c.d.a.a.l0.c_2(R.context);
+        final AssetDataSource mediaSourceFactory = new AssetDataSource(R.context);
         try {
             // A failure here is only logged, and the method goes on to build the source from
             // mediaSourceFactory anyway.
-            mediaSourceFactory.a(mediaItem);
-        } catch (c.d.a.a.l0.c_2.a_2 e) {
+            mediaSourceFactory.open(mediaItem);
+        } catch (AssetDataSource.AssetDataSourceException e) {
             e.printStackTrace();
         }
 
         WordPlayerListener mediaSourceEventListener = new WordPlayerListener(R,mediaSourceFactory);
-        c.d.a.a.h0.e source = new c.d.a.a.h0.e(
-                mediaSourceFactory.c,mediaSourceEventListener,new c.d.a.a.e0.c_2(),null,null);
+        ProgressiveMediaSource source = new ProgressiveMediaSource.Factory(
+                mediaSourceEventListener,new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
 
-        R.player.b(source);
+        R.player.prepare(source);
         // The volume chosen above reaches the player only through this message, which is sent
         // before playback is switched on.
-        c.d.a.a.s playerMessage = new c.d.a.a.s(volume);
-        R.player.d(playerMessage);
-        R.player.e(true);
+        PlaybackParameters playerMessage = new PlaybackParameters(volume);
+        R.player.setPlaybackParameters(playerMessage);
+        R.player.setPlayWhenReady(true);
 
     }
 

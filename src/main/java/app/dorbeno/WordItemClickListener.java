@@ -15,7 +15,7 @@ public class WordItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Plays the example at the holder's position; the same row twice in a row alternates the
         // speed, as in PhraseAdapter2.
-        this.adapter.playSound(this.adapter, this.adapter.examples.get(holder.e()), holder.e());
+        this.adapter.playSound(this.adapter, this.adapter.examples.get(holder.getAdapterPosition()), holder.getAdapterPosition());
 
     }
 }

@@ -14,6 +14,6 @@ public class WordItemTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same behaviour as WordItemClickListener, attached to the text view.
-        this.adapter.playSound(this.adapter, this.adapter.examples.get(holder.e()), holder.e());
+        this.adapter.playSound(this.adapter, this.adapter.examples.get(holder.getAdapterPosition()), holder.getAdapterPosition());
     }
 }

@@ -1,17 +1,20 @@
 package app.dorbeno;
 
-/**
- * Hands the given c_2 instance back from a(); the adapter argument is ignored.
- */
-public class WordPlayerListener implements c.d.a.a.l0.d_2.a_2 {
-    public final c.d.a.a.l0.c_2 player;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
 
-    public WordPlayerListener(ResultsAdapter adapter, c.d.a.a.l0.c_2 player){
+/**
+ * Hands the given data source back from createDataSource(); the adapter argument is ignored.
+ */
+public class WordPlayerListener implements DataSource.Factory {
+    public final AssetDataSource player;
+
+    public WordPlayerListener(ResultsAdapter adapter, AssetDataSource player){
         this.player = player;
     }
 
     @Override
-    public c.d.a.a.l0.d_2 a() {
+    public DataSource createDataSource() {
         return player;
     }
 

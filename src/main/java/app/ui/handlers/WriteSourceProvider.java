@@ -1,21 +1,22 @@
 package app.ui.handlers;
 
-import c.d.a.a.l0.d_2;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import com.mivovik.learnswedishfree.VocabularyTestWrite;
 
 /**
  * Hands out the source given at construction; the activity argument is accepted but never stored.
  */
-public class WriteSourceProvider implements d_2.a_2 {
-	public final c.d.a.a.l0.c_2 source;
+public class WriteSourceProvider implements DataSource.Factory {
+	public final AssetDataSource source;
 
-	public WriteSourceProvider(VocabularyTestWrite activity, c.d.a.a.l0.c_2 source) {
+	public WriteSourceProvider(VocabularyTestWrite activity, AssetDataSource source) {
 		this.source = source;
 	}
 
 	@Override
-	public d_2 a() {
+	public DataSource createDataSource() {
 		return source;
 	}
 }

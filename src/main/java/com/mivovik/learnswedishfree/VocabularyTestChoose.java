@@ -19,9 +19,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.a.a.t;
+import com.google.android.exoplayer2.Player;
 import app.dorbeno.ResultsAdapter;
 import app.ui.handlers.model.AppSettings;
 import app.dorbeno.lang.PhraseTranslator;
@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.StringTokenizer;
 
-public class VocabularyTestChoose extends h implements View.OnClickListener {
+public class VocabularyTestChoose extends AppCompatActivity implements View.OnClickListener {
 
     // set up views and adapter
     public RecyclerView recyclerView;
@@ -143,8 +143,8 @@ public class VocabularyTestChoose extends h implements View.OnClickListener {
         wrongAnswersView = findViewById(R.id.wrongAnswersText);
 
         // enable toolbar
-        s(toolbar);
-        p().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // helper that picks a word's text by language
         wordFormatter = new PhraseTranslator();
@@ -189,7 +189,7 @@ public class VocabularyTestChoose extends h implements View.OnClickListener {
 
         //get activity titles
         ActivityTitleProvider titleProvider = new ActivityTitleProvider();
-        p().o(titleProvider.getChooseActivityTitle(context));
+        getSupportActionBar().setTitle(titleProvider.getChooseActivityTitle(context));
 
         String getNextQuestion = titleProvider.getNextButtonTitle(context);
         nextQuestionView.setText(getNextQuestion);
@@ -286,7 +286,7 @@ public class VocabularyTestChoose extends h implements View.OnClickListener {
 
         // in case of results showing, stop the results' audio player
         if (resultsShown == true) {
-            t player = resultsAdapter.player;
+            Player player = resultsAdapter.player;
             if (player != null) {
                 player.stop();
             }

@@ -20,11 +20,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.a.a.g;
-import c.d.a.a.l0.d_2;
-import c.d.a.a.l0.e;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 import app.dorbeno.ResultsAdapter;
 import app.ui.handlers.model.AppSettings;
@@ -64,7 +70,7 @@ import java.util.StringTokenizer;
  * shows a score ring, the missed words and a medal dialog, and stores the best score for the
  * category.
  */
-public class VocabularyTestListen extends h implements View.OnClickListener{
+public class VocabularyTestListen extends AppCompatActivity implements View.OnClickListener{
 
     public Context context = this;
     public TextView answerOption1, answerOption2, answerOption3, answerOption4, nextQuestion, testFinished, wrongAnswersText;
@@ -97,7 +103,7 @@ public class VocabularyTestListen extends h implements View.OnClickListener{
     public Boolean answered = false;
 
     public int questionNumber = 1;
-    public g player;
+    public ExoPlayer player;
     public List<Integer> questionOrder;
     public int questionCount;
     public int lastSoundIndex = -1;
@@ -316,8 +322,8 @@ public class VocabularyTestListen extends h implements View.OnClickListener{
         frameLayout = (RelativeLayout) findViewById(R.id.frameLayout);
         playButton = (ImageView) findViewById(R.id.playButton);
 
-        s(toolbar);
-        p().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         translator = new PhraseTranslator();
         preferences = new PreferenceStore();
         category = preferences.getSelectedPhraseSet(getBaseContext(), "VCB_CATEGORY");
@@ -352,7 +358,7 @@ public class VocabularyTestListen extends h implements View.OnClickListener{
 
         ActivityTitleProvider titles = new ActivityTitleProvider();
 
-        p().o(titles.getListenActivityTitle(context));
+        getSupportActionBar().setTitle(titles.getListenActivityTitle(context));
         nextQuestion.setText(titles.getNextButtonTitle(context));
         testFinished.setText(titles.getTestFinishedText(context));
         wrongAnswersText.setText(titles.getWrongAnswersText(context));
@@ -534,34 +540,36 @@ public class VocabularyTestListen extends h implements View.OnClickListener{
         }
         lastSoundIndex = questionIndex;
         // A new player is built on every tap; the previous one was only stopped above.
-        player = a.a.a.a_2.P0(context, new DefaultTrackSelector(null), new c.d.a.a.c_2());
+        player = new ExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector(context))
+                .setLoadControl(new DefaultLoadControl()).build();
         // Clips are read from the app's assets at sound/<name>.mp3.
-        e dataSpec = new e(Uri.parse("asset:///sound/" + sound + ".mp3"));
-        final c.d.a.a.l0.c_2 dataSource = new c.d.a.a.l0.c_2(context);
+        DataSpec dataSpec = new DataSpec(Uri.parse("asset:///sound/" + sound + ".mp3"));
+        final AssetDataSource dataSource = new AssetDataSource(context);
         try {
             // If the asset fails to open, the error is only printed and playback setup goes on
             // with the unopened source.
-            dataSource.a(dataSpec);
-        } catch (c.d.a.a.l0.c_2.a_2 e){
+            dataSource.open(dataSpec);
+        } catch (AssetDataSource.AssetDataSourceException e){
             e.printStackTrace();
         }
         // The factory hands back the same, already opened data source every time, instead of a new
         // one.
-        d_2.a_2 factory = new d_2.a_2() {
+        DataSource.Factory factory = new DataSource.Factory() {
             @Override
-            public d_2 a() {
+            public DataSource createDataSource() {
                 return dataSource;
             }
         };
 
-        c.d.a.a.h0.e mediaSource = new c.d.a.a.h0.e(dataSource.c, factory, new c.d.a.a.e0.c_2(), null, null);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(factory, new DefaultExtractorsFactory())
+                .createMediaSource(MediaItem.fromUri(dataSpec.uri));
 
-        player.b(mediaSource);
+        player.prepare(mediaSource);
 
-        c.d.a.a.s speedParameters = new c.d.a.a.s(speed);
-        player.d(speedParameters);
+        PlaybackParameters speedParameters = new PlaybackParameters(speed);
+        player.setPlaybackParameters(speedParameters);
         // Playback starts as soon as the player is ready.
-        player.e(true);
+        player.setPlayWhenReady(true);
     }
 
     /**

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.support.query.ProxyStringUtils;
 import app.ui.handlers.DismissDialogListener;
@@ -50,7 +50,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.StringTokenizer;
 
-public class VocabularyTestMatch extends h implements View.OnClickListener {
+public class VocabularyTestMatch extends AppCompatActivity implements View.OnClickListener {
 
     public p realm;
     public PhraseTranslator dataHelper;
@@ -146,8 +146,8 @@ public class VocabularyTestMatch extends h implements View.OnClickListener {
         testFinishedText = findViewById(R.id.testFinished);
         wrongAnswersText = findViewById(R.id.wrongAnswersText);
 
-        s(toolbar);
-        p().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         dataHelper = new PhraseTranslator();
         preferences = new PreferenceStore();
@@ -207,7 +207,7 @@ public class VocabularyTestMatch extends h implements View.OnClickListener {
 
         // LANGUAGE_CODE_INDEX picks the title in the interface language, defaulting to the first
         // entry when unset. The same index is used for the two texts below.
-        p().o(getResources().getStringArray(R.array.matchActivityTitle)[context.getSharedPreferences("DORBENO_APP", context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0)]);
+        getSupportActionBar().setTitle(getResources().getStringArray(R.array.matchActivityTitle)[context.getSharedPreferences("DORBENO_APP", context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0)]);
         testFinishedText.setText(getResources().getStringArray(R.array.testFinishedText)[context.getSharedPreferences("DORBENO_APP", context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0)]);
         wrongAnswersText.setText(getResources().getStringArray(R.array.wrongAnswersText)[context.getSharedPreferences("DORBENO_APP", context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0)]);
 

@@ -23,10 +23,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.shared.support.proxy.ProxyStringUtils;
-import c.d.a.a.g;
-import c.d.a.a.l0.e;
-import c.d.a.a.s;
-import common.media.player.PlayerHelpers;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import app.dorbeno.ResultsAdapter;
 import app.ui.handlers.SourceProvider;
 import app.ui.handlers.DismissDialogTask;
@@ -78,7 +82,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
     public int questionNumber = 1, correctCount = 0, wrongCount = 0, lastPlayedQuestion = -1, scoreIndex = 3;
     public int totalQuestions;
     public Context context = this;
-    public g player;
+    public ExoPlayer player;
     public ArrayList<String> wrongNativeWords = new ArrayList<>();
     public ArrayList<String> wrongForeignWords = new ArrayList<>();
     public ArrayList<String> wrongAudioKeys = new ArrayList<>();
@@ -236,22 +240,24 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                     speed = 1.0f;
                 }
                 lastPlayedQuestion = currentPlayingQuestion;
-                player = PlayerHelpers.createPlayer(context, new DefaultTrackSelector(null), new c.d.a.a.c_2());
+                player = new ExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector(context))
+                        .setLoadControl(new DefaultLoadControl()).build();
                 // Audio clips are read from the app's assets as sound/<audioKey>.mp3.
-                e audio = new e(Uri.parse("asset:///sound/" + audioKey + ".mp3"));
-                c.d.a.a.l0.c_2 dataSource = new c.d.a.a.l0.c_2(context);
+                DataSpec audio = new DataSpec(Uri.parse("asset:///sound/" + audioKey + ".mp3"));
+                AssetDataSource dataSource = new AssetDataSource(context);
                 try {
-                    dataSource.a(audio);
-                } catch (c.d.a.a.l0.c_2.a_2 e) {
+                    dataSource.open(audio);
+                } catch (AssetDataSource.AssetDataSourceException e) {
                     e.printStackTrace();
                 }
                 SourceProvider factory = new SourceProvider(this, dataSource);
 
-                c.d.a.a.h0.e mediaSource = new c.d.a.a.h0.e(dataSource.c, factory, new c.d.a.a.e0.c_2(), null, null);
-                player.b(mediaSource);
-                s playBackParameters = new s(speed);
-                player.d(playBackParameters);
-                player.e(true);
+                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(factory, new DefaultExtractorsFactory())
+                        .createMediaSource(MediaItem.fromUri(audio.uri));
+                player.prepare(mediaSource);
+                PlaybackParameters playBackParameters = new PlaybackParameters(speed);
+                player.setPlaybackParameters(playBackParameters);
+                player.setPlayWhenReady(true);
 
                 break;
             case R.id.nextQuestion:

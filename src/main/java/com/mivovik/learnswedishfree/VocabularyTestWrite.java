@@ -20,11 +20,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.a.a.g;
-import c.d.a.a.l0.e;
-import c.d.a.a.s;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import app.dorbeno.ResultsAdapter;
 import app.ui.handlers.model.AppSettings;
 import app.dorbeno.lang.PhraseTranslator;
@@ -37,7 +42,6 @@ import app.ui.handlers.WritePreviousImageListener;
 import app.ui.handlers.WriteNextImageListener;
 import app.ui.handlers.WriteDismissClickListener;
 import app.common.util.text.ProxyStringUtils;
-import media.player.util.PlayerFactory;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -61,7 +65,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.StringTokenizer;
 
-public class VocabularyTestWrite extends h implements View.OnClickListener {
+public class VocabularyTestWrite extends AppCompatActivity implements View.OnClickListener {
     public Context context = this;
     public PhraseTranslator wordFormatter;
     public PreferenceStore settings;
@@ -111,7 +115,7 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
     public int lastIndex = -1;
     public Boolean soundOn = true;
 
-    public g player;
+    public ExoPlayer player;
     public ImageView playButton;
     public Boolean wrongThisRound = false;
 
@@ -404,28 +408,29 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
                 }
                 lastIndex = thisIndex;
 
-                c.d.a.a.c_2 loadControl = new c.d.a.a.c_2();
-                DefaultTrackSelector trackSelector = new DefaultTrackSelector(null);
-                player = PlayerFactory.createPlayer(context, trackSelector, loadControl);
+                DefaultLoadControl loadControl = new DefaultLoadControl();
+                DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
+                player = new ExoPlayer.Builder(context).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
 
                 // Sounds are read from the app assets as sound/<key>.mp3.
-                e uri = new e(Uri.parse("asset:///sound/" + file + ".mp3"));
+                DataSpec uri = new DataSpec(Uri.parse("asset:///sound/" + file + ".mp3"));
 
-                c.d.a.a.l0.c_2 dataSpec = new c.d.a.a.l0.c_2(context);
+                AssetDataSource dataSpec = new AssetDataSource(context);
                 try {
                     // If opening fails, the exception is only logged and playback is still
                     // attempted.
-                    dataSpec.a(uri);
-                } catch (c.d.a.a.l0.c_2.a_2 ex) {
+                    dataSpec.open(uri);
+                } catch (AssetDataSource.AssetDataSourceException ex) {
                     ex.printStackTrace();
                 }
 
                 WriteSourceProvider factory = new WriteSourceProvider(this, dataSpec);
-                c.d.a.a.h0.e audioSource = new c.d.a.a.h0.e(dataSpec.c, factory, new c.d.a.a.e0.c_2(), null, null);
-                player.b(audioSource);
-                s playerMessage = new s(speed);
-                player.d(playerMessage);
-                player.e(true);
+                ProgressiveMediaSource audioSource = new ProgressiveMediaSource.Factory(factory, new DefaultExtractorsFactory())
+                        .createMediaSource(MediaItem.fromUri(uri.uri));
+                player.prepare(audioSource);
+                PlaybackParameters playerMessage = new PlaybackParameters(speed);
+                player.setPlaybackParameters(playerMessage);
+                player.setPlayWhenReady(true);
 
             }
         }
@@ -473,8 +478,8 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
 
 
         // TOOLBAR SETUP
-        s(toolbar);
-        p().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // HELPERS
         wordFormatter = new PhraseTranslator();
@@ -517,7 +522,7 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
 
         // WORK WITH TRANSLATIONS
         ActivityTitleProvider translationService = new ActivityTitleProvider();
-        p().o(translationService.getWriteActivityTitle(context));
+        getSupportActionBar().setTitle(translationService.getWriteActivityTitle(context));
         nextButton.setText(translationService.getNextButtonTitle(context));
         testFinished.setText(translationService.getTestFinishedText(context));
         wrongAnswersText.setText(translationService.getWrongAnswersText(context));
