@@ -705,9 +705,8 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         }
 
         // Store the level reached when every answer is correct
-        if (correctCount == questionCount) {
-            // Only a perfect score stores a medal, and it stores this level even if it is lower
-            // than the one stored before.
+        if (correctCount == questionCount && level > storedMedal) {
+            // Only a perfect score stores a medal, and only one above the medal stored before.
             appPreferences.setMedals(this, category + "Speed", level);
         }
 
