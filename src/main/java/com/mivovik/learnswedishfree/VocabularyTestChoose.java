@@ -599,7 +599,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
 
             // The three wrong-answer lists grow together with one entry per missed word, so they
             // stay index-aligned for ResultsAdapter.
-            wrongWordIds.add(queryWords().get(shuffledIndices.get(questionNumber - 1)).getWordId());
+            wrongWordIds.add(queryWords().get(shuffledIndices.get(questionNumber - 1)).getSoundFileName());
         }
     }
 
@@ -663,7 +663,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
 
         // initialize Realm block
         p.i(getBaseContext());
-        d.a.t.a configBuilder = new d.a.t.a(d.a.a.g);
+        app.model.t.a_2 configBuilder = new app.model.t.a_2(d.a.a_2.g);
         configBuilder.b("complete.realm");
         configBuilder.e(2L);
         configBuilder.d(new BundledRealmModule());
@@ -681,16 +681,16 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
         // instead of matching vocabularyCategory.
         if (category.equals("cat_voc_favorites")) {
 
-            RealmQuery<AppSettings> query = c.a.a.a.a.i(realm, realm, AppSettings.class);
+            RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
             query.b("vocIsFavorite", Boolean.TRUE);
 
             allWords = query.c();
 
         } else {
 
-            RealmQuery<AppSettings> query = c.a.a.a.a.i(realm, realm, AppSettings.class);
+            RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
             // case sensitive match of the category
-            query.a("vocabularyCategory", category, d.a.d.SENSITIVE);
+            query.a("vocabularyCategory", category, app.model.d_2.SENSITIVE);
 
             allWords = query.c();
         }

@@ -43,8 +43,6 @@ import app.ui.handlers.ListenDismissTask;
 import app.ui.handlers.ListenNextImageListener;
 import app.ui.handlers.ListenPreviousImageListener;
 
-import app.common.util.query.ProxyStringUtils;
-
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.huawei.hms.ads.AdParam;
@@ -137,10 +135,10 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
                 if(answered) {
                     // After the first answer questionNumber already points one past the current
                     // question, so questionNumber - 1 is the question on screen.
-                    playSound(loadQuestions().get(questionOrder.get(questionNumber - 1)).getSoundName(), questionNumber);
+                    playSound(loadQuestions().get(questionOrder.get(questionNumber - 1)).getSoundFileName(), questionNumber);
                 } else {
                     // Before any answer the question on screen is always the first shuffled entry.
-                    playSound(loadQuestions().get(questionOrder.get(0)).getSoundName(), questionNumber);
+                    playSound(loadQuestions().get(questionOrder.get(0)).getSoundFileName(), questionNumber);
                 }
                 break;
             case R.id.nextQuestion:
@@ -465,9 +463,9 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
     public void recordAnswer(int index) {
         String correctAnswer;
         if(useNativeLanguage) {
-            correctAnswer = translator.pickText(loadQuestions().get(questionOrder.get(index - 1)), nativeLanguage);
+            correctAnswer = translator.pickTextFromC(loadQuestions().get(questionOrder.get(index - 1)), nativeLanguage);
         } else {
-            correctAnswer = translator.pickText(loadQuestions().get(questionOrder.get(index - 1)), foreignLanguage);
+            correctAnswer = translator.pickTextFromC(loadQuestions().get(questionOrder.get(index - 1)), foreignLanguage);
         }
         // Answers are compared by their displayed text, so two questions whose texts are equal
         // count as the same answer.
@@ -482,10 +480,10 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
             progressBar.setSecondaryProgress(correctCount);
             progressBar.setProgress(index);
             wrongNativeWords.add(
-                    translator.pickText(loadQuestions().get(questionOrder.get(index - 1)), nativeLanguage));
+                    translator.pickTextFromC(loadQuestions().get(questionOrder.get(index - 1)), nativeLanguage));
             wrongForeignWords.add(
-                    translator.pickText(loadQuestions().get(questionOrder.get(index - 1)), foreignLanguage));
-            wrongSoundNames.add(loadQuestions().get(questionOrder.get(index - 1)).getSoundName());
+                    translator.pickTextFromC(loadQuestions().get(questionOrder.get(index - 1)), foreignLanguage));
+            wrongSoundNames.add(loadQuestions().get(questionOrder.get(index - 1)).getSoundFileName());
         }
     }
 
@@ -515,10 +513,10 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
         // Overwrite a random one of the first four shuffled entries with the correct answer,
         // placing it at 0..3.
         distractors.set(correctIndex, questionOrder.get(index));
-        answerOption1.setText(translator.pickText(loadQuestions().get(distractors.get(0)), nativeLanguage));
-        answerOption2.setText(translator.pickText(loadQuestions().get(distractors.get(1)), nativeLanguage));
-        answerOption3.setText(translator.pickText(loadQuestions().get(distractors.get(2)), nativeLanguage));
-        answerOption4.setText(translator.pickText(loadQuestions().get(distractors.get(3)), nativeLanguage));
+        answerOption1.setText(translator.pickTextFromC(loadQuestions().get(distractors.get(0)), nativeLanguage));
+        answerOption2.setText(translator.pickTextFromC(loadQuestions().get(distractors.get(1)), nativeLanguage));
+        answerOption3.setText(translator.pickTextFromC(loadQuestions().get(distractors.get(2)), nativeLanguage));
+        answerOption4.setText(translator.pickTextFromC(loadQuestions().get(distractors.get(3)), nativeLanguage));
     }
 
     /**
@@ -578,7 +576,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
      */
     public final a0<AppSettings> loadQuestions() {
         p.i(getBaseContext());
-        d.a.t.a_2 configBuilder = new d.a.t.a_2(d.a.a_2.g);
+        app.model.t.a_2 configBuilder = new app.model.t.a_2(d.a.a_2.g);
         configBuilder.b("complete.realm");
         configBuilder.e(2L);
         configBuilder.d(new BundledRealmModule());
@@ -592,13 +590,13 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
         // cat_voc_favorites selects entries flagged vocIsFavorite instead of matching a category
         // name.
         if (category.equals("cat_voc_favorites")) {
-            RealmQuery query = ProxyStringUtils.createQuery(realm, realm, AppSettings.class);
+            RealmQuery query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
             query.b("vocIsFavorite", Boolean.TRUE);
             results = query.c();
         }else{
-            RealmQuery query = ProxyStringUtils.createQuery(realm, realm, AppSettings.class);
+            RealmQuery query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
             // The category match is case-sensitive.
-            query.a("vocabularyCategory", category, d.a.d_2.SENSITIVE);
+            query.a("vocabularyCategory", category, app.model.d_2.SENSITIVE);
             results = query.c();
         }
         realm.c();

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.support.query.ProxyStringUtils;
 import app.ui.handlers.DismissDialogListener;
 import app.ui.handlers.MatchAnswerClickListener;
 import app.ui.handlers.MatchDismissTask;
@@ -404,12 +403,12 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
         if (nativeChosen) {
             // This gets the native text of the word behind the tapped foreign cell, for the second
             // half of the match test.
-            String nativeText = dataHelper.pickText(loadWords().get(shuffledIndexes.get(foreignOrder.get(position))), nativeLanguage);
+            String nativeText = dataHelper.pickTextFromC(loadWords().get(shuffledIndexes.get(foreignOrder.get(position))), nativeLanguage);
             // A pair is wrong only when both sides differ. The native word's translation must
             // differ from the tapped foreign text, and the foreign word's native text must differ
             // from the selected native text. Words with the same text on either side therefore
             // count as a match.
-            if (!dataHelper.pickText(loadWords().get(shuffledIndexes.get(nativeOrder.get(nativeSelected))), foreignLanguage).equals(selectedForeign) && !nativeText.equals(selectedNative)) {
+            if (!dataHelper.pickTextFromC(loadWords().get(shuffledIndexes.get(nativeOrder.get(nativeSelected))), foreignLanguage).equals(selectedForeign) && !nativeText.equals(selectedNative)) {
                 highlightNative(nativeSelected, true);
                 highlightForeign(nativeSelected, true);
                 // wrongIndexes holds word indexes, not cell positions, so each word adds to
@@ -418,9 +417,9 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
                 if (!wrongIndexes.contains(shuffledIndexes.get(nativeOrder.get(nativeSelected)))) {
                     wrongIndexes.add(shuffledIndexes.get(nativeOrder.get(nativeSelected)));
                     wrongCount++;
-                    wrongNativeWords.add(dataHelper.pickText(loadWords().get(shuffledIndexes.get(nativeOrder.get(nativeSelected))), nativeLanguage));
-                    wrongForeignWords.add(dataHelper.pickText(loadWords().get(shuffledIndexes.get(nativeOrder.get(nativeSelected))), foreignLanguage));
-                    wrongSentences.add(loadWords().get(shuffledIndexes.get(nativeOrder.get(nativeSelected))).getSentence());
+                    wrongNativeWords.add(dataHelper.pickTextFromC(loadWords().get(shuffledIndexes.get(nativeOrder.get(nativeSelected))), nativeLanguage));
+                    wrongForeignWords.add(dataHelper.pickTextFromC(loadWords().get(shuffledIndexes.get(nativeOrder.get(nativeSelected))), foreignLanguage));
+                    wrongSentences.add(loadWords().get(shuffledIndexes.get(nativeOrder.get(nativeSelected))).getSoundFileName());
                 }
 
                 // Both cells are marked wrong for 500 ms, then reset to the plain border. The
@@ -496,18 +495,18 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
     public final void onNativeSelected(int position) {
 
         if (foreignChosen) {
-            String nativeText = dataHelper.pickText(loadWords().get(shuffledIndexes.get(foreignOrder.get(foreignSelected))), nativeLanguage);
+            String nativeText = dataHelper.pickTextFromC(loadWords().get(shuffledIndexes.get(foreignOrder.get(foreignSelected))), nativeLanguage);
             // The same two-sided test as in onForeignSelected: the pair counts as wrong only when
             // both texts differ.
-            if (!dataHelper.pickText(loadWords().get(shuffledIndexes.get(nativeOrder.get(position))), foreignLanguage).equals(selectedForeign) && !nativeText.equals(selectedNative)) {
+            if (!dataHelper.pickTextFromC(loadWords().get(shuffledIndexes.get(nativeOrder.get(position))), foreignLanguage).equals(selectedForeign) && !nativeText.equals(selectedNative)) {
                 highlightNative(position, true);
                 highlightForeign(position, true);
                 if (!wrongIndexes.contains(shuffledIndexes.get(nativeOrder.get(position)))) {
                     wrongIndexes.add(shuffledIndexes.get(nativeOrder.get(position)));
                     wrongCount++;
-                    wrongNativeWords.add(dataHelper.pickText(loadWords().get(shuffledIndexes.get(nativeOrder.get(position))), nativeLanguage));
-                    wrongForeignWords.add(dataHelper.pickText(loadWords().get(shuffledIndexes.get(nativeOrder.get(position))), foreignLanguage));
-                    wrongSentences.add(loadWords().get(shuffledIndexes.get(nativeOrder.get(position))).getSentence());
+                    wrongNativeWords.add(dataHelper.pickTextFromC(loadWords().get(shuffledIndexes.get(nativeOrder.get(position))), nativeLanguage));
+                    wrongForeignWords.add(dataHelper.pickTextFromC(loadWords().get(shuffledIndexes.get(nativeOrder.get(position))), foreignLanguage));
+                    wrongSentences.add(loadWords().get(shuffledIndexes.get(nativeOrder.get(position))).getSoundFileName());
                 }
 
                 final Handler handler = new Handler();
@@ -597,8 +596,8 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
     public final void refreshCells() {
         for (int i = 0; i < 7; i++) {
             if (foreignOrder.size() - i > 0) {
-                cells[0][i].setText(dataHelper.pickText(loadWords().get(shuffledIndexes.get(nativeOrder.get(i))), nativeLanguage));
-                cells[1][i].setText(dataHelper.pickText(loadWords().get(shuffledIndexes.get(foreignOrder.get(i))), foreignLanguage));
+                cells[0][i].setText(dataHelper.pickTextFromC(loadWords().get(shuffledIndexes.get(nativeOrder.get(i))), nativeLanguage));
+                cells[1][i].setText(dataHelper.pickTextFromC(loadWords().get(shuffledIndexes.get(foreignOrder.get(i))), foreignLanguage));
             } else {
                 cells[0][i].setVisibility(View.INVISIBLE);
                 cells[1][i].setVisibility(View.INVISIBLE);
@@ -714,7 +713,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
     public final a0<AppSettings> loadWords() {
         p.i(getBaseContext());
 
-        d.a.t.a_2 configBuilder = new d.a.t.a_2(d.a.a_2.g);
+        app.model.t.a_2 configBuilder = new app.model.t.a_2(d.a.a_2.g);
         configBuilder.b("complete.realm");
         configBuilder.e(2L);
         configBuilder.d(new BundledRealmModule());
@@ -728,11 +727,11 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
         // The favourites set is selected by the vocIsFavorite flag. Every other category filters
         // on vocabularyCategory.
         if (category.equals("cat_voc_favorites")) {
-            RealmQuery query = ProxyStringUtils.createQuery(realm, realm, AppSettings.class);
+            RealmQuery query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
             query.b("vocIsFavorite", Boolean.TRUE);
             results = query.c();
         } else {
-            RealmQuery query = ProxyStringUtils.createQuery(realm, realm, AppSettings.class);
+            RealmQuery query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
             query.a("vocabularyCategory", category, d_2.SENSITIVE);
             results = query.c();
         }

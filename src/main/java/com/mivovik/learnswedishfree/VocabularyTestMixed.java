@@ -22,7 +22,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.support.proxy.ProxyStringUtils;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -221,7 +220,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
 
             case R.id.playButton:
                 AppSettings selectedVocabularyJsonData = loadWords().get(questionOrder.get(questionNumber - 1));
-                String audioKey = selectedVocabularyJsonData.getAudioKey();
+                String audioKey = selectedVocabularyJsonData.getSoundFileName();
                 int currentPlayingQuestion = questionNumber;
                 // The previous player is stopped before a new one is created, so two clips never
                 // play at once.
@@ -444,7 +443,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
     public final a0<AppSettings> loadWords() {
         int SCHEMA_VERSION = 2;
         p.i(getBaseContext());
-        d.a.t.a_2 initialRealmConfig = new d.a.t.a_2(d.a.a_2.g);
+        app.model.t.a_2 initialRealmConfig = new app.model.t.a_2(d.a.a_2.g);
         initialRealmConfig.b("complete.realm");
         initialRealmConfig.e(SCHEMA_VERSION);
         initialRealmConfig.d(new BundledRealmModule());
@@ -452,11 +451,11 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
         realm.a();
         a0<AppSettings> wordData;
         if (category.equals("cat_voc_favorites")) {
-            wordData = ProxyStringUtils.createQuery(realm, realm, AppSettings.class)
+            wordData = c.a.a.a.a_2.i(realm, realm, AppSettings.class)
                     .b("vocIsFavorite", Boolean.TRUE)
                     .c();
         } else {
-            wordData = ProxyStringUtils.createQuery(realm, realm, AppSettings.class)
+            wordData = c.a.a.a.a_2.i(realm, realm, AppSettings.class)
                     .a("vocabularyCategory", category, d_2.SENSITIVE)
                     .c();
         }
@@ -534,7 +533,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
             progressBar.setProgress(question);
             wrongNativeWords.add(wordTextHelper.pickTextFromC(loadWords().get(questionOrder.get(question - 1)), nativeLanguage));
             wrongForeignWords.add(wordTextHelper.pickTextFromC(loadWords().get(questionOrder.get(question - 1)), foreignLanguage));
-            wrongAudioKeys.add(loadWords().get(questionOrder.get(question - 1)).getAudioKey());
+            wrongAudioKeys.add(loadWords().get(questionOrder.get(question - 1)).getSoundFileName());
         }
     }
 

@@ -38,10 +38,10 @@ import com.huawei.hms.ads.RequestOptions;
 import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
-import io.realm.Case;
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
-import io.realm.RealmResults;
+import app.model.a0;
+import app.model.d_2;
+import app.model.p;
+import app.model.t;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -100,7 +100,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
     public int level;
     public String levelName = "";
 
-    public Realm realm;
+    public p realm;
 
     public int frameIndex = 0;
     public String[] frameDrawableNames = {"imageframe0", "imageframe1", "imageframe2", "imageframe3", "imageframe4", "imageframe5"};
@@ -138,36 +138,36 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
      * so the order must be the same on each call for shuffledOrder to keep pointing at the same
      * words.
      */
-    public final RealmResults<AppSettings> loadWords()
+    public final a0<AppSettings> loadWords()
     {
-        Realm.init(getBaseContext());
+        p.i(getBaseContext());
 
-        RealmConfiguration realmConfig = new RealmConfiguration.Builder()
-                .name("complete.realm")
-                .schemaVersion(2)
-                .modules(new BundledRealmModule())
-                .build();
+        t realmConfig = new t.a_2(d.a.a_2.g)
+                .b("complete.realm")
+                .e(2)
+                .d(new BundledRealmModule())
+                .c();
 
         // Each call assigns a new instance to realm; onDestroy closes only the one held at that
         // time.
-        realm = Realm.getInstance(realmConfig);
-        realm.beginTransaction();
+        realm = p.h(realmConfig);
+        realm.a();
 
-        RealmResults<AppSettings> queryResults;
+        a0<AppSettings> queryResults;
 
         // Retrieve the current loaded category
         if(category.equals("cat_voc_favorites"))
         {
-            queryResults = realm.where(AppSettings.class).equalTo("vocIsFavorite", Boolean.TRUE).findAll();
+            queryResults = c.a.a.a.a_2.i(realm, realm, AppSettings.class).b("vocIsFavorite", Boolean.TRUE).c();
         }
 
         else
         {
             // The category name must match exactly, including letter case.
-            queryResults = realm.where(AppSettings.class).equalTo("vocabularyCategory", category, Case.SENSITIVE).findAll();
+            queryResults = c.a.a.a.a_2.i(realm, realm, AppSettings.class).a("vocabularyCategory", category, d_2.SENSITIVE).c();
         }
 
-        realm.commitTransaction();
+        realm.c();
         return  queryResults;
     }
 
@@ -392,7 +392,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         foreignLanguage = appPreferences.getStoredLanguage(appContext, "FOREIGN_LANGUAGE");
 
         // Retrieve the current loaded category
-        RealmResults<AppSettings> queryResults = loadWords();
+        a0<AppSettings> queryResults = loadWords();
 
         // Number of words in the category; it also sets the progress bar maximum and the score
         // percentage in showResults.
@@ -577,11 +577,11 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         // Retrieve current language selection
         if(nativeQuestionMode)
         {
-            correctAnswer = wordFormatter.pickText(loadWords().get(shuffledOrder.get(currentQuestion - 1)), nativeLanguage);
+            correctAnswer = wordFormatter.pickTextFromC(loadWords().get(shuffledOrder.get(currentQuestion - 1)), nativeLanguage);
         }
         else
         {
-            correctAnswer = wordFormatter.pickText(loadWords().get(shuffledOrder.get(currentQuestion - 1)), foreignLanguage);
+            correctAnswer = wordFormatter.pickTextFromC(loadWords().get(shuffledOrder.get(currentQuestion - 1)), foreignLanguage);
         }
 
         // Exact string match: the option text and the expected text must come from the same
@@ -610,9 +610,9 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
             startTimer(timeLimit);
 
             // Add corresponding words to the ArrayList to display in results
-            wrongNativeWords.add(wordFormatter.pickText(loadWords().get(shuffledOrder.get(currentQuestion - 1)), nativeLanguage));
-            wrongForeignWords.add(wordFormatter.pickText(loadWords().get(shuffledOrder.get(currentQuestion - 1)), foreignLanguage));
-            wrongWordTopics.add(loadWords().get(shuffledOrder.get(currentQuestion - 1)).getTopic());
+            wrongNativeWords.add(wordFormatter.pickTextFromC(loadWords().get(shuffledOrder.get(currentQuestion - 1)), nativeLanguage));
+            wrongForeignWords.add(wordFormatter.pickTextFromC(loadWords().get(shuffledOrder.get(currentQuestion - 1)), foreignLanguage));
+            wrongWordTopics.add(loadWords().get(shuffledOrder.get(currentQuestion - 1)).getSoundFileName());
 
         }
 
@@ -637,11 +637,11 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
     public void showQuestion(int indexWord) {
         List<Integer> indices = buildOptions(indexWord, shuffledOrder);
 
-        foreignWordView.setText(wordFormatter.pickText(loadWords().get(shuffledOrder.get(indexWord)), foreignLanguage));
-        answerOption1View.setText(wordFormatter.pickText(loadWords().get(indices.get(0)), nativeLanguage));
-        answerOption2View.setText(wordFormatter.pickText(loadWords().get(indices.get(1)), nativeLanguage));
-        answerOption3View.setText(wordFormatter.pickText(loadWords().get(indices.get(2)), nativeLanguage));
-        answerOption4View.setText(wordFormatter.pickText(loadWords().get(indices.get(3)), nativeLanguage));
+        foreignWordView.setText(wordFormatter.pickTextFromC(loadWords().get(shuffledOrder.get(indexWord)), foreignLanguage));
+        answerOption1View.setText(wordFormatter.pickTextFromC(loadWords().get(indices.get(0)), nativeLanguage));
+        answerOption2View.setText(wordFormatter.pickTextFromC(loadWords().get(indices.get(1)), nativeLanguage));
+        answerOption3View.setText(wordFormatter.pickTextFromC(loadWords().get(indices.get(2)), nativeLanguage));
+        answerOption4View.setText(wordFormatter.pickTextFromC(loadWords().get(indices.get(3)), nativeLanguage));
     }
 
     /**
@@ -816,11 +816,11 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
                 // the options in the foreign one.
                 List<Integer> indices = buildOptions(currentQuestion, shuffledOrder);
 
-                foreignWordView.setText(wordFormatter.pickText(loadWords().get(shuffledOrder.get(currentQuestion)), nativeLanguage));
-                answerOption1View.setText(wordFormatter.pickText(loadWords().get(indices.get(0)), foreignLanguage));
-                answerOption2View.setText(wordFormatter.pickText(loadWords().get(indices.get(1)), foreignLanguage));
-                answerOption3View.setText(wordFormatter.pickText(loadWords().get(indices.get(2)), foreignLanguage));
-                answerOption4View.setText(wordFormatter.pickText(loadWords().get(indices.get(3)), foreignLanguage));
+                foreignWordView.setText(wordFormatter.pickTextFromC(loadWords().get(shuffledOrder.get(currentQuestion)), nativeLanguage));
+                answerOption1View.setText(wordFormatter.pickTextFromC(loadWords().get(indices.get(0)), foreignLanguage));
+                answerOption2View.setText(wordFormatter.pickTextFromC(loadWords().get(indices.get(1)), foreignLanguage));
+                answerOption3View.setText(wordFormatter.pickTextFromC(loadWords().get(indices.get(2)), foreignLanguage));
+                answerOption4View.setText(wordFormatter.pickTextFromC(loadWords().get(indices.get(3)), foreignLanguage));
 
                 selectedAnswer = "";
                 currentQuestion += 1;

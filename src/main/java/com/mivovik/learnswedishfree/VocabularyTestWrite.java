@@ -41,7 +41,6 @@ import app.ui.handlers.WriteAnswerClickListener;
 import app.ui.handlers.WritePreviousImageListener;
 import app.ui.handlers.WriteNextImageListener;
 import app.ui.handlers.WriteDismissClickListener;
-import app.common.util.text.ProxyStringUtils;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -388,7 +387,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
             case R.id.playButton: {
 
                 AppSettings selectedWord = loadWords().get(questionOrder.get(questionIndex));
-                String file = selectedWord.getSoundFile();
+                String file = selectedWord.getSoundFileName();
 
                 int thisIndex = questionIndex;
 
@@ -640,7 +639,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
     public final String padWithLetters(String word, List<String> letterPool ){
         // Pads the answer letters to exactly 12 so one full two-by-six grid can be filled; a word
         // of 12 or more letters is returned unchanged.
-        StringBuilder stringBuilder = ProxyStringUtils.newBuilder(word);
+        StringBuilder stringBuilder = new StringBuilder(word);
         int i = word.length();
         int limit = 12;
 
@@ -664,12 +663,12 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
         // "/ ", and a letter becomes "_ ". For example, "en/ett" shows as "_ _ / _ _ _ ".
         for (int i = 0; i < targetWord.length(); i++) {
             if (String.valueOf(targetWord.charAt(i)).equals(" ")) {
-                displayedWord = ProxyStringUtils.appendTo(new StringBuilder(), displayedWord, "  ");
+                displayedWord = displayedWord + "  ";
             } else {
                 if (String.valueOf(targetWord.charAt(i)).equals("/")) {
-                    displayedWord = ProxyStringUtils.appendTo(new StringBuilder(), displayedWord, "/ ");
+                    displayedWord = displayedWord + "/ ";
                 } else {
-                    displayedWord = ProxyStringUtils.appendTo(new StringBuilder(), displayedWord, "_ ");
+                    displayedWord = displayedWord + "_ ";
                 }
             }
 
@@ -803,7 +802,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
                 // moves past it, and its two-character placeholder is removed from displayedWord.
                 if (answerIndex < targetWord.length()-1){
                     if (String.valueOf(targetWord.charAt(answerIndex+1)).equals(" ")){
-                        typedSoFar = ProxyStringUtils.appendTo(new StringBuilder(), typedSoFar, " ");
+                        typedSoFar = typedSoFar + " ";
                         answerIndex ++;
                         StringBuilder nDisplayedWord = new StringBuilder(displayedWord);
                         nDisplayedWord.deleteCharAt(1); // drop one two-character placeholder
@@ -814,7 +813,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
                 if (answerIndex < targetWord.length()-1){
 
                     if (String.valueOf(targetWord.charAt(answerIndex+1)).equals("/")){
-                        typedSoFar = ProxyStringUtils.appendTo(new StringBuilder(), typedSoFar, "/");
+                        typedSoFar = typedSoFar + "/";
                         answerIndex ++;
                         StringBuilder nDisplayedWord = new StringBuilder(displayedWord);
                         nDisplayedWord.deleteCharAt(1); // drop one two-character placeholder
@@ -856,7 +855,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
 
                     correctPhrases.add(wordFormatter.pickTextFromC(loadWords().get(questionOrder.get(questionIndex)), nativeLanguage));
                     foreignPhrases.add(wordFormatter.pickTextFromC(loadWords().get(questionOrder.get(questionIndex)), foreignLanguage));
-                    soundKeys.add(loadWords().get(questionOrder.get(questionIndex)).getSoundFile());
+                    soundKeys.add(loadWords().get(questionOrder.get(questionIndex)).getSoundFileName());
                 }
             }
         }
@@ -869,7 +868,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
         // Each call opens the bundled "complete.realm" with schema version 2 and runs a new query;
         // callers call this repeatedly rather than caching the results.
         p.i(getBaseContext());
-        d.a.t.a_2 realmConfigBuilder = new d.a.t.a_2(d.a.a_2.g);
+        app.model.t.a_2 realmConfigBuilder = new app.model.t.a_2(d.a.a_2.g);
         realmConfigBuilder.b("complete.realm");
         realmConfigBuilder.e(2L);
         realmConfigBuilder.d(new BundledRealmModule());
@@ -881,11 +880,11 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
         // The favorites category selects by flag; any other category matches vocabularyCategory
         // case-sensitively.
         if (category.equals("cat_voc_favorites")) {
-            RealmQuery<AppSettings> query = ProxyStringUtils.createQuery(realm, realm, AppSettings.class);
+            RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
             query.b("vocIsFavorite", true);
             result = query.c();
         } else {
-            RealmQuery<AppSettings> query = ProxyStringUtils.createQuery(realm, realm, AppSettings.class);
+            RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
             query.a("vocabularyCategory", category, d_2.SENSITIVE);
             result = query.c();
         }
