@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,8 +112,7 @@ public class VocabularyTestsTest {
         VocabularyTestSpeed test = start(VocabularyTestSpeed.class);
         test.advancedTestView.performClick();
         // 10 s for the advanced level, less 3 s for a wrong answer
-        answer(test.loadWords().get(test.shuffledOrder.get(0)), false, test.answerOption1View,
-                test.answerOption2View, test.answerOption3View, test.answerOption4View);
+        answer(test, test.loadWords().get(test.shuffledOrder.get(0)), false);
         ShadowLooper.idleMainLooper(6500, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, test.testView.getVisibility());
 
@@ -199,11 +199,12 @@ public class VocabularyTestsTest {
     }
 
     // taps the option that shows the word, or one that does not
-    private void answer(AppSettings word, boolean right, TextView... options) {
+    private void answer(Activity test, AppSettings word, boolean right) {
         if (!right) {
             missed = word;
         }
-        for (TextView option : options) {
+        for (int id : new int[] {R.id.answerOption1, R.id.answerOption2, R.id.answerOption3, R.id.answerOption4}) {
+            TextView option = test.findViewById(id);
             String text = option.getText().toString();
             if ((text.equals(translator.pickTextFromC(word, "en")) || text.equals(translator.pickTextFromC(word, "sv"))) == right) {
                 option.performClick();
@@ -213,44 +214,38 @@ public class VocabularyTestsTest {
         fail("no option to tap for " + word.getSoundFileName());
     }
 
-    private VocabularyTestChoose runChoose(int wrong) {
-        VocabularyTestChoose test = start(VocabularyTestChoose.class);
-        for (int i = 0; i < test.questionCount; i++) {
-            answer(test.queryWords().get(test.shuffledIndices.get(i)), i != wrong, test.answerOption1View,
-                    test.answerOption2View, test.answerOption3View, test.answerOption4View);
-            test.nextQuestionView.performClick();
+    // answers each question of a four-option test (the progress bar counts them), one wrong if asked
+    private <T extends Activity> T answerAll(T test, int wrong, IntFunction<AppSettings> word) {
+        int count = ((ProgressBar) test.findViewById(R.id.progressBar)).getMax();
+        for (int i = 0; i < count; i++) {
+            answer(test, word.apply(i), i != wrong);
+            View next = test.findViewById(R.id.nextQuestion);
+            if (next != null) {
+                next.performClick();
+            }
         }
         return test;
+    }
+
+    private VocabularyTestChoose runChoose(int wrong) {
+        VocabularyTestChoose test = start(VocabularyTestChoose.class);
+        return answerAll(test, wrong, i -> test.queryWords().get(test.shuffledIndices.get(i)));
     }
 
     private VocabularyTestListen runListen(int wrong) {
         VocabularyTestListen test = start(VocabularyTestListen.class);
-        for (int i = 0; i < test.questionCount; i++) {
-            answer(test.loadQuestions().get(test.questionOrder.get(i)), i != wrong, test.answerOption1,
-                    test.answerOption2, test.answerOption3, test.answerOption4);
-            test.nextQuestion.performClick();
-        }
-        return test;
+        return answerAll(test, wrong, i -> test.loadQuestions().get(test.questionOrder.get(i)));
     }
 
     private VocabularyTestMixed runMixed(int wrong) {
         VocabularyTestMixed test = start(VocabularyTestMixed.class);
-        for (int i = 0; i < test.totalQuestions; i++) {
-            answer(test.loadWords().get(test.questionOrder.get(i)), i != wrong, test.option1Text,
-                    test.option2Text, test.option3Text, test.option4Text);
-            test.nextQuestionText.performClick();
-        }
-        return test;
+        return answerAll(test, wrong, i -> test.loadWords().get(test.questionOrder.get(i)));
     }
 
     private VocabularyTestSpeed runSpeed(int level) {
         VocabularyTestSpeed test = start(VocabularyTestSpeed.class);
         test.findViewById(level).performClick();
-        for (int i = 0; i < test.questionCount; i++) {
-            answer(test.loadWords().get(test.shuffledOrder.get(i)), true, test.answerOption1View,
-                    test.answerOption2View, test.answerOption3View, test.answerOption4View);
-        }
-        return test;
+        return answerAll(test, -1, i -> test.loadWords().get(test.shuffledOrder.get(i)));
     }
 
     private VocabularyTestWrite runWrite(int wrong) {
