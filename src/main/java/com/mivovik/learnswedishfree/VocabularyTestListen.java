@@ -20,11 +20,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.a.a.g;
-import c.d.a.a.l0.d_2;
-import c.d.a.a.l0.e;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 import app.dorbeno.ResultsAdapter;
 import app.ui.handlers.model.AppSettings;
@@ -36,8 +42,6 @@ import app.ui.handlers.ListenDismissClickListener;
 import app.ui.handlers.ListenDismissTask;
 import app.ui.handlers.ListenNextImageListener;
 import app.ui.handlers.ListenPreviousImageListener;
-
-import app.common.util.query.ProxyStringUtils;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -64,7 +68,7 @@ import java.util.StringTokenizer;
  * shows a score ring, the missed words and a medal dialog, and stores the best score for the
  * category.
  */
-public class VocabularyTestListen extends h implements View.OnClickListener{
+public class VocabularyTestListen extends AppCompatActivity implements View.OnClickListener{
 
     public Context context = this;
     public TextView answerOption1, answerOption2, answerOption3, answerOption4, nextQuestion, testFinished, wrongAnswersText;
@@ -97,7 +101,7 @@ public class VocabularyTestListen extends h implements View.OnClickListener{
     public Boolean answered = false;
 
     public int questionNumber = 1;
-    public g player;
+    public ExoPlayer player;
     public List<Integer> questionOrder;
     public int questionCount;
     public int lastSoundIndex = -1;
@@ -131,10 +135,10 @@ public class VocabularyTestListen extends h implements View.OnClickListener{
                 if(answered) {
                     // After the first answer questionNumber already points one past the current
                     // question, so questionNumber - 1 is the question on screen.
-                    playSound(loadQuestions().get(questionOrder.get(questionNumber - 1)).getSoundName(), questionNumber);
+                    playSound(loadQuestions().get(questionOrder.get(questionNumber - 1)).getSoundFileName(), questionNumber);
                 } else {
                     // Before any answer the question on screen is always the first shuffled entry.
-                    playSound(loadQuestions().get(questionOrder.get(0)).getSoundName(), questionNumber);
+                    playSound(loadQuestions().get(questionOrder.get(0)).getSoundFileName(), questionNumber);
                 }
                 break;
             case R.id.nextQuestion:
@@ -316,8 +320,8 @@ public class VocabularyTestListen extends h implements View.OnClickListener{
         frameLayout = (RelativeLayout) findViewById(R.id.frameLayout);
         playButton = (ImageView) findViewById(R.id.playButton);
 
-        s(toolbar);
-        p().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         translator = new PhraseTranslator();
         preferences = new PreferenceStore();
         category = preferences.getSelectedPhraseSet(getBaseContext(), "VCB_CATEGORY");
@@ -352,7 +356,7 @@ public class VocabularyTestListen extends h implements View.OnClickListener{
 
         ActivityTitleProvider titles = new ActivityTitleProvider();
 
-        p().o(titles.getListenActivityTitle(context));
+        getSupportActionBar().setTitle(titles.getListenActivityTitle(context));
         nextQuestion.setText(titles.getNextButtonTitle(context));
         testFinished.setText(titles.getTestFinishedText(context));
         wrongAnswersText.setText(titles.getWrongAnswersText(context));
@@ -459,9 +463,9 @@ public class VocabularyTestListen extends h implements View.OnClickListener{
     public void recordAnswer(int index) {
         String correctAnswer;
         if(useNativeLanguage) {
-            correctAnswer = translator.pickText(loadQuestions().get(questionOrder.get(index - 1)), nativeLanguage);
+            correctAnswer = translator.pickTextFromC(loadQuestions().get(questionOrder.get(index - 1)), nativeLanguage);
         } else {
-            correctAnswer = translator.pickText(loadQuestions().get(questionOrder.get(index - 1)), foreignLanguage);
+            correctAnswer = translator.pickTextFromC(loadQuestions().get(questionOrder.get(index - 1)), foreignLanguage);
         }
         // Answers are compared by their displayed text, so two questions whose texts are equal
         // count as the same answer.
@@ -476,10 +480,10 @@ public class VocabularyTestListen extends h implements View.OnClickListener{
             progressBar.setSecondaryProgress(correctCount);
             progressBar.setProgress(index);
             wrongNativeWords.add(
-                    translator.pickText(loadQuestions().get(questionOrder.get(index - 1)), nativeLanguage));
+                    translator.pickTextFromC(loadQuestions().get(questionOrder.get(index - 1)), nativeLanguage));
             wrongForeignWords.add(
-                    translator.pickText(loadQuestions().get(questionOrder.get(index - 1)), foreignLanguage));
-            wrongSoundNames.add(loadQuestions().get(questionOrder.get(index - 1)).getSoundName());
+                    translator.pickTextFromC(loadQuestions().get(questionOrder.get(index - 1)), foreignLanguage));
+            wrongSoundNames.add(loadQuestions().get(questionOrder.get(index - 1)).getSoundFileName());
         }
     }
 
@@ -509,10 +513,10 @@ public class VocabularyTestListen extends h implements View.OnClickListener{
         // Overwrite a random one of the first four shuffled entries with the correct answer,
         // placing it at 0..3.
         distractors.set(correctIndex, questionOrder.get(index));
-        answerOption1.setText(translator.pickText(loadQuestions().get(distractors.get(0)), nativeLanguage));
-        answerOption2.setText(translator.pickText(loadQuestions().get(distractors.get(1)), nativeLanguage));
-        answerOption3.setText(translator.pickText(loadQuestions().get(distractors.get(2)), nativeLanguage));
-        answerOption4.setText(translator.pickText(loadQuestions().get(distractors.get(3)), nativeLanguage));
+        answerOption1.setText(translator.pickTextFromC(loadQuestions().get(distractors.get(0)), nativeLanguage));
+        answerOption2.setText(translator.pickTextFromC(loadQuestions().get(distractors.get(1)), nativeLanguage));
+        answerOption3.setText(translator.pickTextFromC(loadQuestions().get(distractors.get(2)), nativeLanguage));
+        answerOption4.setText(translator.pickTextFromC(loadQuestions().get(distractors.get(3)), nativeLanguage));
     }
 
     /**
@@ -534,34 +538,36 @@ public class VocabularyTestListen extends h implements View.OnClickListener{
         }
         lastSoundIndex = questionIndex;
         // A new player is built on every tap; the previous one was only stopped above.
-        player = a.a.a.a_2.P0(context, new DefaultTrackSelector(null), new c.d.a.a.c_2());
+        player = new ExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector(context))
+                .setLoadControl(new DefaultLoadControl()).build();
         // Clips are read from the app's assets at sound/<name>.mp3.
-        e dataSpec = new e(Uri.parse("asset:///sound/" + sound + ".mp3"));
-        final c.d.a.a.l0.c_2 dataSource = new c.d.a.a.l0.c_2(context);
+        DataSpec dataSpec = new DataSpec(Uri.parse("asset:///sound/" + sound + ".mp3"));
+        final AssetDataSource dataSource = new AssetDataSource(context);
         try {
             // If the asset fails to open, the error is only printed and playback setup goes on
             // with the unopened source.
-            dataSource.a(dataSpec);
-        } catch (c.d.a.a.l0.c_2.a_2 e){
+            dataSource.open(dataSpec);
+        } catch (AssetDataSource.AssetDataSourceException e){
             e.printStackTrace();
         }
         // The factory hands back the same, already opened data source every time, instead of a new
         // one.
-        d_2.a_2 factory = new d_2.a_2() {
+        DataSource.Factory factory = new DataSource.Factory() {
             @Override
-            public d_2 a() {
+            public DataSource createDataSource() {
                 return dataSource;
             }
         };
 
-        c.d.a.a.h0.e mediaSource = new c.d.a.a.h0.e(dataSource.c, factory, new c.d.a.a.e0.c_2(), null, null);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(factory, new DefaultExtractorsFactory())
+                .createMediaSource(MediaItem.fromUri(dataSpec.uri));
 
-        player.b(mediaSource);
+        player.prepare(mediaSource);
 
-        c.d.a.a.s speedParameters = new c.d.a.a.s(speed);
-        player.d(speedParameters);
+        PlaybackParameters speedParameters = new PlaybackParameters(speed);
+        player.setPlaybackParameters(speedParameters);
         // Playback starts as soon as the player is ready.
-        player.e(true);
+        player.setPlayWhenReady(true);
     }
 
     /**
@@ -570,7 +576,7 @@ public class VocabularyTestListen extends h implements View.OnClickListener{
      */
     public final a0<AppSettings> loadQuestions() {
         p.i(getBaseContext());
-        d.a.t.a_2 configBuilder = new d.a.t.a_2(d.a.a_2.g);
+        app.model.t.a_2 configBuilder = new app.model.t.a_2(d.a.a_2.g);
         configBuilder.b("complete.realm");
         configBuilder.e(2L);
         configBuilder.d(new BundledRealmModule());
@@ -584,13 +590,13 @@ public class VocabularyTestListen extends h implements View.OnClickListener{
         // cat_voc_favorites selects entries flagged vocIsFavorite instead of matching a category
         // name.
         if (category.equals("cat_voc_favorites")) {
-            RealmQuery query = ProxyStringUtils.createQuery(realm, realm, AppSettings.class);
+            RealmQuery query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
             query.b("vocIsFavorite", Boolean.TRUE);
             results = query.c();
         }else{
-            RealmQuery query = ProxyStringUtils.createQuery(realm, realm, AppSettings.class);
+            RealmQuery query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
             // The category match is case-sensitive.
-            query.a("vocabularyCategory", category, d.a.d_2.SENSITIVE);
+            query.a("vocabularyCategory", category, app.model.d_2.SENSITIVE);
             results = query.c();
         }
         realm.c();

@@ -22,11 +22,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.support.proxy.ProxyStringUtils;
-import c.d.a.a.g;
-import c.d.a.a.l0.e;
-import c.d.a.a.s;
-import common.media.player.PlayerHelpers;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import app.dorbeno.ResultsAdapter;
 import app.ui.handlers.SourceProvider;
 import app.ui.handlers.DismissDialogTask;
@@ -78,7 +81,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
     public int questionNumber = 1, correctCount = 0, wrongCount = 0, lastPlayedQuestion = -1, scoreIndex = 3;
     public int totalQuestions;
     public Context context = this;
-    public g player;
+    public ExoPlayer player;
     public ArrayList<String> wrongNativeWords = new ArrayList<>();
     public ArrayList<String> wrongForeignWords = new ArrayList<>();
     public ArrayList<String> wrongAudioKeys = new ArrayList<>();
@@ -217,7 +220,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
 
             case R.id.playButton:
                 AppSettings selectedVocabularyJsonData = loadWords().get(questionOrder.get(questionNumber - 1));
-                String audioKey = selectedVocabularyJsonData.getAudioKey();
+                String audioKey = selectedVocabularyJsonData.getSoundFileName();
                 int currentPlayingQuestion = questionNumber;
                 // The previous player is stopped before a new one is created, so two clips never
                 // play at once.
@@ -236,22 +239,24 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                     speed = 1.0f;
                 }
                 lastPlayedQuestion = currentPlayingQuestion;
-                player = PlayerHelpers.createPlayer(context, new DefaultTrackSelector(null), new c.d.a.a.c_2());
+                player = new ExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector(context))
+                        .setLoadControl(new DefaultLoadControl()).build();
                 // Audio clips are read from the app's assets as sound/<audioKey>.mp3.
-                e audio = new e(Uri.parse("asset:///sound/" + audioKey + ".mp3"));
-                c.d.a.a.l0.c_2 dataSource = new c.d.a.a.l0.c_2(context);
+                DataSpec audio = new DataSpec(Uri.parse("asset:///sound/" + audioKey + ".mp3"));
+                AssetDataSource dataSource = new AssetDataSource(context);
                 try {
-                    dataSource.a(audio);
-                } catch (c.d.a.a.l0.c_2.a_2 e) {
+                    dataSource.open(audio);
+                } catch (AssetDataSource.AssetDataSourceException e) {
                     e.printStackTrace();
                 }
                 SourceProvider factory = new SourceProvider(this, dataSource);
 
-                c.d.a.a.h0.e mediaSource = new c.d.a.a.h0.e(dataSource.c, factory, new c.d.a.a.e0.c_2(), null, null);
-                player.b(mediaSource);
-                s playBackParameters = new s(speed);
-                player.d(playBackParameters);
-                player.e(true);
+                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(factory, new DefaultExtractorsFactory())
+                        .createMediaSource(MediaItem.fromUri(audio.uri));
+                player.prepare(mediaSource);
+                PlaybackParameters playBackParameters = new PlaybackParameters(speed);
+                player.setPlaybackParameters(playBackParameters);
+                player.setPlayWhenReady(true);
 
                 break;
             case R.id.nextQuestion:
@@ -438,7 +443,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
     public final a0<AppSettings> loadWords() {
         int SCHEMA_VERSION = 2;
         p.i(getBaseContext());
-        d.a.t.a_2 initialRealmConfig = new d.a.t.a_2(d.a.a_2.g);
+        app.model.t.a_2 initialRealmConfig = new app.model.t.a_2(d.a.a_2.g);
         initialRealmConfig.b("complete.realm");
         initialRealmConfig.e(SCHEMA_VERSION);
         initialRealmConfig.d(new BundledRealmModule());
@@ -446,11 +451,11 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
         realm.a();
         a0<AppSettings> wordData;
         if (category.equals("cat_voc_favorites")) {
-            wordData = ProxyStringUtils.createQuery(realm, realm, AppSettings.class)
+            wordData = c.a.a.a.a_2.i(realm, realm, AppSettings.class)
                     .b("vocIsFavorite", Boolean.TRUE)
                     .c();
         } else {
-            wordData = ProxyStringUtils.createQuery(realm, realm, AppSettings.class)
+            wordData = c.a.a.a.a_2.i(realm, realm, AppSettings.class)
                     .a("vocabularyCategory", category, d_2.SENSITIVE)
                     .c();
         }
@@ -528,7 +533,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
             progressBar.setProgress(question);
             wrongNativeWords.add(wordTextHelper.pickTextFromC(loadWords().get(questionOrder.get(question - 1)), nativeLanguage));
             wrongForeignWords.add(wordTextHelper.pickTextFromC(loadWords().get(questionOrder.get(question - 1)), foreignLanguage));
-            wrongAudioKeys.add(loadWords().get(questionOrder.get(question - 1)).getAudioKey());
+            wrongAudioKeys.add(loadWords().get(questionOrder.get(question - 1)).getSoundFileName());
         }
     }
 

@@ -20,11 +20,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.a.a.g;
-import c.d.a.a.l0.e;
-import c.d.a.a.s;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import app.dorbeno.ResultsAdapter;
 import app.ui.handlers.model.AppSettings;
 import app.dorbeno.lang.PhraseTranslator;
@@ -36,8 +41,6 @@ import app.ui.handlers.WriteAnswerClickListener;
 import app.ui.handlers.WritePreviousImageListener;
 import app.ui.handlers.WriteNextImageListener;
 import app.ui.handlers.WriteDismissClickListener;
-import app.common.util.text.ProxyStringUtils;
-import media.player.util.PlayerFactory;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -61,7 +64,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.StringTokenizer;
 
-public class VocabularyTestWrite extends h implements View.OnClickListener {
+public class VocabularyTestWrite extends AppCompatActivity implements View.OnClickListener {
     public Context context = this;
     public PhraseTranslator wordFormatter;
     public PreferenceStore settings;
@@ -111,7 +114,7 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
     public int lastIndex = -1;
     public Boolean soundOn = true;
 
-    public g player;
+    public ExoPlayer player;
     public ImageView playButton;
     public Boolean wrongThisRound = false;
 
@@ -384,7 +387,7 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
             case R.id.playButton: {
 
                 AppSettings selectedWord = loadWords().get(questionOrder.get(questionIndex));
-                String file = selectedWord.getSoundFile();
+                String file = selectedWord.getSoundFileName();
 
                 int thisIndex = questionIndex;
 
@@ -404,28 +407,29 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
                 }
                 lastIndex = thisIndex;
 
-                c.d.a.a.c_2 loadControl = new c.d.a.a.c_2();
-                DefaultTrackSelector trackSelector = new DefaultTrackSelector(null);
-                player = PlayerFactory.createPlayer(context, trackSelector, loadControl);
+                DefaultLoadControl loadControl = new DefaultLoadControl();
+                DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
+                player = new ExoPlayer.Builder(context).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
 
                 // Sounds are read from the app assets as sound/<key>.mp3.
-                e uri = new e(Uri.parse("asset:///sound/" + file + ".mp3"));
+                DataSpec uri = new DataSpec(Uri.parse("asset:///sound/" + file + ".mp3"));
 
-                c.d.a.a.l0.c_2 dataSpec = new c.d.a.a.l0.c_2(context);
+                AssetDataSource dataSpec = new AssetDataSource(context);
                 try {
                     // If opening fails, the exception is only logged and playback is still
                     // attempted.
-                    dataSpec.a(uri);
-                } catch (c.d.a.a.l0.c_2.a_2 ex) {
+                    dataSpec.open(uri);
+                } catch (AssetDataSource.AssetDataSourceException ex) {
                     ex.printStackTrace();
                 }
 
                 WriteSourceProvider factory = new WriteSourceProvider(this, dataSpec);
-                c.d.a.a.h0.e audioSource = new c.d.a.a.h0.e(dataSpec.c, factory, new c.d.a.a.e0.c_2(), null, null);
-                player.b(audioSource);
-                s playerMessage = new s(speed);
-                player.d(playerMessage);
-                player.e(true);
+                ProgressiveMediaSource audioSource = new ProgressiveMediaSource.Factory(factory, new DefaultExtractorsFactory())
+                        .createMediaSource(MediaItem.fromUri(uri.uri));
+                player.prepare(audioSource);
+                PlaybackParameters playerMessage = new PlaybackParameters(speed);
+                player.setPlaybackParameters(playerMessage);
+                player.setPlayWhenReady(true);
 
             }
         }
@@ -473,8 +477,8 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
 
 
         // TOOLBAR SETUP
-        s(toolbar);
-        p().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // HELPERS
         wordFormatter = new PhraseTranslator();
@@ -517,7 +521,7 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
 
         // WORK WITH TRANSLATIONS
         ActivityTitleProvider translationService = new ActivityTitleProvider();
-        p().o(translationService.getWriteActivityTitle(context));
+        getSupportActionBar().setTitle(translationService.getWriteActivityTitle(context));
         nextButton.setText(translationService.getNextButtonTitle(context));
         testFinished.setText(translationService.getTestFinishedText(context));
         wrongAnswersText.setText(translationService.getWrongAnswersText(context));
@@ -635,7 +639,7 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
     public final String padWithLetters(String word, List<String> letterPool ){
         // Pads the answer letters to exactly 12 so one full two-by-six grid can be filled; a word
         // of 12 or more letters is returned unchanged.
-        StringBuilder stringBuilder = ProxyStringUtils.newBuilder(word);
+        StringBuilder stringBuilder = new StringBuilder(word);
         int i = word.length();
         int limit = 12;
 
@@ -659,12 +663,12 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
         // "/ ", and a letter becomes "_ ". For example, "en/ett" shows as "_ _ / _ _ _ ".
         for (int i = 0; i < targetWord.length(); i++) {
             if (String.valueOf(targetWord.charAt(i)).equals(" ")) {
-                displayedWord = ProxyStringUtils.appendTo(new StringBuilder(), displayedWord, "  ");
+                displayedWord = displayedWord + "  ";
             } else {
                 if (String.valueOf(targetWord.charAt(i)).equals("/")) {
-                    displayedWord = ProxyStringUtils.appendTo(new StringBuilder(), displayedWord, "/ ");
+                    displayedWord = displayedWord + "/ ";
                 } else {
-                    displayedWord = ProxyStringUtils.appendTo(new StringBuilder(), displayedWord, "_ ");
+                    displayedWord = displayedWord + "_ ";
                 }
             }
 
@@ -798,7 +802,7 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
                 // moves past it, and its two-character placeholder is removed from displayedWord.
                 if (answerIndex < targetWord.length()-1){
                     if (String.valueOf(targetWord.charAt(answerIndex+1)).equals(" ")){
-                        typedSoFar = ProxyStringUtils.appendTo(new StringBuilder(), typedSoFar, " ");
+                        typedSoFar = typedSoFar + " ";
                         answerIndex ++;
                         StringBuilder nDisplayedWord = new StringBuilder(displayedWord);
                         nDisplayedWord.deleteCharAt(1); // drop one two-character placeholder
@@ -809,7 +813,7 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
                 if (answerIndex < targetWord.length()-1){
 
                     if (String.valueOf(targetWord.charAt(answerIndex+1)).equals("/")){
-                        typedSoFar = ProxyStringUtils.appendTo(new StringBuilder(), typedSoFar, "/");
+                        typedSoFar = typedSoFar + "/";
                         answerIndex ++;
                         StringBuilder nDisplayedWord = new StringBuilder(displayedWord);
                         nDisplayedWord.deleteCharAt(1); // drop one two-character placeholder
@@ -851,7 +855,7 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
 
                     correctPhrases.add(wordFormatter.pickTextFromC(loadWords().get(questionOrder.get(questionIndex)), nativeLanguage));
                     foreignPhrases.add(wordFormatter.pickTextFromC(loadWords().get(questionOrder.get(questionIndex)), foreignLanguage));
-                    soundKeys.add(loadWords().get(questionOrder.get(questionIndex)).getSoundFile());
+                    soundKeys.add(loadWords().get(questionOrder.get(questionIndex)).getSoundFileName());
                 }
             }
         }
@@ -864,7 +868,7 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
         // Each call opens the bundled "complete.realm" with schema version 2 and runs a new query;
         // callers call this repeatedly rather than caching the results.
         p.i(getBaseContext());
-        d.a.t.a_2 realmConfigBuilder = new d.a.t.a_2(d.a.a_2.g);
+        app.model.t.a_2 realmConfigBuilder = new app.model.t.a_2(d.a.a_2.g);
         realmConfigBuilder.b("complete.realm");
         realmConfigBuilder.e(2L);
         realmConfigBuilder.d(new BundledRealmModule());
@@ -876,11 +880,11 @@ public class VocabularyTestWrite extends h implements View.OnClickListener {
         // The favorites category selects by flag; any other category matches vocabularyCategory
         // case-sensitively.
         if (category.equals("cat_voc_favorites")) {
-            RealmQuery<AppSettings> query = ProxyStringUtils.createQuery(realm, realm, AppSettings.class);
+            RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
             query.b("vocIsFavorite", true);
             result = query.c();
         } else {
-            RealmQuery<AppSettings> query = ProxyStringUtils.createQuery(realm, realm, AppSettings.class);
+            RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
             query.a("vocabularyCategory", category, d_2.SENSITIVE);
             result = query.c();
         }
