@@ -33,12 +33,12 @@ public class CategoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A nonzero result from e() opens VocabularyCategoryActivity and also records that value
         // as VOC_CATEGORY_POSITION; zero opens VocabularyActivity directly and writes no position.
-        if (adapter.e() != 0) {
+        if (adapter.getAdapterPosition() != 0) {
             final Intent intent = new Intent(activity.context, VocabularyCategoryActivity.class);
             // Each editor is applied before the next one is opened, so all three keys land in the
             // same DORBENO_APP file in this order.
             SharedPreferences.Editor positionEditor = activity.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit();
-            positionEditor.putInt("VOC_CATEGORY_POSITION", adapter.e());
+            positionEditor.putInt("VOC_CATEGORY_POSITION", adapter.getAdapterPosition());
             positionEditor.apply();
             SharedPreferences.Editor categoryEditor = activity.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit();
             categoryEditor.putString("VCB_CATEGORY", phrase.getCategory());

@@ -12,8 +12,7 @@ import app.dorbeno.lang.PhraseTranslator;
 import app.ui.handlers.model.TitleStringsD;
 
 /**
- * Handles taps on a category's text and matches CategoryClickListener, except that it never writes
- * VOC_CATEGORY_POSITION.
+ * Handles taps on a category's text and matches CategoryClickListener.
  */
 public class CategoryTitleClickListener implements View.OnClickListener {
     public final TitleStringsD phrase;
@@ -32,8 +31,11 @@ public class CategoryTitleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A nonzero e() opens the category list screen; zero opens the vocabulary screen directly.
-        if (adapter.e() != 0) {
+        if (adapter.getAdapterPosition() != 0) {
             final Intent intent = new Intent(activity.context, VocabularyCategoryActivity.class);
+            SharedPreferences.Editor positionEditor = activity.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit();
+            positionEditor.putInt("VOC_CATEGORY_POSITION", adapter.getAdapterPosition());
+            positionEditor.apply();
             SharedPreferences.Editor categoryEditor = activity.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit();
             categoryEditor.putString("VCB_CATEGORY", phrase.getCategory());
             categoryEditor.apply();

@@ -30,6 +30,6 @@ public class FavoriteClickListener implements View.OnClickListener {
         adapter.repository.c();
 
         // Re-binds the row so the red or black heart icon matches the new state.
-        adapter.d(holder.e());
+        adapter.notifyItemChanged(holder.getAdapterPosition());
     }
 }

@@ -10,22 +10,30 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
 import app.ui.handlers.model.AppSettings;
 import com.mivovik.learnswedishfree.R;
-import com.mivovik.learnswedishfree.Utils.SimpleTextView;
+import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
 /**
  * Binds phrases to rows and shares one player and playback state across all row listeners.
  */
-public class PhraseAdapter extends RecyclerView.e implements d.a.s {
+public class PhraseAdapter extends RecyclerView.Adapter implements d.a.s {
 
     public d.a.a0<AppSettings> phrases;
     public Context context;
     public d.a.p repository;
 
-    public c.d.a.a.g player;
+    public ExoPlayer player;
 
     public PlaybackCallback callback;
 
@@ -51,7 +59,7 @@ public class PhraseAdapter extends RecyclerView.e implements d.a.s {
      */
     public Boolean shouldPlay = true;
 
-    public PhraseAdapter(d.a.a0<AppSettings> phrases, c.d.a.a.g player, Context context, d.a.p repository, PlaybackCallback callback) {
+    public PhraseAdapter(d.a.a0<AppSettings> phrases, ExoPlayer player, Context context, d.a.p repository, PlaybackCallback callback) {
 
         this.phrases = phrases;
         this.context = context;
@@ -82,43 +90,43 @@ public class PhraseAdapter extends RecyclerView.e implements d.a.s {
         }
         adapter.currentPlayingPosition = i;
 
-        c.d.a.a.l0.e dataSpec = new c.d.a.a.l0.e(Uri.parse("asset:///sound/" + soundFile + ".mp3"));
-        final c.d.a.a.l0.c_2 dataSource = new c.d.a.a.l0.c_2(adapter.context);
+        DataSpec dataSpec = new DataSpec(Uri.parse("asset:///sound/" + soundFile + ".mp3"));
+        final AssetDataSource dataSource = new AssetDataSource(adapter.context);
         try {
             // An open failure is only logged; the player is still given the source.
-            dataSource.a(dataSpec);
-        } catch (c.d.a.a.l0.c_2.a_2 e) {
+            dataSource.open(dataSpec);
+        } catch (AssetDataSource.AssetDataSourceException e) {
             e.printStackTrace();
         }
         PhrasePlayerSource source = new PhrasePlayerSource(adapter, dataSource);
-        c.d.a.a.h0.e audioSource = new c.d.a.a.h0.e(dataSource.c, source,
-                new c.d.a.a.e0.c_2(), null, null);
+        ProgressiveMediaSource audioSource = new ProgressiveMediaSource.Factory(source,
+                new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(dataSpec.uri));
         // Unlike the stop above, this has no null check, so the player passed in must not be null.
-        adapter.player.b(audioSource);
-        c.d.a.a.s message = new c.d.a.a.s(volume);
-        adapter.player.d(message);
-        adapter.player.e(true);
+        adapter.player.prepare(audioSource);
+        PlaybackParameters message = new PlaybackParameters(volume);
+        adapter.player.setPlaybackParameters(message);
+        adapter.player.setPlayWhenReady(true);
     }
 
     @Override
     public void a(Object observable) {
-        a_5.b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return phrases.size();
     }
 
     @Override
-    public RecyclerView.z f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_phrase, parent, false);
         return new PhraseViewHolder(view);
     }
 
     @Override
-    public void e(RecyclerView.z holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         final PhraseViewHolder phraseHolder = (PhraseViewHolder) holder;
 
@@ -166,10 +174,10 @@ public class PhraseAdapter extends RecyclerView.e implements d.a.s {
         phraseHolder.favoriteButton.setOnClickListener(new FavoriteClickListener(this, phrase, phraseHolder));
 
         // play audio when the whole row is clicked
-        phraseHolder.a.setOnClickListener(new PhrasePlayClickListener(this, phrase, phraseHolder, settings, translator, foreignText));
+        phraseHolder.itemView.setOnClickListener(new PhrasePlayClickListener(this, phrase, phraseHolder, settings, translator, foreignText));
     }
 
-    public class PhraseViewHolder extends RecyclerView.z implements View.OnClickListener {
+    public class PhraseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         // basic objects
         public SimpleTextView nativeText;

@@ -33,15 +33,15 @@ public class PhrasePlayClickListener implements View.OnClickListener {
         // Increments rather than setting the position, unlike the text listeners, and does not
         // stop current playback first.
         adapter.clickCount++;
-        PhraseAdapter.playPhrase(adapter, phrase.getSound(), holder.e());
+        PhraseAdapter.playPhrase(adapter, phrase.getSound(), holder.getAdapterPosition());
 
         // If foreign text is hidden, show it here and re-bind the row revealed before.
         if (settings.isHideForeignText(adapter.context)) {
-            if (adapter.lastPosition != holder.e()) {
-                adapter.d(adapter.lastPosition);
+            if (adapter.lastPosition != holder.getAdapterPosition()) {
+                adapter.notifyItemChanged(adapter.lastPosition);
                 holder.foreignText.setText(translator.pickTextFromPhrase(phrase, foreignText));
-                adapter.lastPosition = holder.e();
-            } else if (adapter.lastPosition == holder.e() && holder.foreignText.getText().equals("")) {
+                adapter.lastPosition = holder.getAdapterPosition();
+            } else if (adapter.lastPosition == holder.getAdapterPosition() && holder.foreignText.getText().equals("")) {
                 holder.foreignText.setText(translator.pickTextFromPhrase(phrase, foreignText));
             }
         }

@@ -1,18 +1,21 @@
 package app.dorbeno;
 
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+
 /**
  * Supplies the already-open phrase data source to the media source factory.
  */
-public class PhrasePlayerSource implements c.d.a.a.l0.d_2.a_2 {
+public class PhrasePlayerSource implements DataSource.Factory {
 
-    public final c.d.a.a.l0.c_2 dataSource;
+    public final AssetDataSource dataSource;
 
-    public PhrasePlayerSource(PhraseAdapter phraseAdapter, c.d.a.a.l0.c_2 dataSource) {
+    public PhrasePlayerSource(PhraseAdapter phraseAdapter, AssetDataSource dataSource) {
         this.dataSource = dataSource;
     }
 
     @Override
-    public c.d.a.a.l0.d_2 a() {
+    public DataSource createDataSource() {
         return dataSource;
     }
 }

@@ -47,11 +47,11 @@ public class PhraseShareClickListener implements View.OnClickListener {
         // Reveals the foreign text in this row, hiding the previously revealed one, as a tap on
         // the text would.
         if (settings.isHideForeignText(adapter.context)) {
-            if (adapter.lastPosition != holder.e()) {
-                adapter.d(adapter.lastPosition);
+            if (adapter.lastPosition != holder.getAdapterPosition()) {
+                adapter.notifyItemChanged(adapter.lastPosition);
                 holder.foreignText.setText(translator.pickTextFromPhrase(phrase, foreignText));
-                adapter.lastPosition = holder.e();
-            } else if (adapter.lastPosition == holder.e() && holder.foreignText.getText().equals("")) {
+                adapter.lastPosition = holder.getAdapterPosition();
+            } else if (adapter.lastPosition == holder.getAdapterPosition() && holder.foreignText.getText().equals("")) {
                 holder.foreignText.setText(translator.pickTextFromPhrase(phrase, foreignText));
             }
         }

@@ -41,18 +41,18 @@ public class PhraseTextClickListener implements View.OnClickListener {
             }
         }
         // Records the clicked row's adapter position rather than counting clicks.
-        adapter.clickCount = holder.e();
-        PhraseAdapter.playPhrase(adapter, phrase.getSound(), holder.e());
+        adapter.clickCount = holder.getAdapterPosition();
+        PhraseAdapter.playPhrase(adapter, phrase.getSound(), holder.getAdapterPosition());
 
         // Only when foreign text is hidden: reveal this row and re-bind the previously revealed
         // row so it hides again.
         if (settings.isHideForeignText(adapter.context)) {
-            if (adapter.lastPosition != holder.e()) {
+            if (adapter.lastPosition != holder.getAdapterPosition()) {
                 // With lastPosition still -1 on the first reveal, this re-binds position -1.
-                adapter.d(adapter.lastPosition);
+                adapter.notifyItemChanged(adapter.lastPosition);
                 holder.foreignText.setText(translator.pickTextFromPhrase(phrase, foreignText));
-                adapter.lastPosition = holder.e();
-            } else if (adapter.lastPosition == holder.e() && holder.foreignText.getText().equals("")) {
+                adapter.lastPosition = holder.getAdapterPosition();
+            } else if (adapter.lastPosition == holder.getAdapterPosition() && holder.foreignText.getText().equals("")) {
                 holder.foreignText.setText(translator.pickTextFromPhrase(phrase, foreignText));
             }
         }

@@ -15,10 +15,10 @@ public class VocabularyAutoClickTask implements Runnable {
 	@Override
 	public void run() {
 		// Click the item at the selected position if it is laid out, otherwise stop
-		if (activity.wordList.G(activity.adapter.selectedPosition) != null) {
-			activity.wordList.G(activity.adapter.selectedPosition).a.performClick();
+		if (activity.wordList.findViewHolderForAdapterPosition(activity.adapter.clickCount) != null) {
+			activity.wordList.findViewHolderForAdapterPosition(activity.adapter.clickCount).itemView.performClick();
 		} else {
-			activity.setAutoPlaying(false);
+			activity.setAutoPlay(false);
 		}
 	}
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.dorbeno.VocabularyCategoryAdapter;
 import app.ui.handlers.model.TitleStringsD;
@@ -30,7 +30,7 @@ import io.realm.internal.core.DescriptorOrdering;
  * Lists vocabulary categories in a three-column grid, using the same bundled realm as
  * MainActivity.
  */
-public class MainVocabulary extends h {
+public class MainVocabulary extends AppCompatActivity {
 
     public Context context = this;
 
@@ -40,9 +40,9 @@ public class MainVocabulary extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_vocabulary);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        s(toolbar);
-        p().m(true);
-        p().o(context.getResources().getStringArray(R.array.vocabularyTitleText)[context.getSharedPreferences("DORBENO_APP",Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX",0)]);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(context.getResources().getStringArray(R.array.vocabularyTitleText)[context.getSharedPreferences("DORBENO_APP",Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX",0)]);
 
         RecyclerView recyclerView = findViewById(R.id.rv);
         p.i(this.getBaseContext());

@@ -21,23 +21,24 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.a.a.c_2;
-import c.d.a.a.f;
-import c.d.a.a.g;
-import c.d.a.a.l0.d_2;
-import c.d.a.a.l0.e;
-import c.d.a.a.s;
-import c.d.a.a.t;
-import c.d.a.a.z;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import app.ui.handlers.VocabularyAutoClickTask;
 import app.dorbeno.PhraseAdapter;
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
 import app.ui.handlers.model.AppSettings;
 
-import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.HwAds;
@@ -45,14 +46,14 @@ import com.huawei.hms.ads.InterstitialAd;
 import com.huawei.hms.ads.RequestOptions;
 import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
-import com.mivovik.learnswedishfree.Utils.SimpleTextView;
+import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
 import app.model.a0;
 import app.model.p;
 
 import io.realm.RealmQuery;
 
-public class VocabularyActivity extends h {
+public class VocabularyActivity extends AppCompatActivity {
     public TextView nativeWordView;
     public TextView foreignWordView;
     public RecyclerView wordList;
@@ -61,7 +62,7 @@ public class VocabularyActivity extends h {
     public ImageView playSoundButton;
     public ImageView favoriteButton;
     public MenuItem autoPlayItem;
-    public g player;
+    public ExoPlayer player;
     public Context context = this;
     public Toolbar toolbar;
     public PhraseTranslator wordFormatter = new PhraseTranslator();
@@ -139,16 +140,16 @@ public class VocabularyActivity extends h {
         }
 
         String vocabularyCategory = helper.getSelectedPhraseSet(context, "VOCABULARY_CATEGORY");
-        s(toolbar);
-        p().m(true);
-        p().o(vocabularyCategory);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(vocabularyCategory);
         // Playback listener that drives the auto-play loop
         PlaybackListener playbackListener = new PlaybackListener();
         // Instantiate the player
-        player = a.a.a.a_2.P0(context, new DefaultTrackSelector(null), new c_2());
+        player = new ExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector(context)).setLoadControl(new DefaultLoadControl()).build();
 
         // Add the Playback Listener to the player
-        player.j(playbackListener);
+        player.addListener(playbackListener);
 
         // Callback that stops auto-play
         PhraseAdapter.PlaybackCallback playbackCallback = new PhraseAdapter.PlaybackCallback() {
@@ -312,9 +313,9 @@ public class VocabularyActivity extends h {
         final SearchView searchView = (SearchView) searchItem.getActionView();
 
         // Logic behind search area
-        SearchView.l queryTextListener = new SearchView.l() {
+        SearchView.OnQueryTextListener queryTextListener = new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 setAutoPlay(false);
                 Intent searchIntent = new Intent(VocabularyActivity.this, VocabularySearchActivity.class);
                 searchIntent.putExtra("SearchQuery", query);
@@ -324,7 +325,7 @@ public class VocabularyActivity extends h {
             }
 
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         };
@@ -372,7 +373,7 @@ public class VocabularyActivity extends h {
                         // Start auto-play
                         setAutoPlay(true);
                         // Scroll to the next item to play
-                        wordList.m0(adapter.clickCount);
+                        wordList.smoothScrollToPosition(adapter.clickCount);
                         // The 1000 ms delay gives the scroll time to finish before the item is
                         // clicked.
                         new Handler().postDelayed(new VocabularyAutoClickTask(this), 1000);
@@ -451,24 +452,9 @@ public class VocabularyActivity extends h {
     }
 
     // Register Playback Listener in order to trigger event like Playback begins, paused etc.
-    public class PlaybackListener implements t.a_2 {
+    public class PlaybackListener implements Player.Listener {
         @Override
-        public void m() {
-
-        }
-
-        @Override
-        public void c(boolean isLoading) {
-
-        }
-
-        @Override
-        public void d(int playbackState) {
-
-        }
-
-        @Override
-        public void b(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // if playing
             if (adapter.playing) {
                 // In case of simple list mode
@@ -477,7 +463,7 @@ public class VocabularyActivity extends h {
                     // and there are still elements left
                     if (playbackState == 4 && adapter.clickCount < getWords().size()) {
                         // Perform scroll to next item
-                        wordList.m0(adapter.clickCount);
+                        wordList.smoothScrollToPosition(adapter.clickCount);
                         new Handler().postDelayed(new VocabularyAutoClickTask(VocabularyActivity.this), 1000);
                         // When playback ended and there are no elements left
                     } else if (playbackState == 4 && adapter.clickCount == getWords().size()) {
@@ -498,26 +484,6 @@ public class VocabularyActivity extends h {
                     }
                 }
             }
-        }
-
-        @Override
-        public void j(z timeline, Object manifest, int reason) {
-
-        }
-
-        @Override
-        public void x(TrackGroupArray trackGroups, c.d.a.a.j0.e trackSelections) {
-
-        }
-
-        @Override
-        public void k(f error) {
-
-        }
-
-        @Override
-        public void A(s params) {
-
         }
     }
     // Listener for the swipe gesture
@@ -590,36 +556,33 @@ public class VocabularyActivity extends h {
         Uri soundFileUri = Uri.parse("asset:///sound/" + soundName + ".mp3");
 
         // Manually assemble the DataSource pipeline
-        final e dataSource = new e(soundFileUri);
-        final c.d.a.a.l0.c_2 dataSourceFactory = new c.d.a.a.l0.c_2(context);
+        final DataSpec dataSource = new DataSpec(soundFileUri);
+        final AssetDataSource dataSourceFactory = new AssetDataSource(context);
         try {
             // An exception here is only printed, and the rest of the method still runs.
-            dataSourceFactory.a(dataSource);
-        } catch (c.d.a.a.l0.c_2.a_2 a) {
+            dataSourceFactory.open(dataSource);
+        } catch (AssetDataSource.AssetDataSourceException a) {
             a.printStackTrace();
         }
 
-        d_2.a_2 dataSourceFactoryHolder = new d_2.a_2() {
+        DataSource.Factory dataSourceFactoryHolder = new DataSource.Factory() {
             @Override
-            public d_2 a() {
+            public DataSource createDataSource() {
                 return dataSourceFactory;
             }
         };
         // Construct the media source
-        c.d.a.a.h0.e audioSource = new c.d.a.a.h0.e(dataSourceFactory.c,
-                dataSourceFactoryHolder,
-                new c.d.a.a.e0.c_2(),
-                null,
-                null);
+        ProgressiveMediaSource audioSource = new ProgressiveMediaSource.Factory(dataSourceFactoryHolder,
+                new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(soundFileUri));
         // Prepare the player with the source
-        adapter.player.b(audioSource);
+        adapter.player.prepare(audioSource);
 
         // The speed chosen above is applied before playback starts.
-        s newPlaybackParams = new s(speed);
+        PlaybackParameters newPlaybackParams = new PlaybackParameters(speed);
         // Apply to player
-        adapter.player.d(newPlaybackParams);
+        adapter.player.setPlaybackParameters(newPlaybackParams);
         // Start playback
-        adapter.player.e(true);
+        adapter.player.setPlayWhenReady(true);
     }
 
     /**

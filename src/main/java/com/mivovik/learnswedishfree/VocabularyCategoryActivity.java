@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.handlers.model.AppSettings;
 import app.dorbeno.core.data.CategoryGroup;
@@ -36,7 +36,7 @@ import java.util.StringTokenizer;
  * Screen for one vocabulary category. It shows progress for five tests and a medal for the speed
  * test, and lets the user step to the previous or next category.
  */
-public class VocabularyCategoryActivity extends h implements View.OnClickListener{
+public class VocabularyCategoryActivity extends AppCompatActivity implements View.OnClickListener{
 
   public PhraseTranslator textHelper;
   public PreferenceStore preferenceStore;
@@ -113,8 +113,8 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
     matchAchievementView = findViewById(R.id.matchAchievement);
     speedAchievementView = findViewById(R.id.speedAchievement);
 
-    s(toolbar);
-    p().m(true);
+    setSupportActionBar(toolbar);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     textHelper = new PhraseTranslator();
     preferenceStore = new PreferenceStore();
@@ -128,7 +128,7 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
 
     nativeLanguage = preferenceStore.getStoredLanguage(getBaseContext(), "NATIVE_LANGUAGE");
     currentCategory = preferenceStore.getSelectedPhraseSet(getBaseContext(), "VCB_CATEGORY");
-    p().o(getCurrentText());
+    getSupportActionBar().setTitle(getCurrentText());
 
     // currentCategory has to be loaded before this call, because it is the key for the stored
     // scores.
@@ -212,7 +212,7 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
           // the shown category.
           preferenceStore.saveLanguageCode(context,"VCB_CATEGORY", currentCategory);
           preferenceStore.saveLanguageCode(context,"VOCABULARY_CATEGORY", currentCategoryName);
-          p().o(getCurrentText());
+          getSupportActionBar().setTitle(getCurrentText());
           updateProgress(currentCategory);
         }
         break;
@@ -229,7 +229,7 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
 
           preferenceStore.saveLanguageCode(context,"VCB_CATEGORY", currentCategory);
           preferenceStore.saveLanguageCode(context,"VOCABULARY_CATEGORY", currentCategoryName);
-          p().o(getCurrentText());
+          getSupportActionBar().setTitle(getCurrentText());
           updateProgress(currentCategory);
         }
         break;

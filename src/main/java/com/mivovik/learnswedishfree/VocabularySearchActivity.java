@@ -7,10 +7,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.a.a.c_2;
-import c.d.a.a.g;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import app.dorbeno.PhraseAdapter;
 import app.ui.handlers.model.AppSettings;
@@ -21,7 +21,7 @@ import com.huawei.hms.ads.HwAds;
 import com.huawei.hms.ads.RequestOptions;
 import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
-import com.mivovik.learnswedishfree.Utils.SimpleTextView;
+import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
 import app.model.a0;
 import app.model.d_2;
@@ -35,21 +35,21 @@ import io.realm.internal.TableQuery;
  * Shows vocabulary entries whose native or foreign text matches the query passed in the intent. A
  * banner is shown unless the pro version is active.
  */
-public class VocabularySearchActivity extends h {
+public class VocabularySearchActivity extends AppCompatActivity {
 
   public p realm;
   public PhraseAdapter searchAdapter;
   public Context context = this;
   public BannerView bannerView;
-  public g player;
+  public ExoPlayer player;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_vocabulary_search);
-    s((Toolbar) findViewById(R.id.toolbar));
-    p().m(true);
-    p().o(getResources().getStringArray(R.array.searchActivityTitleText)[getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0)]);
+    setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setTitle(getResources().getStringArray(R.array.searchActivityTitleText)[getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0)]);
 
     // Ads are set up only when PRO_VERSION is false. The pause calls below check the same flag.
     if (!getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getBoolean("PRO_VERSION", false)){
@@ -75,11 +75,11 @@ public class VocabularySearchActivity extends h {
     }
 
     RecyclerView myrv = findViewById(R.id.rv);
-    DefaultTrackSelector trackSelector = new DefaultTrackSelector(null);
-    c_2 loadControl = new c_2();
+    DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
+    DefaultLoadControl loadControl = new DefaultLoadControl();
 
     // The player is shared with the adapter for playback and is stopped in onPause.
-    player = a.a.a.a_2.P0(context, trackSelector, loadControl);
+    player = new ExoPlayer.Builder(context).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
 
     d_2 caseSensitivity = d_2.INSENSITIVE;
     // Taken from the "SearchQuery" intent extra. Both fields below are matched case-insensitively
