@@ -31,7 +31,7 @@ public class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A nonzero result from e() opens VocabularyCategoryActivity and also records that value
+        // A nonzero adapter position opens VocabularyCategoryActivity and also records that value
         // as VOC_CATEGORY_POSITION; zero opens VocabularyActivity directly and writes no position.
         if (adapter.getAdapterPosition() != 0) {
             final Intent intent = new Intent(activity.context, VocabularyCategoryActivity.class);

@@ -30,7 +30,7 @@ public class CategoryTitleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A nonzero e() opens the category list screen; zero opens the vocabulary screen directly.
+        // A nonzero adapter position opens the category list screen; zero opens the vocabulary screen directly.
         if (adapter.getAdapterPosition() != 0) {
             final Intent intent = new Intent(activity.context, VocabularyCategoryActivity.class);
             SharedPreferences.Editor positionEditor = activity.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit();

@@ -21,17 +21,20 @@ import com.google.android.exoplayer2.upstream.DataSpec;
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
 import app.ui.handlers.model.AppSettings;
+import app.model.a0;
+import app.model.p;
+import app.model.s;
 import com.mivovik.learnswedishfree.R;
 import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
 /**
  * Binds phrases to rows and shares one player and playback state across all row listeners.
  */
-public class PhraseAdapter extends RecyclerView.Adapter implements d.a.s {
+public class PhraseAdapter extends RecyclerView.Adapter implements s {
 
-    public d.a.a0<AppSettings> phrases;
+    public a0<AppSettings> phrases;
     public Context context;
-    public d.a.p repository;
+    public p repository;
 
     public ExoPlayer player;
 
@@ -59,7 +62,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements d.a.s {
      */
     public Boolean shouldPlay = true;
 
-    public PhraseAdapter(d.a.a0<AppSettings> phrases, ExoPlayer player, Context context, d.a.p repository, PlaybackCallback callback) {
+    public PhraseAdapter(a0<AppSettings> phrases, ExoPlayer player, Context context, p repository, PlaybackCallback callback) {
 
         this.phrases = phrases;
         this.context = context;
@@ -137,14 +140,14 @@ public class PhraseAdapter extends RecyclerView.Adapter implements d.a.s {
         final String nativeText = settings.getStoredLanguage(context, "NATIVE_LANGUAGE");
         final String foreignText = settings.getStoredLanguage(context, "FOREIGN_LANGUAGE");
 
-        phraseHolder.nativeText.setText(translator.pickTextFromPhrase(phrase, nativeText));
+        phraseHolder.nativeText.setText(translator.pickTextFromC(phrase, nativeText));
 
         // Hidden mode binds an empty foreign text; the click listeners fill it and test for the
         // empty string.
         if (settings.isHideForeignText(context)) {
             phraseHolder.foreignText.setText("");
         } else {
-            phraseHolder.foreignText.setText(translator.pickTextFromPhrase(phrase, foreignText));
+            phraseHolder.foreignText.setText(translator.pickTextFromC(phrase, foreignText));
         }
         if (phrase.isFavorite()) {
             phraseHolder.favoriteButton.setImageResource(R.drawable.theme_all_favorite_red);

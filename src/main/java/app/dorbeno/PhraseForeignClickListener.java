@@ -40,17 +40,17 @@ public class PhraseForeignClickListener implements View.OnClickListener {
         }
         // Stores this row's position as clickCount, matching the native text listener.
         adapter.clickCount = holder.getAdapterPosition();
-        PhraseAdapter.playPhrase(adapter, phrase.getSound(), holder.getAdapterPosition());
+        PhraseAdapter.playPhrase(adapter, phrase.getSoundFileName(), holder.getAdapterPosition());
 
         // When foreign text is hidden, reveal it in this row and re-bind the previously revealed
         // row.
         if (settings.isHideForeignText(adapter.context)) {
             if (adapter.lastPosition != holder.getAdapterPosition()) {
                 adapter.notifyItemChanged(adapter.lastPosition);
-                holder.foreignText.setText(translator.pickTextFromPhrase(phrase, foreignText));
+                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignText));
                 adapter.lastPosition = holder.getAdapterPosition();
             } else if (adapter.lastPosition == holder.getAdapterPosition() && holder.foreignText.getText().equals("")) {
-                holder.foreignText.setText(translator.pickTextFromPhrase(phrase, foreignText));
+                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignText));
             }
         }
     }

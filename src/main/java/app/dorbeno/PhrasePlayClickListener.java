@@ -33,16 +33,16 @@ public class PhrasePlayClickListener implements View.OnClickListener {
         // Increments rather than setting the position, unlike the text listeners, and does not
         // stop current playback first.
         adapter.clickCount++;
-        PhraseAdapter.playPhrase(adapter, phrase.getSound(), holder.getAdapterPosition());
+        PhraseAdapter.playPhrase(adapter, phrase.getSoundFileName(), holder.getAdapterPosition());
 
         // If foreign text is hidden, show it here and re-bind the row revealed before.
         if (settings.isHideForeignText(adapter.context)) {
             if (adapter.lastPosition != holder.getAdapterPosition()) {
                 adapter.notifyItemChanged(adapter.lastPosition);
-                holder.foreignText.setText(translator.pickTextFromPhrase(phrase, foreignText));
+                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignText));
                 adapter.lastPosition = holder.getAdapterPosition();
             } else if (adapter.lastPosition == holder.getAdapterPosition() && holder.foreignText.getText().equals("")) {
-                holder.foreignText.setText(translator.pickTextFromPhrase(phrase, foreignText));
+                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignText));
             }
         }
     }

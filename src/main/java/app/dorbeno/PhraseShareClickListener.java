@@ -49,14 +49,14 @@ public class PhraseShareClickListener implements View.OnClickListener {
         if (settings.isHideForeignText(adapter.context)) {
             if (adapter.lastPosition != holder.getAdapterPosition()) {
                 adapter.notifyItemChanged(adapter.lastPosition);
-                holder.foreignText.setText(translator.pickTextFromPhrase(phrase, foreignText));
+                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignText));
                 adapter.lastPosition = holder.getAdapterPosition();
             } else if (adapter.lastPosition == holder.getAdapterPosition() && holder.foreignText.getText().equals("")) {
-                holder.foreignText.setText(translator.pickTextFromPhrase(phrase, foreignText));
+                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignText));
             }
         }
         // Both lines are always shared, even when the foreign text is hidden on screen.
-        String text = translator.pickTextFromPhrase(phrase, nativeText) + "\n" + translator.pickTextFromPhrase(phrase, foreignText);
+        String text = translator.pickTextFromC(phrase, nativeText) + "\n" + translator.pickTextFromC(phrase, foreignText);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TEXT, text);

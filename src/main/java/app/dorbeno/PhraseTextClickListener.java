@@ -42,7 +42,7 @@ public class PhraseTextClickListener implements View.OnClickListener {
         }
         // Records the clicked row's adapter position rather than counting clicks.
         adapter.clickCount = holder.getAdapterPosition();
-        PhraseAdapter.playPhrase(adapter, phrase.getSound(), holder.getAdapterPosition());
+        PhraseAdapter.playPhrase(adapter, phrase.getSoundFileName(), holder.getAdapterPosition());
 
         // Only when foreign text is hidden: reveal this row and re-bind the previously revealed
         // row so it hides again.
@@ -50,10 +50,10 @@ public class PhraseTextClickListener implements View.OnClickListener {
             if (adapter.lastPosition != holder.getAdapterPosition()) {
                 // With lastPosition still -1 on the first reveal, this re-binds position -1.
                 adapter.notifyItemChanged(adapter.lastPosition);
-                holder.foreignText.setText(translator.pickTextFromPhrase(phrase, foreignText));
+                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignText));
                 adapter.lastPosition = holder.getAdapterPosition();
             } else if (adapter.lastPosition == holder.getAdapterPosition() && holder.foreignText.getText().equals("")) {
-                holder.foreignText.setText(translator.pickTextFromPhrase(phrase, foreignText));
+                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignText));
             }
         }
     }

@@ -638,7 +638,7 @@ public class VocabularyActivity extends AppCompatActivity {
         p.i(getBaseContext());
         Context context = d.a.a_2.g;
         // The RealmConfiguration is created using the builder pattern.
-        d.a.t.a_2 config = new d.a.t.a_2(context);
+        app.model.t.a_2 config = new app.model.t.a_2(context);
 
         config.b("complete.realm");
 
@@ -658,7 +658,7 @@ public class VocabularyActivity extends AppCompatActivity {
         } else {
             RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
             // The category name has to match exactly, including case.
-            query.a("vocabularyCategory", category, d.a.d_2.SENSITIVE);
+            query.a("vocabularyCategory", category, app.model.d_2.SENSITIVE);
             // Execute the query:
             result = query.c();
         }

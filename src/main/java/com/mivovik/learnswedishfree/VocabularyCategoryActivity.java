@@ -15,8 +15,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.handlers.model.AppSettings;
-import app.dorbeno.core.data.CategoryGroup;
-import app.dorbeno.core.data.VocabularyCategory;
+import app.ui.handlers.model.TitleStringsD;
+import app.ui.handlers.model.TitleStringsE;
 import app.dorbeno.lang.ActivityTitleProvider;
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
@@ -136,7 +136,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
 
     // categoryPosition indexes the result of getWords(), so the back and forward bounds depend on
     // that list's size.
-    categoryTitleView.setText(textHelper.pickCategoryText(getWords().get(categoryPosition),
+    categoryTitleView.setText(textHelper.pickTextFromD(getWords().get(categoryPosition),
         nativeLanguage));
 
     // Localized labels for the vocabulary and test buttons
@@ -203,9 +203,9 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
         if (categoryPosition > 1){
           categoryPosition = categoryPosition - 1;
 
-          currentCategoryName = textHelper.pickCategoryText(getWords().get(categoryPosition),
+          currentCategoryName = textHelper.pickTextFromD(getWords().get(categoryPosition),
               nativeLanguage);
-          currentCategory = getWords().get(categoryPosition).getCategoryKey();
+          currentCategory = getWords().get(categoryPosition).getCategory();
           categoryTitleView.setText(currentCategoryName);
 
           // The stored category is updated before updateProgress so the saved selection matches
@@ -222,9 +222,9 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
         if (categoryPosition < getWords().size() - 1){
           categoryPosition = categoryPosition + 1;
 
-          currentCategoryName = textHelper.pickCategoryText(getWords().get(categoryPosition),
+          currentCategoryName = textHelper.pickTextFromD(getWords().get(categoryPosition),
               nativeLanguage);
-          currentCategory = getWords().get(categoryPosition).getCategoryKey();
+          currentCategory = getWords().get(categoryPosition).getCategory();
           categoryTitleView.setText(currentCategoryName);
 
           preferenceStore.saveLanguageCode(context,"VCB_CATEGORY", currentCategory);
@@ -246,7 +246,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
       case "cat_voc_emotions":
       case "cat_voc_family":
       case "cat_voc_traits":
-        result = textHelper.pickGroupText(getCategories().get(0),
+        result = textHelper.pickTextFromE(getCategories().get(0),
             nativeLanguage);
         break;
       case "cat_voc_technology":
@@ -260,7 +260,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
       case "cat_voc_astronomy":
       case "cat_voc_agriculture":
       case "cat_voc_office":
-        result = textHelper.pickGroupText(getCategories().get(1),
+        result = textHelper.pickTextFromE(getCategories().get(1),
             nativeLanguage);
         break;
       case "cat_voc_travel":
@@ -268,7 +268,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
       case "cat_voc_driving":
       case "cat_voc_entertainment":
       case "cat_voc_arts":
-        result = textHelper.pickGroupText(getCategories().get(2),
+        result = textHelper.pickTextFromE(getCategories().get(2),
             nativeLanguage);
         break;
       case "cat_voc_nature":
@@ -279,7 +279,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
       case "cat_voc_fishes":
       case "cat_voc_reptiles":
       case "cat_voc_mythical":
-        result = textHelper.pickGroupText(getCategories().get(3),
+        result = textHelper.pickTextFromE(getCategories().get(3),
             nativeLanguage);
         break;
       case "cat_voc_house":
@@ -288,7 +288,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
       case "cat_voc_bathroom":
       case "cat_voc_kitchen":
       case "cat_voc_backyard":
-        result = textHelper.pickGroupText(getCategories().get(4),
+        result = textHelper.pickTextFromE(getCategories().get(4),
             nativeLanguage);
         break;
     }
@@ -353,7 +353,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
    * Opens the bundled "complete.realm" and returns every category. Each call reassigns the realm
    * field, and onDestroy closes whichever instance is held at that point.
    */
-  public final a0<VocabularyCategory> getWords() {
+  public final a0<TitleStringsD> getWords() {
     p.i(getBaseContext());
     t realmSettings = new t.a_2(d.a.a_2.g)
         .b("complete.realm")
@@ -362,8 +362,8 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
         .c();
     realm = p.h(realmSettings);
     realm.a();
-    RealmQuery<VocabularyCategory> query = c.a.a.a.a_2.i(realm, realm, VocabularyCategory.class);
-    a0<VocabularyCategory> results = query.c();
+    RealmQuery<TitleStringsD> query = c.a.a.a.a_2.i(realm, realm, TitleStringsD.class);
+    a0<TitleStringsD> results = query.c();
     realm.c();
     return results;
   }
@@ -372,7 +372,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
    * Returns all category groups from the same bundled realm. getCurrentText uses indexes 0 to 4
    * into this list.
    */
-  public final a0<CategoryGroup> getCategories() {
+  public final a0<TitleStringsE> getCategories() {
     p.i(getBaseContext());
     t realmSettings = new t.a_2(d.a.a_2.g)
         .b("complete.realm")
@@ -381,8 +381,8 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
         .c();
     realm = p.h(realmSettings);
     realm.a();
-    RealmQuery<CategoryGroup> query = c.a.a.a.a_2.i(realm, realm, CategoryGroup.class);
-    a0<CategoryGroup> results = query.c();
+    RealmQuery<TitleStringsE> query = c.a.a.a.a_2.i(realm, realm, TitleStringsE.class);
+    a0<TitleStringsE> results = query.c();
     realm.c();
     return results;
   }
