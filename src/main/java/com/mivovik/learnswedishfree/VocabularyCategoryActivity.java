@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.handlers.model.AppSettings;
-import app.dorbeno.core.data.CategoryGroup;
-import app.dorbeno.core.data.VocabularyCategory;
+import app.ui.handlers.model.TitleStringsD;
+import app.ui.handlers.model.TitleStringsE;
 import app.dorbeno.lang.ActivityTitleProvider;
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
@@ -36,7 +36,7 @@ import java.util.StringTokenizer;
  * Screen for one vocabulary category. It shows progress for five tests and a medal for the speed
  * test, and lets the user step to the previous or next category.
  */
-public class VocabularyCategoryActivity extends h implements View.OnClickListener{
+public class VocabularyCategoryActivity extends AppCompatActivity implements View.OnClickListener{
 
   public PhraseTranslator textHelper;
   public PreferenceStore preferenceStore;
@@ -113,8 +113,8 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
     matchAchievementView = findViewById(R.id.matchAchievement);
     speedAchievementView = findViewById(R.id.speedAchievement);
 
-    s(toolbar);
-    p().m(true);
+    setSupportActionBar(toolbar);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     textHelper = new PhraseTranslator();
     preferenceStore = new PreferenceStore();
@@ -128,7 +128,7 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
 
     nativeLanguage = preferenceStore.getStoredLanguage(getBaseContext(), "NATIVE_LANGUAGE");
     currentCategory = preferenceStore.getSelectedPhraseSet(getBaseContext(), "VCB_CATEGORY");
-    p().o(getCurrentText());
+    getSupportActionBar().setTitle(getCurrentText());
 
     // currentCategory has to be loaded before this call, because it is the key for the stored
     // scores.
@@ -136,7 +136,7 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
 
     // categoryPosition indexes the result of getWords(), so the back and forward bounds depend on
     // that list's size.
-    categoryTitleView.setText(textHelper.pickCategoryText(getWords().get(categoryPosition),
+    categoryTitleView.setText(textHelper.pickTextFromD(getWords().get(categoryPosition),
         nativeLanguage));
 
     // Localized labels for the vocabulary and test buttons
@@ -203,16 +203,16 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
         if (categoryPosition > 1){
           categoryPosition = categoryPosition - 1;
 
-          currentCategoryName = textHelper.pickCategoryText(getWords().get(categoryPosition),
+          currentCategoryName = textHelper.pickTextFromD(getWords().get(categoryPosition),
               nativeLanguage);
-          currentCategory = getWords().get(categoryPosition).getCategoryKey();
+          currentCategory = getWords().get(categoryPosition).getCategory();
           categoryTitleView.setText(currentCategoryName);
 
           // The stored category is updated before updateProgress so the saved selection matches
           // the shown category.
           preferenceStore.saveLanguageCode(context,"VCB_CATEGORY", currentCategory);
           preferenceStore.saveLanguageCode(context,"VOCABULARY_CATEGORY", currentCategoryName);
-          p().o(getCurrentText());
+          getSupportActionBar().setTitle(getCurrentText());
           updateProgress(currentCategory);
         }
         break;
@@ -222,14 +222,14 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
         if (categoryPosition < getWords().size() - 1){
           categoryPosition = categoryPosition + 1;
 
-          currentCategoryName = textHelper.pickCategoryText(getWords().get(categoryPosition),
+          currentCategoryName = textHelper.pickTextFromD(getWords().get(categoryPosition),
               nativeLanguage);
-          currentCategory = getWords().get(categoryPosition).getCategoryKey();
+          currentCategory = getWords().get(categoryPosition).getCategory();
           categoryTitleView.setText(currentCategoryName);
 
           preferenceStore.saveLanguageCode(context,"VCB_CATEGORY", currentCategory);
           preferenceStore.saveLanguageCode(context,"VOCABULARY_CATEGORY", currentCategoryName);
-          p().o(getCurrentText());
+          getSupportActionBar().setTitle(getCurrentText());
           updateProgress(currentCategory);
         }
         break;
@@ -246,7 +246,7 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
       case "cat_voc_emotions":
       case "cat_voc_family":
       case "cat_voc_traits":
-        result = textHelper.pickGroupText(getCategories().get(0),
+        result = textHelper.pickTextFromE(getCategories().get(0),
             nativeLanguage);
         break;
       case "cat_voc_technology":
@@ -260,7 +260,7 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
       case "cat_voc_astronomy":
       case "cat_voc_agriculture":
       case "cat_voc_office":
-        result = textHelper.pickGroupText(getCategories().get(1),
+        result = textHelper.pickTextFromE(getCategories().get(1),
             nativeLanguage);
         break;
       case "cat_voc_travel":
@@ -268,7 +268,7 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
       case "cat_voc_driving":
       case "cat_voc_entertainment":
       case "cat_voc_arts":
-        result = textHelper.pickGroupText(getCategories().get(2),
+        result = textHelper.pickTextFromE(getCategories().get(2),
             nativeLanguage);
         break;
       case "cat_voc_nature":
@@ -279,7 +279,7 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
       case "cat_voc_fishes":
       case "cat_voc_reptiles":
       case "cat_voc_mythical":
-        result = textHelper.pickGroupText(getCategories().get(3),
+        result = textHelper.pickTextFromE(getCategories().get(3),
             nativeLanguage);
         break;
       case "cat_voc_house":
@@ -288,7 +288,7 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
       case "cat_voc_bathroom":
       case "cat_voc_kitchen":
       case "cat_voc_backyard":
-        result = textHelper.pickGroupText(getCategories().get(4),
+        result = textHelper.pickTextFromE(getCategories().get(4),
             nativeLanguage);
         break;
     }
@@ -353,7 +353,7 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
    * Opens the bundled "complete.realm" and returns every category. Each call reassigns the realm
    * field, and onDestroy closes whichever instance is held at that point.
    */
-  public final a0<VocabularyCategory> getWords() {
+  public final a0<TitleStringsD> getWords() {
     p.i(getBaseContext());
     t realmSettings = new t.a_2(d.a.a_2.g)
         .b("complete.realm")
@@ -362,8 +362,8 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
         .c();
     realm = p.h(realmSettings);
     realm.a();
-    RealmQuery<VocabularyCategory> query = c.a.a.a.a_2.i(realm, realm, VocabularyCategory.class);
-    a0<VocabularyCategory> results = query.c();
+    RealmQuery<TitleStringsD> query = c.a.a.a.a_2.i(realm, realm, TitleStringsD.class);
+    a0<TitleStringsD> results = query.c();
     realm.c();
     return results;
   }
@@ -372,7 +372,7 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
    * Returns all category groups from the same bundled realm. getCurrentText uses indexes 0 to 4
    * into this list.
    */
-  public final a0<CategoryGroup> getCategories() {
+  public final a0<TitleStringsE> getCategories() {
     p.i(getBaseContext());
     t realmSettings = new t.a_2(d.a.a_2.g)
         .b("complete.realm")
@@ -381,8 +381,8 @@ public class VocabularyCategoryActivity extends h implements View.OnClickListene
         .c();
     realm = p.h(realmSettings);
     realm.a();
-    RealmQuery<CategoryGroup> query = c.a.a.a.a_2.i(realm, realm, CategoryGroup.class);
-    a0<CategoryGroup> results = query.c();
+    RealmQuery<TitleStringsE> query = c.a.a.a.a_2.i(realm, realm, TitleStringsE.class);
+    a0<TitleStringsE> results = query.c();
     realm.c();
     return results;
   }
