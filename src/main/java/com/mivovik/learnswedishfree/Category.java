@@ -2,8 +2,8 @@ package com.mivovik.learnswedishfree;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -89,7 +89,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null)
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         scores = new Preferences();
         subCategories = getResources().getStringArray(R.array.subCategoriesList);
@@ -228,7 +228,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.humanAdjectives));
                 category = "humanAdjectives";
                 showScores("humanAdjectives");
-                getSupportActionBar().a(R.string.humanCategory);
+                getSupportActionBar().setTitle(R.string.humanCategory);
                 break;
             case "humanEmotions":
                 nativeWords = getResources().getStringArray(R.array.humanEmotionsNative);
@@ -272,7 +272,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.humanEmotions));
                 category = "humanEmotions";
                 showScores("humanEmotions");
-                getSupportActionBar().a(R.string.humanCategory);
+                getSupportActionBar().setTitle(R.string.humanCategory);
                 break;
             case "humanTraits":
                 nativeWords = getResources().getStringArray(R.array.humanTraitsNative);
@@ -309,7 +309,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.humanTraits));
                 category = "humanTraits";
                 showScores("humanTraits");
-                getSupportActionBar().a(R.string.humanCategory);
+                getSupportActionBar().setTitle(R.string.humanCategory);
                 break;
             case "humanBody":
                 nativeWords = getResources().getStringArray(R.array.humanBodyNative);
@@ -371,7 +371,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.humanBody));
                 category = "humanBody";
                 showScores("humanBody");
-                getSupportActionBar().a(R.string.humanCategory);
+                getSupportActionBar().setTitle(R.string.humanCategory);
                 break;
             case "humanFamily":
                 nativeWords = getResources().getStringArray(R.array.humanFamilyNative);
@@ -436,7 +436,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.humanFamily));
                 category = "humanFamily";
                 showScores("humanFamily");
-                getSupportActionBar().a(R.string.humanCategory);
+                getSupportActionBar().setTitle(R.string.humanCategory);
                 break;
             case "humanPronouns":
                 nativeWords = getResources().getStringArray(R.array.humanPronounsNative);
@@ -469,7 +469,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.humanPronouns));
                 category = "humanPronouns";
                 showScores("humanPronouns");
-                getSupportActionBar().a(R.string.humanCategory);
+                getSupportActionBar().setTitle(R.string.humanCategory);
                 break;
             case "workCommerce":
                 nativeWords = getResources().getStringArray(R.array.occupationsCommerceNative);
@@ -538,7 +538,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.workCommerce));
                 category = "workCommerce";
                 showScores("workCommerce");
-                getSupportActionBar().a(R.string.workCategory);
+                getSupportActionBar().setTitle(R.string.workCategory);
                 break;
             case "workMarket":
                 nativeWords = getResources().getStringArray(R.array.occupationsMarketNative);
@@ -608,7 +608,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.workMarket));
                 category = "workMarket";
                 showScores("workMarket");
-                getSupportActionBar().a(R.string.workCategory);
+                getSupportActionBar().setTitle(R.string.workCategory);
                 break;
             case "workLaw":
                 nativeWords = getResources().getStringArray(R.array.occupationsLawNative);
@@ -666,7 +666,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.workLaw));
                 category = "workLaw";
                 showScores("workLaw");
-                getSupportActionBar().a(R.string.workCategory);
+                getSupportActionBar().setTitle(R.string.workCategory);
                 break;
             case "workEducation":
                 nativeWords = getResources().getStringArray(R.array.occupationsEducationNative);
@@ -720,7 +720,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.workEducation));
                 category = "workEducation";
                 showScores("workEducation");
-                getSupportActionBar().a(R.string.workCategory);
+                getSupportActionBar().setTitle(R.string.workCategory);
                 break;
             case "workHealth":
                 nativeWords = getResources().getStringArray(R.array.occupationsHealthNative);
@@ -779,7 +779,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.workHealth));
                 category = "workHealth";
                 showScores("workHealth");
-                getSupportActionBar().a(R.string.workCategory);
+                getSupportActionBar().setTitle(R.string.workCategory);
                 break;
             case "workRestaurant":
                 nativeWords = getResources().getStringArray(R.array.occupationsRestaurantNative);
@@ -860,7 +860,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.workRestaurant));
                 category = "workRestaurant";
                 showScores("workRestaurant");
-                getSupportActionBar().a(R.string.workCategory);
+                getSupportActionBar().setTitle(R.string.workCategory);
                 break;
             case "workAstronomy":
                 nativeWords = getResources().getStringArray(R.array.occupationsAstronomyNative);
@@ -899,7 +899,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.workAstronomy));
                 category = "workAstronomy";
                 showScores("workAstronomy");
-                getSupportActionBar().a(R.string.workCategory);
+                getSupportActionBar().setTitle(R.string.workCategory);
                 break;
             case "workOffice":
                 nativeWords = getResources().getStringArray(R.array.occupationsOfficeNative);
@@ -940,7 +940,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.workOffice));
                 category = "workOffice";
                 showScores("workOffice");
-                getSupportActionBar().a(R.string.workCategory);
+                getSupportActionBar().setTitle(R.string.workCategory);
                 break;
             case "workAgriculture":
                 nativeWords = getResources().getStringArray(R.array.occupationsAgricultureNative);
@@ -1001,7 +1001,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.workAgriculture));
                 category = "workAgriculture";
                 showScores("workAgriculture");
-                getSupportActionBar().a(R.string.workCategory);
+                getSupportActionBar().setTitle(R.string.workCategory);
                 break;
             case "workTechnology":
                 nativeWords = getResources().getStringArray(R.array.occupationsTechnologyNative);
@@ -1064,7 +1064,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.workTechnology));
                 category = "workTechnology";
                 showScores("workTechnology");
-                getSupportActionBar().a(R.string.workCategory);
+                getSupportActionBar().setTitle(R.string.workCategory);
                 break;
             case "workMilitary":
                 nativeWords = getResources().getStringArray(R.array.occupationsMilitaryNative);
@@ -1116,7 +1116,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.workMilitary));
                 category = "workMilitary";
                 showScores("workMilitary");
-                getSupportActionBar().a(R.string.workCategory);
+                getSupportActionBar().setTitle(R.string.workCategory);
                 break;
             case "hobbiesDriving":
                 nativeWords = getResources().getStringArray(R.array.hobbiesDrivingNative);
@@ -1184,7 +1184,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.hobbiesDriving));
                 category = "hobbiesDriving";
                 showScores("hobbiesDriving");
-                getSupportActionBar().a(R.string.hobbiesCategory);
+                getSupportActionBar().setTitle(R.string.hobbiesCategory);
                 break;
             case "hobbiesEntertainment":
                 nativeWords = getResources().getStringArray(R.array.hobbiesEntertainmentNative);
@@ -1251,7 +1251,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.hobbiesEntertainment));
                 category = "hobbiesEntertainment";
                 showScores("hobbiesEntertainment");
-                getSupportActionBar().a(R.string.hobbiesCategory);
+                getSupportActionBar().setTitle(R.string.hobbiesCategory);
                 break;
             case "hobbiesTravel":
                 nativeWords = getResources().getStringArray(R.array.hobbiesTravelNative);
@@ -1312,7 +1312,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.hobbiesTravel));
                 category = "hobbiesTravel";
                 showScores("hobbiesTravel");
-                getSupportActionBar().a(R.string.hobbiesCategory);
+                getSupportActionBar().setTitle(R.string.hobbiesCategory);
                 break;
             case "hobbiesSport":
                 nativeWords = getResources().getStringArray(R.array.hobbiesSportNative);
@@ -1366,7 +1366,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.hobbiesSport));
                 category = "hobbiesSport";
                 showScores("hobbiesSport");
-                getSupportActionBar().a(R.string.hobbiesCategory);
+                getSupportActionBar().setTitle(R.string.hobbiesCategory);
                 break;
             case "hobbiesArts":
                 nativeWords = getResources().getStringArray(R.array.hobbiesArtsNative);
@@ -1415,7 +1415,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.hobbiesArts));
                 category = "hobbiesArts";
                 showScores("hobbiesArts");
-                getSupportActionBar().a(R.string.hobbiesCategory);
+                getSupportActionBar().setTitle(R.string.hobbiesCategory);
                 break;
             case "natureNature":
                 nativeWords = getResources().getStringArray(R.array.natureNatureNative);
@@ -1462,7 +1462,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.natureNature));
                 category = "natureNature";
                 showScores("natureNature");
-                getSupportActionBar().a(R.string.natureCategory);
+                getSupportActionBar().setTitle(R.string.natureCategory);
                 break;
             case "natureWeather":
                 nativeWords = getResources().getStringArray(R.array.natureWeatherNative);
@@ -1519,7 +1519,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.natureWeather));
                 category = "natureWeather";
                 showScores("natureWeather");
-                getSupportActionBar().a(R.string.natureCategory);
+                getSupportActionBar().setTitle(R.string.natureCategory);
                 break;
             case "natureAnimals":
                 nativeWords = getResources().getStringArray(R.array.natureAnimalsNative);
@@ -1572,7 +1572,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.natureAnimals));
                 category = "natureAnimals";
                 showScores("natureAnimals");
-                getSupportActionBar().a(R.string.natureCategory);
+                getSupportActionBar().setTitle(R.string.natureCategory);
                 break;
             case "natureInsects":
                 nativeWords = getResources().getStringArray(R.array.natureInsectsNative);
@@ -1603,7 +1603,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.natureInsects));
                 category = "natureInsects";
                 showScores("natureInsects");
-                getSupportActionBar().a(R.string.natureCategory);
+                getSupportActionBar().setTitle(R.string.natureCategory);
                 break;
             case "natureBirds":
                 nativeWords = getResources().getStringArray(R.array.natureBirdsNative);
@@ -1627,7 +1627,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.natureBirds));
                 category = "natureBirds";
                 showScores("natureBirds");
-                getSupportActionBar().a(R.string.natureCategory);
+                getSupportActionBar().setTitle(R.string.natureCategory);
                 break;
             case "natureReptiles":
                 nativeWords = getResources().getStringArray(R.array.natureReptilesNative);
@@ -1650,7 +1650,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.natureReptiles));
                 category = "natureReptiles";
                 showScores("natureReptiles");
-                getSupportActionBar().a(R.string.natureCategory);
+                getSupportActionBar().setTitle(R.string.natureCategory);
                 break;
             case "natureFishes":
                 nativeWords = getResources().getStringArray(R.array.natureFishesNative);
@@ -1680,7 +1680,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.natureFishes));
                 category = "natureFishes";
                 showScores("natureFishes");
-                getSupportActionBar().a(R.string.natureCategory);
+                getSupportActionBar().setTitle(R.string.natureCategory);
                 break;
             case "natureMythical":
                 nativeWords = getResources().getStringArray(R.array.natureMythicalNative);
@@ -1708,7 +1708,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.natureMythical));
                 category = "natureMythical";
                 showScores("natureMythical");
-                getSupportActionBar().a(R.string.natureCategory);
+                getSupportActionBar().setTitle(R.string.natureCategory);
                 break;
             case "houseHouse":
                 nativeWords = getResources().getStringArray(R.array.houseHouseNative);
@@ -1746,7 +1746,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.houseHouse));
                 category = "houseHouse";
                 showScores("houseHouse");
-                getSupportActionBar().a(R.string.houseCategory);
+                getSupportActionBar().setTitle(R.string.houseCategory);
                 break;
             case "houseLivingRoom":
                 nativeWords = getResources().getStringArray(R.array.houseLivingRoomNative);
@@ -1781,7 +1781,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.houseLivingRoom));
                 category = "houseLivingRoom";
                 showScores("houseLivingRoom");
-                getSupportActionBar().a(R.string.houseCategory);
+                getSupportActionBar().setTitle(R.string.houseCategory);
                 break;
             case "houseBedroom":
                 nativeWords = getResources().getStringArray(R.array.houseBedroomNative);
@@ -1807,7 +1807,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.houseBedroom));
                 category = "houseBedroom";
                 showScores("houseBedroom");
-                getSupportActionBar().a(R.string.houseCategory);
+                getSupportActionBar().setTitle(R.string.houseCategory);
                 break;
             case "houseBathroom":
                 nativeWords = getResources().getStringArray(R.array.houseBathroomNative);
@@ -1842,7 +1842,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.houseBathroom));
                 category = "houseBathroom";
                 showScores("houseBathroom");
-                getSupportActionBar().a(R.string.houseCategory);
+                getSupportActionBar().setTitle(R.string.houseCategory);
                 break;
             case "houseKitchen":
                 nativeWords = getResources().getStringArray(R.array.houseKitchenNative);
@@ -1871,7 +1871,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.houseKitchen));
                 category = "houseKitchen";
                 showScores("houseKitchen");
-                getSupportActionBar().a(R.string.houseCategory);
+                getSupportActionBar().setTitle(R.string.houseCategory);
                 break;
             case "houseBackyard":
                 nativeWords = getResources().getStringArray(R.array.houseBackyardNative);
@@ -1898,7 +1898,7 @@ public class Category extends AppCompatActivity implements View.OnClickListener 
                 titleView.setText(getResources().getString(R.string.houseBackyard));
                 category = "houseBackyard";
                 showScores("houseBackyard");
-                getSupportActionBar().a(R.string.houseCategory);
+                getSupportActionBar().setTitle(R.string.houseCategory);
                 break;
         }
     }

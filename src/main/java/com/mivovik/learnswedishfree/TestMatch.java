@@ -3,8 +3,8 @@ package com.mivovik.learnswedishfree;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -406,10 +406,10 @@ public class TestMatch extends AppCompatActivity implements View.OnClickListener
         bindViews();
         setSupportActionBar(toolbar);
         // Checked here, but the call below runs unguarded.
-        if (g() != null) {
-            g().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        g().a(R.string.matchWord);
+        getSupportActionBar().setTitle(R.string.matchWord);
 
         fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.alpha);
         fadeAnimation.reset();

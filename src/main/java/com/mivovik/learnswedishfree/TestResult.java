@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -248,10 +248,10 @@ public class TestResult extends AppCompatActivity {
         bindViews();
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // This sits outside the null check above, so it throws when no support action bar is set.
-        getSupportActionBar().a(R.string.resultActivity);
+        getSupportActionBar().setTitle(R.string.resultActivity);
         readIntentExtras();
         AdRequest ar = new AdRequest.Builder().build();
         adView.loadAd(ar);

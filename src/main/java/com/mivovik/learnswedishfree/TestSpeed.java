@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -277,9 +277,9 @@ public class TestSpeed extends AppCompatActivity implements View.OnClickListener
         bindViews();
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        getSupportActionBar().a(R.string.timeAttack);
+        getSupportActionBar().setTitle(R.string.timeAttack);
         readIntentExtras();
         AdRequest ar = new AdRequest.Builder().build();
         adView.loadAd(ar);

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.view.GestureDetectorCompat;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.core.view.GestureDetectorCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.Menu;
@@ -354,11 +354,11 @@ public class Vocabulary extends AppCompatActivity implements
 		bindViews();
 		
 		setSupportActionBar(toolbar);
-		if (g() != null){
-			g().a(true);
+		if (getSupportActionBar() != null){
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		
-		g().a(R.string.vocabulary);
+		getSupportActionBar().setTitle(R.string.vocabulary);
 		
 		readIntentExtras();
 
