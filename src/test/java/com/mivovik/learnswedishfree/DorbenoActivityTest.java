@@ -165,7 +165,7 @@ public class DorbenoActivityTest {
         activity.searchView.setQuery("tack så mycket", true);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-        assertEquals("Search", search.getSupportActionBar().getTitle());
+        assertEquals("Search results", search.getSupportActionBar().getTitle());
         assertEquals(1, search.adapter.getItemCount());
         ((RecyclerView) search.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("asset:///sound/phr_greetings_4.mp3", playing(search.player));
