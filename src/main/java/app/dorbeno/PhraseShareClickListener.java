@@ -47,16 +47,16 @@ public class PhraseShareClickListener implements View.OnClickListener {
         // Reveals the foreign text in this row, hiding the previously revealed one, as a tap on
         // the text would.
         if (settings.isHideForeignText(adapter.context)) {
-            if (adapter.lastPosition != holder.e()) {
-                adapter.d(adapter.lastPosition);
-                holder.foreignText.setText(translator.pickTextFromPhrase(phrase, foreignText));
-                adapter.lastPosition = holder.e();
-            } else if (adapter.lastPosition == holder.e() && holder.foreignText.getText().equals("")) {
-                holder.foreignText.setText(translator.pickTextFromPhrase(phrase, foreignText));
+            if (adapter.lastPosition != holder.getAdapterPosition()) {
+                adapter.notifyItemChanged(adapter.lastPosition);
+                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignText));
+                adapter.lastPosition = holder.getAdapterPosition();
+            } else if (adapter.lastPosition == holder.getAdapterPosition() && holder.foreignText.getText().equals("")) {
+                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignText));
             }
         }
         // Both lines are always shared, even when the foreign text is hidden on screen.
-        String text = translator.pickTextFromPhrase(phrase, nativeText) + "\n" + translator.pickTextFromPhrase(phrase, foreignText);
+        String text = translator.pickTextFromC(phrase, nativeText) + "\n" + translator.pickTextFromC(phrase, foreignText);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TEXT, text);

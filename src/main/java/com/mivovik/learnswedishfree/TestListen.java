@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -122,8 +122,8 @@ public class TestListen extends AppCompatActivity implements View.OnClickListene
         final ImageView dialogFrameImage = (ImageView) dialog.findViewById(R.id.dialogFrameImage);
         ImageView dialogFrameBack = (ImageView) dialog.findViewById(R.id.dialogFrameBack);
         ImageView dialogFrameNext = (ImageView) dialog.findViewById(R.id.dialogFrameNext);
-        TextView dialogSelectFrame = (TextView) dialog.findViewById(R.id.dialogSelectFrame);
-        TextView dialogCloseFrame = (TextView) dialog.findViewById(R.id.dialogCloseFrame);
+        ImageView dialogSelectFrame = (ImageView) dialog.findViewById(R.id.dialogSelectFrame);
+        ImageView dialogCloseFrame = (ImageView) dialog.findViewById(R.id.dialogCloseFrame);
         // The saved frame is applied to the layout around the options, not to a word view.
         frameIndex = prefs.getFrame(context);
         dialogFrameImage.setImageResource(frameDrawables[frameIndex]);
@@ -317,9 +317,9 @@ public class TestListen extends AppCompatActivity implements View.OnClickListene
         //Toolbar
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        getSupportActionBar().a(R.string.listenWord);
+        getSupportActionBar().setTitle(R.string.listenWord);
         //Receiving the category's arraylists
         readExtras();
         //Banner ad//

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -229,8 +229,8 @@ public class TestSpeed extends AppCompatActivity implements View.OnClickListener
         final ImageView frameImage = (ImageView) frameDialog.findViewById(R.id.dialogFrameImage);
         ImageView frameBack = (ImageView) frameDialog.findViewById(R.id.dialogFrameBack);
         ImageView frameNext = (ImageView) frameDialog.findViewById(R.id.dialogFrameNext);
-        TextView selectButton = (TextView) frameDialog.findViewById(R.id.dialogSelectFrame);
-        TextView closeButton = (TextView) frameDialog.findViewById(R.id.dialogCloseFrame);
+        ImageView selectButton = (ImageView) frameDialog.findViewById(R.id.dialogSelectFrame);
+        ImageView closeButton = (ImageView) frameDialog.findViewById(R.id.dialogCloseFrame);
         // The stored index must lie within 0 to 5, or the array lookup throws. Back and next keep
         // the index in that range.
         frameIndex = prefs.getFrame(context);
@@ -277,9 +277,9 @@ public class TestSpeed extends AppCompatActivity implements View.OnClickListener
         bindViews();
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        getSupportActionBar().a(R.string.timeAttack);
+        getSupportActionBar().setTitle(R.string.timeAttack);
         readIntentExtras();
         AdRequest ar = new AdRequest.Builder().build();
         adView.loadAd(ar);

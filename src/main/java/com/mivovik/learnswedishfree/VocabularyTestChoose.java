@@ -19,9 +19,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.a.a.t;
+import com.google.android.exoplayer2.Player;
 import app.dorbeno.ResultsAdapter;
 import app.ui.handlers.model.AppSettings;
 import app.dorbeno.lang.PhraseTranslator;
@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.StringTokenizer;
 
-public class VocabularyTestChoose extends h implements View.OnClickListener {
+public class VocabularyTestChoose extends AppCompatActivity implements View.OnClickListener {
 
     // set up views and adapter
     public RecyclerView recyclerView;
@@ -143,8 +143,8 @@ public class VocabularyTestChoose extends h implements View.OnClickListener {
         wrongAnswersView = findViewById(R.id.wrongAnswersText);
 
         // enable toolbar
-        s(toolbar);
-        p().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // helper that picks a word's text by language
         wordFormatter = new PhraseTranslator();
@@ -189,7 +189,7 @@ public class VocabularyTestChoose extends h implements View.OnClickListener {
 
         //get activity titles
         ActivityTitleProvider titleProvider = new ActivityTitleProvider();
-        p().o(titleProvider.getChooseActivityTitle(context));
+        getSupportActionBar().setTitle(titleProvider.getChooseActivityTitle(context));
 
         String getNextQuestion = titleProvider.getNextButtonTitle(context);
         nextQuestionView.setText(getNextQuestion);
@@ -286,7 +286,7 @@ public class VocabularyTestChoose extends h implements View.OnClickListener {
 
         // in case of results showing, stop the results' audio player
         if (resultsShown == true) {
-            t player = resultsAdapter.player;
+            Player player = resultsAdapter.player;
             if (player != null) {
                 player.stop();
             }
@@ -599,7 +599,7 @@ public class VocabularyTestChoose extends h implements View.OnClickListener {
 
             // The three wrong-answer lists grow together with one entry per missed word, so they
             // stay index-aligned for ResultsAdapter.
-            wrongWordIds.add(queryWords().get(shuffledIndices.get(questionNumber - 1)).getWordId());
+            wrongWordIds.add(queryWords().get(shuffledIndices.get(questionNumber - 1)).getSoundFileName());
         }
     }
 
@@ -663,7 +663,7 @@ public class VocabularyTestChoose extends h implements View.OnClickListener {
 
         // initialize Realm block
         p.i(getBaseContext());
-        d.a.t.a configBuilder = new d.a.t.a(d.a.a.g);
+        app.model.t.a_2 configBuilder = new app.model.t.a_2(d.a.a_2.g);
         configBuilder.b("complete.realm");
         configBuilder.e(2L);
         configBuilder.d(new BundledRealmModule());
@@ -681,16 +681,16 @@ public class VocabularyTestChoose extends h implements View.OnClickListener {
         // instead of matching vocabularyCategory.
         if (category.equals("cat_voc_favorites")) {
 
-            RealmQuery<AppSettings> query = c.a.a.a.a.i(realm, realm, AppSettings.class);
+            RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
             query.b("vocIsFavorite", Boolean.TRUE);
 
             allWords = query.c();
 
         } else {
 
-            RealmQuery<AppSettings> query = c.a.a.a.a.i(realm, realm, AppSettings.class);
+            RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
             // case sensitive match of the category
-            query.a("vocabularyCategory", category, d.a.d.SENSITIVE);
+            query.a("vocabularyCategory", category, app.model.d_2.SENSITIVE);
 
             allWords = query.c();
         }
