@@ -23,4 +23,10 @@ public class BannerView extends View {
 
     public void pause() {
     }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+    }
 }
