@@ -6,14 +6,14 @@ public class Stamp {
      */
     public static final Stamp EMPTY = new Stamp(null, 0, false);
     // region Public instance fields
-    public final String label = null;
+    public final String label;
     public final long timestamp;
     public final boolean synced;
     // endregion
 
     public Stamp(String label, long time, boolean synced)
     {
-        // The label argument is never stored, because the label field is always null.
+        this.label = label;
         this.timestamp = time;
         this.synced = synced;
     }

@@ -539,7 +539,7 @@ public class FloatWindowManager {
                             Toast.LENGTH_LONG)
                     .show();
                 } else if (MSG_ADD_BUOY_CIRCLE == msg.what) {
-                    // Any failure while adding is only logged, and smallWindow stays set.
+                    // A failure while adding clears smallWindow, so the next showSmallBuoy builds and adds it again.
                     try {
                         if (smallWindow != null) {
                             BuoyController.instance.onAddBuoy(context);
@@ -560,6 +560,7 @@ public class FloatWindowManager {
                         }
                     } catch (Exception e) {
                         Log.e(TAG, "add small window exception");
+                        smallWindow = null;
                     }
                 } else if (MSG_REMOVE_BUOY_CIRCLE == msg.what) {
                     // The finally block clears smallWindow and layoutParams even when removal

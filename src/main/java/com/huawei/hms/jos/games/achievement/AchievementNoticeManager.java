@@ -52,13 +52,13 @@ public class AchievementNoticeManager {
             noticeView = new AchievementNoticeView(activity, archievementName);
             achievementLayoutParams.gravity = 8388659;
             // Offsets from the anchored corner are 8dp horizontally and 24dp vertically, or 32dp
-            // vertically when portrait is set.
+            // vertically in portrait.
             achievementLayoutParams.x = GameUtils.dpToPx(activity, 8.0F);
             achievementLayoutParams.y = GameUtils.dpToPx(activity, 24.0F);
+            portrait = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
             if (portrait) {
                 achievementLayoutParams.y = GameUtils.dpToPx(activity, 32.0F);
             }
-            portrait = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
             final WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
             final View topNoticeView = noticeView.getTopNoticeView();
             Handler mainHandler = new Handler(Looper.getMainLooper());
