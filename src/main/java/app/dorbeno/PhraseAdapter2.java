@@ -53,7 +53,8 @@ public class PhraseAdapter2 extends RecyclerView.Adapter implements s {
 
     public p playbackState;
     /**
-     * Set by the text taps and incremented by the row tap; nothing in this adapter reads it.
+     * Set to the row by the text taps and to the next row by the row tap; nothing in this adapter
+     * reads it.
      */
     public int selectedPosition = 0;
     public PhrasePlaybackCallback callback;

@@ -30,9 +30,9 @@ public class PhrasePlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Increments rather than setting the position, unlike the text listeners, and does not
-        // stop current playback first.
-        adapter.clickCount++;
+        // Sets the next row, unlike the text listeners, so auto-play that taps the row at
+        // clickCount goes on to the next one; does not stop current playback first.
+        adapter.clickCount = holder.getAdapterPosition() + 1;
         PhraseAdapter.playPhrase(adapter, phrase.getSoundFileName(), holder.getAdapterPosition());
 
         // If foreign text is hidden, show it here and re-bind the row revealed before.

@@ -7,8 +7,8 @@ import app.dorbeno.lang.PreferenceStore;
 import app.ui.handlers.model.ProfileSettings;
 
 /**
- * Tap on the whole row. It increments selectedPosition, where the text listeners set it to the
- * row.
+ * Tap on the whole row. It sets selectedPosition to the row after this one, where the text
+ * listeners set it to the row, so auto-play, which taps the selected row, goes on to the next.
  */
 public class PhrasePlayClickListener2 implements View.OnClickListener {
     public final ProfileSettings phrase;
@@ -31,8 +31,8 @@ public class PhrasePlayClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // This only increments; it is not set to this row's position.
-        this.adapter.selectedPosition++;
+        // Points at the next row; during auto-play this row is the selected one.
+        this.adapter.selectedPosition = holder.getAdapterPosition() + 1;
         this.adapter.playSound(this.adapter, this.phrase.getSound(), holder.getAdapterPosition());
 
 

@@ -149,6 +149,15 @@ public class DorbenoActivityTest {
     }
 
     @Test
+    public void afterARowTapAutoPlayStartsAtTheNextRow() {
+        DorbenoActivity activity = open("phrs_greetings", "Greetings");
+        row(activity, 2).itemView.performClick();
+        menu(activity).performIdentifierAction(R.id.autoPlay, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("asset:///sound/phr_greetings_4.mp3", playing(activity.player));
+    }
+
+    @Test
     public void autoPlayStopsWhenTheMenuItemIsTappedAgain() {
         DorbenoActivity activity = open("phrs_directions", "Directions");
         menu(activity).performIdentifierAction(R.id.autoPlay, 0);
