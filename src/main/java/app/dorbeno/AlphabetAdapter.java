@@ -29,7 +29,7 @@ public class AlphabetAdapter extends RecyclerView.Adapter {
     public String[] soundNames;
 
     /**
-     * Holds the most recent player so the next tap can stop it.
+     * Holds the most recent player so the next tap, or closing the screen, can release it.
      */
     public ExoPlayer player;
 

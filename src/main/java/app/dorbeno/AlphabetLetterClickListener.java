@@ -40,9 +40,11 @@ public class AlphabetLetterClickListener implements View.OnClickListener {
         // length.
         String soundName = adapter.soundNames[holder.getAdapterPosition()];
         int i = holder.getAdapterPosition();
-        // Stops the previous player before a new one replaces it, so two clips never overlap.
+        // Stops and releases the previous player before a new one replaces it, so two clips never
+        // overlap.
         if (adapter.player != null) {
             adapter.player.stop();
+            adapter.player.release();
         }
         float volume = 1;
         // A second tap on the same letter while playing flips playing off and replays at 0.6

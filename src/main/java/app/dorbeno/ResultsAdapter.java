@@ -76,10 +76,12 @@ public class ResultsAdapter extends RecyclerView.Adapter {
      * row 5 next starts it back at 1.0.
      */
     public static void  playSound(ResultsAdapter R, String Phone, int position) {
-        // The old player is stopped before the field is overwritten. Without this it would keep
-        // playing over the new clip.
-        if (R.player != null)
+        // The old player is stopped and released before the field is overwritten. Without this it
+        // would keep playing over the new clip.
+        if (R.player != null) {
             R.player.stop();
+            R.player.release();
+        }
 
         float volume = 1f;
 

@@ -42,6 +42,7 @@ public class AlphabetActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (adapter.player != null) adapter.player.release();
     }
     @Override
     public void onPause(){

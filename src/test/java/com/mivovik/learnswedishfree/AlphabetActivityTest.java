@@ -11,8 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dorbeno.ResultsAdapter;
+
 import com.google.android.exoplayer2.Player;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -77,5 +80,22 @@ public class AlphabetActivityTest {
         assertTrue(dialog.isShowing());
         ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aTapReleasesThePlayerItReplacesHereAndInTheResultsList() throws InterruptedException {
+        AlphabetActivity activity = startAlphabet();
+        RecyclerView grid = laidOutGrid(activity);
+        letterAt(grid, 0).performClick();
+        Thread letter = activity.adapter.player.getPlaybackLooper().getThread();
+        letterAt(grid, 1).performClick();
+        ResultsAdapter results = new ResultsAdapter(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), activity);
+        ResultsAdapter.playSound(results, "alphabet_a", 0);
+        Thread result = results.player.getPlaybackLooper().getThread();
+        ResultsAdapter.playSound(results, "alphabet_a", 0);
+        letter.join(2000);
+        result.join(2000);
+        assertFalse(letter.isAlive());
+        assertFalse(result.isAlive());
     }
 }
