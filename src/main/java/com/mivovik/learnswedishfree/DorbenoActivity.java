@@ -110,9 +110,10 @@ public class DorbenoActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         realm.close();
+        player.release();
         if (!context.getSharedPreferences("DORBENO_APP", MODE_PRIVATE).getBoolean("PRO_VERSION", false)) {
             if (bannerView != null) {
-                bannerView.pause();
+                bannerView.destroy();
             }
         }
     }

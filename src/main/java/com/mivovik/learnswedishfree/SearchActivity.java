@@ -141,9 +141,10 @@ public class SearchActivity extends AppCompatActivity {
         super.onDestroy();
         // After this close, the adapter's query results must no longer be read.
         realm.close(); // Remember to close the realm
+        player.release();
         if (!helper.isProVersion(context)) {
             if (bannerView != null){
-                bannerView.pause();
+                bannerView.destroy();
             }
         }
     }

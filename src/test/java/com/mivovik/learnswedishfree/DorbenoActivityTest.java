@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -185,6 +186,22 @@ public class DorbenoActivityTest {
         open("phrs_greetings", "Greetings");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("SearchQuery", "Hej hej hej");
         assertEquals(0, Robolectric.buildActivity(SearchActivity.class, intent).setup().get().adapter.getItemCount());
+    }
+
+    @Test
+    public void closingThePhrasesAndTheSearchReleasesTheirPlayers() throws InterruptedException {
+        open("phrs_greetings", "Greetings");
+        ActivityController<DorbenoActivity> phrases = Robolectric.buildActivity(DorbenoActivity.class).setup();
+        ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(phrases.get(), SearchActivity.class).putExtra("SearchQuery", "Hej")).setup();
+        Thread phrasesThread = phrases.get().player.getPlaybackLooper().getThread();
+        Thread searchThread = search.get().player.getPlaybackLooper().getThread();
+        search.pause().stop().destroy();
+        phrases.pause().stop().destroy();
+        phrasesThread.join(2000);
+        searchThread.join(2000);
+        assertFalse(phrasesThread.isAlive());
+        assertFalse(searchThread.isAlive());
     }
 
     @Test
