@@ -176,6 +176,11 @@ public class DorbenoActivity extends AppCompatActivity {
     @Override
     public void onResume(){
         super.onResume();
+        if (!context.getSharedPreferences("DORBENO_APP", MODE_PRIVATE).getBoolean("PRO_VERSION", false)) {
+            if (bannerView != null) {
+                bannerView.resume();
+            }
+        }
         // A stored size of 0 falls back to 20, the same default MainActivity uses.
         if (context.getSharedPreferences("DORBENO_APP",MODE_PRIVATE).getInt("TEXT_SIZE",20)==0){
             SimpleTextView.setGlobalSize(20f);

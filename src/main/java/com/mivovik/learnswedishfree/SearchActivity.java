@@ -165,6 +165,11 @@ public class SearchActivity extends AppCompatActivity {
     @Override
     public void onResume(){
         super.onResume();
+        if (!helper.isProVersion(context)) {
+            if (bannerView != null){
+                bannerView.resume();
+            }
+        }
         SharedPreferences mPrefs = getSharedPreferences("DORBENO_APP", MODE_PRIVATE);
         // A stored 0 counts as unset and falls back to size 20, the same as a missing key.
         int mValue = mPrefs.getInt("TEXT_SIZE", 20);
