@@ -237,8 +237,8 @@ public class DorbenoActivity extends AppCompatActivity {
         }
     }
     /**
-     * Each call reopens the realm and replaces the realm field. "phrs_favorites" selects rows with
-     * isFavorite true; any other key matches dorbenoCategory exactly.
+     * The first call opens the realm into the realm field; later calls reuse it. "phrs_favorites"
+     * selects rows with isFavorite true; any other key matches dorbenoCategory exactly.
      */
     public final a0<ProfileSettings> queryPhrases() {
         String category = getBaseContext().getSharedPreferences("DORBENO_APP", MODE_PRIVATE).getString("PHR_CATEGORY", "phrs_greetings");
@@ -248,7 +248,8 @@ public class DorbenoActivity extends AppCompatActivity {
         builder.b("complete.realm");
         builder.e(2L);
         builder.d(new BundledRealmModule());
-        (realm = p.h(builder.c())).a();
+        if (realm == null) realm = p.h(builder.c());
+        realm.a();
         if (category.equals("phrs_favorites")) {
             RealmQuery query = c.a.a.a.a_2.i(realm, realm, ProfileSettings.class);
             query.b("isFavorite", Boolean.TRUE);
