@@ -128,10 +128,10 @@ public class TestResult extends AppCompatActivity {
     }
 
     /**
-     * Reads the previous speed medal and stores the speed level after a fully correct run
+     * Reads the previous speed medal and stores a higher speed level after a fully correct run
      */
     private void loadSpeedRecord() {
-        // The stored value is the speed level of the last fully correct run, where 1, 2 and 3 map
+        // The stored value is the speed level of the best fully correct run, where 1, 2 and 3 map
         // to BRONZE, SILVER and GOLD. Any other value, including a missing one, counts as no
         // medal.
         int speed = prefs.getInt(this, category+"Speed");
@@ -145,9 +145,9 @@ public class TestResult extends AppCompatActivity {
         } else {
             medal = "ZERO";
         }
-        // The current level is written even when it is lower than the stored one, as long as every
+        // The current level is written only when it is higher than the stored one and every
         // answer was right.
-        if (correctAnswers == numberOfWords) {
+        if (correctAnswers == numberOfWords && speedType > speed) {
             prefs.putInt(this, category+"Speed", speedType);
         }
     }
