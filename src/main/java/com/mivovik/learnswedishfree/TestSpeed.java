@@ -505,6 +505,9 @@ public class TestSpeed extends AppCompatActivity implements View.OnClickListener
 
     public void onDestroy() {
         super.onDestroy();
+        if (timerActive) {
+            countDownTimer.cancel();
+        }
         if (adView != null) {
             adView.c();
         }

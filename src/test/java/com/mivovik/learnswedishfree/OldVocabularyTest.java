@@ -1,6 +1,7 @@
 package com.mivovik.learnswedishfree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -253,6 +254,18 @@ public class OldVocabularyTest {
         Intent result = result(test);
         assertEquals(0, result.getIntExtra("CorrectAnswers", -1));
         assertTrue(test.isFinishing());
+    }
+
+    @Test
+    public void speedTestClockStopsWhenTheScreenIsDestroyed() {
+        Activity hub = category("natureAnimals");
+        hub.findViewById(R.id.testSpeed).performClick();
+        ActivityController<TestSpeed> controller = Robolectric.buildActivity(TestSpeed.class, shadowOf(hub).getNextStartedActivity()).setup();
+        controller.get().findViewById(R.id.advancedTest).performClick();
+        controller.pause().stop().destroy();
+
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
