@@ -46,6 +46,7 @@ public class TestResult extends AppCompatActivity {
     ResultListAdapter adapter;
     private String medal = "";
     private int speedType;
+    private Dialog dialog;
 
     InterstitialAd interstitialAd;
 
@@ -156,7 +157,7 @@ public class TestResult extends AppCompatActivity {
      * Shows medal dialog
      */
     private void showMedalDialog() {
-        final Dialog dialog = new Dialog(this);
+        dialog = new Dialog(this);
         dialog.setContentView(R.layout.record_dialog);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         ImageView medalImage = (ImageView) dialog.findViewById(R.id.imageRecord);
@@ -221,7 +222,7 @@ public class TestResult extends AppCompatActivity {
                 break;
         }
         // The dialog closes itself after five seconds. If the activity is already gone by then,
-        // dismiss still runs on that dialog.
+        // onDestroy has dismissed it, and this dismiss does nothing.
         Handler h = new Handler();
         h.postDelayed(new Runnable()
         {
@@ -287,6 +288,7 @@ public class TestResult extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dialog.dismiss();
         if(adView!=null)
             adView.c();
     }

@@ -1,6 +1,7 @@
 package com.mivovik.learnswedishfree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -266,6 +267,22 @@ public class OldVocabularyTest {
 
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void medalDialogClosesWithTheResultScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestResult.class)
+                .putExtra("Category", "natureAnimals").putExtra("NumberOfWords", 7).putExtra("CorrectAnswers", 7)
+                .putExtra("TestType", 6).putExtra("SpeedType", 1)
+                .putStringArrayListExtra("NativeWrongAnswers", new ArrayList<>())
+                .putStringArrayListExtra("ForeignWrongAnswers", new ArrayList<>())
+                .putStringArrayListExtra("SoundListWrongAnswers", new ArrayList<>());
+        ActivityController<TestResult> controller = Robolectric.buildActivity(TestResult.class, intent).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        controller.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
