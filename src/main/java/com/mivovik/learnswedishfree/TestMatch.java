@@ -152,15 +152,15 @@ public class TestMatch extends AppCompatActivity implements View.OnClickListener
                 // Both tapped slots flash the wrong background for 500 ms before being restored to
                 // the plain border.
                 final Handler original = new Handler();
+                final TextView wrongForeignView = answerViews[1][pendingForeignIndex];
                 answerViews[1][pendingForeignIndex].setBackgroundResource(R.drawable.button_wrong);
                 answerViews[0][index].setBackgroundResource(R.drawable.button_wrong);
                 original.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The runnable reads pendingForeignIndex when it runs, not when it is
-                        // posted, so a new foreign tap within 500 ms changes which slot is
-                        // restored.
-                        answerViews[1][pendingForeignIndex].setBackgroundResource(R.drawable.button_border);
+                        // The foreign slot is taken when the runnable is posted, so a new foreign
+                        // tap within 500 ms does not change which slot is restored.
+                        wrongForeignView.setBackgroundResource(R.drawable.button_border);
                         answerViews[0][index].setBackgroundResource(R.drawable.button_border);
 
                     }
@@ -239,12 +239,13 @@ public class TestMatch extends AppCompatActivity implements View.OnClickListener
                 highlightNative(pendingNativeIndex, true);
                 highlightForeign(pendingNativeIndex, true);
                 final Handler original = new Handler();
+                final TextView wrongNativeView = answerViews[0][pendingNativeIndex];
                 answerViews[0][pendingNativeIndex].setBackgroundResource(R.drawable.button_wrong);
                 answerViews[1][index].setBackgroundResource(R.drawable.button_wrong);
                 original.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        answerViews[0][pendingNativeIndex].setBackgroundResource(R.drawable.button_border);
+                        wrongNativeView.setBackgroundResource(R.drawable.button_border);
                         answerViews[1][index].setBackgroundResource(R.drawable.button_border);
                     }
                 }, 500);
