@@ -46,6 +46,7 @@ public class TestResult extends AppCompatActivity {
     ResultListAdapter adapter;
     private String medal = "";
     private int speedType;
+    private Dialog dialog;
 
     InterstitialAd interstitialAd;
 
@@ -128,10 +129,10 @@ public class TestResult extends AppCompatActivity {
     }
 
     /**
-     * Reads the previous speed medal and stores the speed level after a fully correct run
+     * Reads the previous speed medal and stores a higher speed level after a fully correct run
      */
     private void loadSpeedRecord() {
-        // The stored value is the speed level of the last fully correct run, where 1, 2 and 3 map
+        // The stored value is the speed level of the best fully correct run, where 1, 2 and 3 map
         // to BRONZE, SILVER and GOLD. Any other value, including a missing one, counts as no
         // medal.
         int speed = prefs.getInt(this, category+"Speed");
@@ -145,9 +146,9 @@ public class TestResult extends AppCompatActivity {
         } else {
             medal = "ZERO";
         }
-        // The current level is written even when it is lower than the stored one, as long as every
+        // The current level is written only when it is higher than the stored one and every
         // answer was right.
-        if (correctAnswers == numberOfWords) {
+        if (correctAnswers == numberOfWords && speedType > speed) {
             prefs.putInt(this, category+"Speed", speedType);
         }
     }
@@ -156,7 +157,7 @@ public class TestResult extends AppCompatActivity {
      * Shows medal dialog
      */
     private void showMedalDialog() {
-        final Dialog dialog = new Dialog(this);
+        dialog = new Dialog(this);
         dialog.setContentView(R.layout.record_dialog);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         ImageView medalImage = (ImageView) dialog.findViewById(R.id.imageRecord);
@@ -221,7 +222,7 @@ public class TestResult extends AppCompatActivity {
                 break;
         }
         // The dialog closes itself after five seconds. If the activity is already gone by then,
-        // dismiss still runs on that dialog.
+        // onDestroy has dismissed it, and this dismiss does nothing.
         Handler h = new Handler();
         h.postDelayed(new Runnable()
         {
@@ -287,6 +288,7 @@ public class TestResult extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dialog.dismiss();
         if(adView!=null)
             adView.c();
     }
