@@ -222,10 +222,11 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                 AppSettings selectedVocabularyJsonData = loadWords().get(questionOrder.get(questionNumber - 1));
                 String audioKey = selectedVocabularyJsonData.getSoundFileName();
                 int currentPlayingQuestion = questionNumber;
-                // The previous player is stopped before a new one is created, so two clips never
-                // play at once.
+                // The previous player is stopped and released before a new one is created, so two
+                // clips never play at once.
                 if (player != null) {
                     player.stop();
+                    player.release();
                 }
                 // Playing the same question again toggles slow playback
                 float speed;
@@ -579,6 +580,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
         super.onDestroy();
         // Closes the realm instance last assigned by loadWords.
         realm.close();
+        if (player != null) player.release();
         if (prefsHelper.isProVersion(context) == false) {
             if (bannerAd != null) {
                 bannerAd.pause();

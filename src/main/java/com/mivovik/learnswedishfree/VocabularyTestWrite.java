@@ -393,8 +393,9 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
 
                 float speed;
 
-                // The previous player is stopped before a new one is created for each tap.
-                if (player != null) { player.stop(); }
+                // The previous player is stopped and released before a new one is created for each
+                // tap.
+                if (player != null) { player.stop(); player.release(); }
                 // a second tap on the same word plays it slower
                 if (thisIndex == lastIndex && soundOn){
                     soundOn = false;
@@ -566,6 +567,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
         super.onDestroy();
         // realm holds the instance opened by the most recent loadWords call.
         realm.close();
+        if (player != null) player.release();
         if (!settings.isProVersion(context)){
             if (bannerAd != null) {
                 bannerAd.pause();

@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.IntFunction;
+import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -87,6 +89,27 @@ public class VocabularyTestsTest {
     @Test
     public void mixed() {
         assertRuns(this::runMixed, 3);
+    }
+
+    @Test
+    public void playReleasesThePlayerItReplacesAndLeavingTheLastOne() throws InterruptedException {
+        ActivityController<VocabularyTestMixed> mixed = Robolectric.buildActivity(VocabularyTestMixed.class).setup();
+        assertPlayersReleased(mixed, () -> mixed.get().player);
+        ActivityController<VocabularyTestWrite> write = Robolectric.buildActivity(VocabularyTestWrite.class).setup();
+        assertPlayersReleased(write, () -> write.get().player);
+    }
+
+    // a released player's playback thread ends
+    private void assertPlayersReleased(ActivityController<?> screen, Supplier<ExoPlayer> player) throws InterruptedException {
+        View play = screen.get().findViewById(R.id.playButton);
+        play.performClick();
+        Thread first = player.get().getPlaybackLooper().getThread();
+        play.performClick();
+        Thread last = player.get().getPlaybackLooper().getThread();
+        screen.pause().stop().destroy();
+        first.join(1000);
+        last.join(1000);
+        assertFalse(first.isAlive() || last.isAlive());
     }
 
     @Test
