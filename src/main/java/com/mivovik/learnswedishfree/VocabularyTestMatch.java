@@ -707,8 +707,8 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Every call builds a new configuration and query and replaces the realm field. onDestroy
-     * closes the instance the field holds at that time.
+     * Every call builds a new configuration and query; only the first opens the realm instance into
+     * the realm field, which onDestroy closes.
      */
     public final a0<AppSettings> loadWords() {
         p.i(getBaseContext());
@@ -718,7 +718,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
         configBuilder.e(2L);
         configBuilder.d(new BundledRealmModule());
 
-        realm = p.h(configBuilder.c());
+        if (realm == null) realm = p.h(configBuilder.c());
 
         realm.a();
 

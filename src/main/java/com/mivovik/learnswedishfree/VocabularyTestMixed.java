@@ -437,9 +437,9 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
 
     /**
      * Opens the bundled complete.realm at schema version 2 and queries either the favourite words
-     * or the words of the current category, matching the category name with case sensitivity. Each
-     * call replaces the realm field with a fresh instance, so callers that read several items call
-     * it repeatedly.
+     * or the words of the current category, matching the category name with case sensitivity. The
+     * first call opens the realm instance into the realm field and later calls reuse it, so callers
+     * that read several items call it repeatedly.
      */
     public final a0<AppSettings> loadWords() {
         int SCHEMA_VERSION = 2;
@@ -448,7 +448,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
         initialRealmConfig.b("complete.realm");
         initialRealmConfig.e(SCHEMA_VERSION);
         initialRealmConfig.d(new BundledRealmModule());
-        realm = p.h(initialRealmConfig.c());
+        if (realm == null) realm = p.h(initialRealmConfig.c());
         realm.a();
         a0<AppSettings> wordData;
         if (category.equals("cat_voc_favorites")) {
@@ -578,7 +578,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Closes the realm instance last assigned by loadWords.
+        // Closes the one realm instance that loadWords opened.
         realm.close();
         if (player != null) player.release();
         if (prefsHelper.isProVersion(context) == false) {

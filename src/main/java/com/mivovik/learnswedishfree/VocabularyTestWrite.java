@@ -565,7 +565,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // realm holds the instance opened by the most recent loadWords call.
+        // realm holds the one instance that loadWords opened.
         realm.close();
         if (player != null) player.release();
         if (!settings.isProVersion(context)){
@@ -867,14 +867,14 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
     // METHOD LOAD WORDS
     public final a0<AppSettings> loadWords() {
 
-        // Each call opens the bundled "complete.realm" with schema version 2 and runs a new query;
-        // callers call this repeatedly rather than caching the results.
+        // The first call opens the bundled "complete.realm" with schema version 2; each call runs a
+        // new query on it, and callers call this repeatedly rather than caching the results.
         p.i(getBaseContext());
         app.model.t.a_2 realmConfigBuilder = new app.model.t.a_2(d.a.a_2.g);
         realmConfigBuilder.b("complete.realm");
         realmConfigBuilder.e(2L);
         realmConfigBuilder.d(new BundledRealmModule());
-        realm = p.h(realmConfigBuilder.c());
+        if (realm == null) realm = p.h(realmConfigBuilder.c());
         realm.a();
 
         a0<AppSettings> result;
