@@ -335,7 +335,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
 
         if (!preferences.isProVersion(context)) {
             if (bannerView != null) {
-                bannerView.pause();
+                bannerView.destroy();
             }
         }
     }
@@ -397,6 +397,11 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
+        if (!preferences.isProVersion(context)) {
+            if (bannerView != null) {
+                bannerView.resume();
+            }
+        }
     }
 
     public final void onForeignSelected(int position) {

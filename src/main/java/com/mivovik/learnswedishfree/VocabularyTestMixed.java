@@ -573,6 +573,9 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
+        if (prefsHelper.isProVersion(context) == false && bannerAd != null) {
+            bannerAd.resume();
+        }
     }
 
     @Override
@@ -583,7 +586,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
         if (player != null) player.release();
         if (prefsHelper.isProVersion(context) == false) {
             if (bannerAd != null) {
-                bannerAd.pause();
+                bannerAd.destroy();
             }
         }
     }

@@ -570,7 +570,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
         if (player != null) player.release();
         if (!settings.isProVersion(context)){
             if (bannerAd != null) {
-                bannerAd.pause();
+                bannerAd.destroy();
             }
         }
     }
@@ -635,6 +635,11 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
+        if (!settings.isProVersion(context)){
+            if (bannerAd != null) {
+                bannerAd.resume();
+            }
+        }
     }
 
     // METHOD padWithLetters
