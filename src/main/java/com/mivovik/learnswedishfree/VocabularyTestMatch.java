@@ -428,15 +428,18 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
                 }
 
                 // Both cells are marked wrong for 500 ms, then reset to the plain border. The
-                // runnable reads nativeSelected when it runs, not when it is posted.
+                // cells are taken when the reset is posted, so a cell chosen meanwhile keeps its
+                // outline.
                 final Handler handler = new Handler();
-                cells[0][nativeSelected].setBackgroundResource(R.drawable.theme_all_button_wrong);
-                cells[1][position].setBackgroundResource(R.drawable.theme_all_button_wrong);
+                final TextView wrongNative = cells[0][nativeSelected];
+                final TextView wrongForeign = cells[1][position];
+                wrongNative.setBackgroundResource(R.drawable.theme_all_button_wrong);
+                wrongForeign.setBackgroundResource(R.drawable.theme_all_button_wrong);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        cells[0][nativeSelected].setBackgroundResource(R.drawable.theme_all_button_border);
-                        cells[1][position].setBackgroundResource(R.drawable.theme_all_button_border);
+                        wrongNative.setBackgroundResource(R.drawable.theme_all_button_border);
+                        wrongForeign.setBackgroundResource(R.drawable.theme_all_button_border);
 
                     }
                 }, 500);
@@ -515,13 +518,15 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
                 }
 
                 final Handler handler = new Handler();
-                cells[1][foreignSelected].setBackgroundResource(R.drawable.theme_all_button_wrong);
-                cells[0][position].setBackgroundResource(R.drawable.theme_all_button_wrong);
+                final TextView wrongForeign = cells[1][foreignSelected];
+                final TextView wrongNative = cells[0][position];
+                wrongForeign.setBackgroundResource(R.drawable.theme_all_button_wrong);
+                wrongNative.setBackgroundResource(R.drawable.theme_all_button_wrong);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        cells[1][foreignSelected].setBackgroundResource(R.drawable.theme_all_button_border);
-                        cells[0][position].setBackgroundResource(R.drawable.theme_all_button_border);
+                        wrongForeign.setBackgroundResource(R.drawable.theme_all_button_border);
+                        wrongNative.setBackgroundResource(R.drawable.theme_all_button_border);
 
                     }
                 }, 500);
