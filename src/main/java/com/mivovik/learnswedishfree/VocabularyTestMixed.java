@@ -497,18 +497,19 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
     public List<Integer> pickOptions(int questionNumber, List<Integer> questionOrderList) {
         List<Integer> answerOptionsList = new ArrayList<Integer>(questionOrderList);
         // Drops the current question's own index so it cannot also appear as a distractor; the
-        // list then has totalQuestions - 1 entries, and fewer than four throws when set(3) is
-        // reached.
+        // list then has totalQuestions - 1 entries.
         answerOptionsList.remove(questionNumber);
         Random randomGenerator = new Random();
         // Picked before the shuffle, but the two are independent, so the correct answer lands in
-        // each of the four slots with equal chance.
-        int correctOptionRandomPosition = randomGenerator.nextInt(4);
+        // each of the four slots (or of all slots, with fewer than four words) with equal chance.
+        int correctOptionRandomPosition = randomGenerator.nextInt(Math.min(4, questionOrderList.size()));
         Collections.shuffle(answerOptionsList);
-        // Overwrites one of the first four shuffled slots with the correct index, so exactly one
-        // of the four shown options is the right answer, at position 0 to 3. Example: with 10
-        // words and slot 2 chosen, slots 0, 1 and 3 hold three distinct other words.
-        answerOptionsList.set(correctOptionRandomPosition, questionOrderList.get(questionNumber));
+        // Inserts the correct index into one of the first four shuffled slots, so exactly one of
+        // the four shown options is the right answer, at position 0 to 3. Example: with 10 words
+        // and slot 2 chosen, slots 0, 1 and 3 hold three distinct other words.
+        answerOptionsList.add(correctOptionRandomPosition, questionOrderList.get(questionNumber));
+        // With fewer than four words the words repeat to fill the four options.
+        while (answerOptionsList.size() < 4) answerOptionsList.addAll(questionOrderList);
         return answerOptionsList;
     }
 
