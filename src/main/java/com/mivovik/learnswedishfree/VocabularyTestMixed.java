@@ -261,8 +261,9 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
 
                 break;
             case R.id.nextQuestion:
-                // On the last question the results screen replaces the test instead of advancing.
-                if (questionNumber == totalQuestions) {
+                // On the last question, once an answer is chosen, the results screen replaces the
+                // test instead of advancing.
+                if (questionNumber == totalQuestions && !selectedAnswer.equals("")) {
                     if (firstAttempt) {
                         recordAnswer(questionNumber);
                     } else {
