@@ -335,7 +335,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
 
         if (!preferences.isProVersion(context)) {
             if (bannerView != null) {
-                bannerView.pause();
+                bannerView.destroy();
             }
         }
     }
@@ -397,6 +397,11 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
+        if (!preferences.isProVersion(context)) {
+            if (bannerView != null) {
+                bannerView.resume();
+            }
+        }
     }
 
     public final void onForeignSelected(int position) {
@@ -423,15 +428,18 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
                 }
 
                 // Both cells are marked wrong for 500 ms, then reset to the plain border. The
-                // runnable reads nativeSelected when it runs, not when it is posted.
+                // cells are taken when the reset is posted, so a cell chosen meanwhile keeps its
+                // outline.
                 final Handler handler = new Handler();
-                cells[0][nativeSelected].setBackgroundResource(R.drawable.theme_all_button_wrong);
-                cells[1][position].setBackgroundResource(R.drawable.theme_all_button_wrong);
+                final TextView wrongNative = cells[0][nativeSelected];
+                final TextView wrongForeign = cells[1][position];
+                wrongNative.setBackgroundResource(R.drawable.theme_all_button_wrong);
+                wrongForeign.setBackgroundResource(R.drawable.theme_all_button_wrong);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        cells[0][nativeSelected].setBackgroundResource(R.drawable.theme_all_button_border);
-                        cells[1][position].setBackgroundResource(R.drawable.theme_all_button_border);
+                        wrongNative.setBackgroundResource(R.drawable.theme_all_button_border);
+                        wrongForeign.setBackgroundResource(R.drawable.theme_all_button_border);
 
                     }
                 }, 500);
@@ -510,13 +518,15 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
                 }
 
                 final Handler handler = new Handler();
-                cells[1][foreignSelected].setBackgroundResource(R.drawable.theme_all_button_wrong);
-                cells[0][position].setBackgroundResource(R.drawable.theme_all_button_wrong);
+                final TextView wrongForeign = cells[1][foreignSelected];
+                final TextView wrongNative = cells[0][position];
+                wrongForeign.setBackgroundResource(R.drawable.theme_all_button_wrong);
+                wrongNative.setBackgroundResource(R.drawable.theme_all_button_wrong);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        cells[1][foreignSelected].setBackgroundResource(R.drawable.theme_all_button_border);
-                        cells[0][position].setBackgroundResource(R.drawable.theme_all_button_border);
+                        wrongForeign.setBackgroundResource(R.drawable.theme_all_button_border);
+                        wrongNative.setBackgroundResource(R.drawable.theme_all_button_border);
 
                     }
                 }, 500);
@@ -707,8 +717,8 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Every call builds a new configuration and query and replaces the realm field. onDestroy
-     * closes the instance the field holds at that time.
+     * Every call builds a new configuration and query; only the first opens the realm instance into
+     * the realm field, which onDestroy closes.
      */
     public final a0<AppSettings> loadWords() {
         p.i(getBaseContext());
@@ -718,7 +728,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
         configBuilder.e(2L);
         configBuilder.d(new BundledRealmModule());
 
-        realm = p.h(configBuilder.c());
+        if (realm == null) realm = p.h(configBuilder.c());
 
         realm.a();
 

@@ -222,10 +222,11 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                 AppSettings selectedVocabularyJsonData = loadWords().get(questionOrder.get(questionNumber - 1));
                 String audioKey = selectedVocabularyJsonData.getSoundFileName();
                 int currentPlayingQuestion = questionNumber;
-                // The previous player is stopped before a new one is created, so two clips never
-                // play at once.
+                // The previous player is stopped and released before a new one is created, so two
+                // clips never play at once.
                 if (player != null) {
                     player.stop();
+                    player.release();
                 }
                 // Playing the same question again toggles slow playback
                 float speed;
@@ -260,8 +261,9 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
 
                 break;
             case R.id.nextQuestion:
-                // On the last question the results screen replaces the test instead of advancing.
-                if (questionNumber == totalQuestions) {
+                // On the last question, once an answer is chosen, the results screen replaces the
+                // test instead of advancing.
+                if (questionNumber == totalQuestions && !selectedAnswer.equals("")) {
                     if (firstAttempt) {
                         recordAnswer(questionNumber);
                     } else {
@@ -436,9 +438,9 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
 
     /**
      * Opens the bundled complete.realm at schema version 2 and queries either the favourite words
-     * or the words of the current category, matching the category name with case sensitivity. Each
-     * call replaces the realm field with a fresh instance, so callers that read several items call
-     * it repeatedly.
+     * or the words of the current category, matching the category name with case sensitivity. The
+     * first call opens the realm instance into the realm field and later calls reuse it, so callers
+     * that read several items call it repeatedly.
      */
     public final a0<AppSettings> loadWords() {
         int SCHEMA_VERSION = 2;
@@ -447,7 +449,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
         initialRealmConfig.b("complete.realm");
         initialRealmConfig.e(SCHEMA_VERSION);
         initialRealmConfig.d(new BundledRealmModule());
-        realm = p.h(initialRealmConfig.c());
+        if (realm == null) realm = p.h(initialRealmConfig.c());
         realm.a();
         a0<AppSettings> wordData;
         if (category.equals("cat_voc_favorites")) {
@@ -496,18 +498,19 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
     public List<Integer> pickOptions(int questionNumber, List<Integer> questionOrderList) {
         List<Integer> answerOptionsList = new ArrayList<Integer>(questionOrderList);
         // Drops the current question's own index so it cannot also appear as a distractor; the
-        // list then has totalQuestions - 1 entries, and fewer than four throws when set(3) is
-        // reached.
+        // list then has totalQuestions - 1 entries.
         answerOptionsList.remove(questionNumber);
         Random randomGenerator = new Random();
         // Picked before the shuffle, but the two are independent, so the correct answer lands in
-        // each of the four slots with equal chance.
-        int correctOptionRandomPosition = randomGenerator.nextInt(4);
+        // each of the four slots (or of all slots, with fewer than four words) with equal chance.
+        int correctOptionRandomPosition = randomGenerator.nextInt(Math.min(4, questionOrderList.size()));
         Collections.shuffle(answerOptionsList);
-        // Overwrites one of the first four shuffled slots with the correct index, so exactly one
-        // of the four shown options is the right answer, at position 0 to 3. Example: with 10
-        // words and slot 2 chosen, slots 0, 1 and 3 hold three distinct other words.
-        answerOptionsList.set(correctOptionRandomPosition, questionOrderList.get(questionNumber));
+        // Inserts the correct index into one of the first four shuffled slots, so exactly one of
+        // the four shown options is the right answer, at position 0 to 3. Example: with 10 words
+        // and slot 2 chosen, slots 0, 1 and 3 hold three distinct other words.
+        answerOptionsList.add(correctOptionRandomPosition, questionOrderList.get(questionNumber));
+        // With fewer than four words the words repeat to fill the four options.
+        while (answerOptionsList.size() < 4) answerOptionsList.addAll(questionOrderList);
         return answerOptionsList;
     }
 
@@ -572,16 +575,20 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
+        if (prefsHelper.isProVersion(context) == false && bannerAd != null) {
+            bannerAd.resume();
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Closes the realm instance last assigned by loadWords.
+        // Closes the one realm instance that loadWords opened.
         realm.close();
+        if (player != null) player.release();
         if (prefsHelper.isProVersion(context) == false) {
             if (bannerAd != null) {
-                bannerAd.pause();
+                bannerAd.destroy();
             }
         }
     }

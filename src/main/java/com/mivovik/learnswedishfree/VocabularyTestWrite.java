@@ -393,8 +393,9 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
 
                 float speed;
 
-                // The previous player is stopped before a new one is created for each tap.
-                if (player != null) { player.stop(); }
+                // The previous player is stopped and released before a new one is created for each
+                // tap.
+                if (player != null) { player.stop(); player.release(); }
                 // a second tap on the same word plays it slower
                 if (thisIndex == lastIndex && soundOn){
                     soundOn = false;
@@ -564,11 +565,12 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // realm holds the instance opened by the most recent loadWords call.
+        // realm holds the one instance that loadWords opened.
         realm.close();
+        if (player != null) player.release();
         if (!settings.isProVersion(context)){
             if (bannerAd != null) {
-                bannerAd.pause();
+                bannerAd.destroy();
             }
         }
     }
@@ -633,6 +635,11 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
+        if (!settings.isProVersion(context)){
+            if (bannerAd != null) {
+                bannerAd.resume();
+            }
+        }
     }
 
     // METHOD padWithLetters
@@ -865,14 +872,14 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
     // METHOD LOAD WORDS
     public final a0<AppSettings> loadWords() {
 
-        // Each call opens the bundled "complete.realm" with schema version 2 and runs a new query;
-        // callers call this repeatedly rather than caching the results.
+        // The first call opens the bundled "complete.realm" with schema version 2; each call runs a
+        // new query on it, and callers call this repeatedly rather than caching the results.
         p.i(getBaseContext());
         app.model.t.a_2 realmConfigBuilder = new app.model.t.a_2(d.a.a_2.g);
         realmConfigBuilder.b("complete.realm");
         realmConfigBuilder.e(2L);
         realmConfigBuilder.d(new BundledRealmModule());
-        realm = p.h(realmConfigBuilder.c());
+        if (realm == null) realm = p.h(realmConfigBuilder.c());
         realm.a();
 
         a0<AppSettings> result;
