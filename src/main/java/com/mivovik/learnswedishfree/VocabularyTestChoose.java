@@ -634,8 +634,8 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
 
         // Works on a copy so the caller's question order stays intact. With questionCount 10 the
         // copy holds 10 indices, and after removing the current one 9 remain. The first four of
-        // those become the options, so this needs at least 5 words or many.get(3) goes out of
-        // range.
+        // those become the options; with fewer than 5 words the correct index fills the missing
+        // ones.
         List<Integer> many = new ArrayList<>(shuffledIndices);
 
         // first remove correctAnswer to ensure it's not duplicated
@@ -645,6 +645,11 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
         int correctPosition = new Random().nextInt(4);
 
         Collections.shuffle(many);
+        // Fewer than four others: insert the correct index, at correctPosition where it fits, until
+        // there are four options, so no other word is dropped.
+        while (many.size() < 4) {
+            many.add(Math.min(correctPosition, many.size()), shuffledIndices.get(questionNumber));
+        }
         // Overwrites one of the first four shuffled entries with the correct index. For example,
         // with correctPosition 2 the options are many[0], many[1], the correct word, then many[3].
         // The overwritten entry is simply dropped.

@@ -340,8 +340,8 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
         Collections.shuffle(indexes);
         questionOrder = indexes;
 
-        // The first question is drawn before the progress bar is set up. showOptions needs at
-        // least five questions, so that four distractors remain after one is removed.
+        // The first question is drawn before the progress bar is set up. With fewer than five
+        // questions showOptions repeats the correct answer to fill the four options.
         showOptions(0);
 
         progressBar.setMax(questionCount);
@@ -510,6 +510,11 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
         Random rand = new Random();
         int correctIndex = rand.nextInt(4);
         Collections.shuffle(distractors);
+        // Fewer than four others: insert the correct answer, at correctIndex where it fits, until
+        // there are four options, so no other question is dropped.
+        while (distractors.size() < 4) {
+            distractors.add(Math.min(correctIndex, distractors.size()), questionOrder.get(index));
+        }
         // Overwrite a random one of the first four shuffled entries with the correct answer,
         // placing it at 0..3.
         distractors.set(correctIndex, questionOrder.get(index));

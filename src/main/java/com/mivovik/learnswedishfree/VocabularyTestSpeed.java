@@ -648,7 +648,8 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
      * Returns four result positions, one of which is the right word, placed in a random slot from
      * 0 to 3. The int argument makes remove drop the entry at test position indexWord, leaving
      * only other words; then a random slot of the shuffled rest is overwritten with the right one.
-     * Needs at least five words, so that four others remain and indices.get(3) exists.
+     * With fewer than five words the right one also fills the missing slots, so indices.get(3)
+     * exists.
      */
     public List<Integer> buildOptions(int indexWord, List<Integer> shuffledOrder) {
         List<Integer> onlyWrongAnswers = new ArrayList<>(shuffledOrder);
@@ -659,8 +660,13 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         int randomIndex = rIndex.nextInt(4);
 
         Collections.shuffle(onlyWrongAnswers);
-        // The overwritten wrong word is simply dropped, so the right word appears exactly once and
-        // words are never repeated among the options.
+        // Fewer than four others: insert the right word, at randomIndex where it fits, until there
+        // are four options, so no other word is dropped.
+        while (onlyWrongAnswers.size() < 4) {
+            onlyWrongAnswers.add(Math.min(randomIndex, onlyWrongAnswers.size()), shuffledOrder.get(indexWord));
+        }
+        // With five or more words the overwritten wrong word is simply dropped, so the right word
+        // appears exactly once and words are never repeated among the options.
         onlyWrongAnswers.set(randomIndex, shuffledOrder.get(indexWord));
 
         return onlyWrongAnswers;

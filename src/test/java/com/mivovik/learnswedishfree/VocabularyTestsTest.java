@@ -140,6 +140,19 @@ public class VocabularyTestsTest {
     }
 
     @Test
+    public void chooseListenAndSpeedRunFavouritesOfFewerThanFiveWords() {
+        VocabularyTestChoose words = start(VocabularyTestChoose.class);
+        words.queryWords().get(0).setFavorite(true);
+        words.queryWords().get(1).setFavorite(true);
+        words.realm.c();
+        prefs.edit().putString("VCB_CATEGORY", "cat_voc_favorites").commit();
+
+        assertEquals(100, runChoose(-1).circleProgress.getProgress());
+        assertEquals(100, runListen(-1).circleProgress.getProgress());
+        assertEquals(100, runSpeed(R.id.beginnerTest).circleProgress.getProgress());
+    }
+
+    @Test
     public void frameChooserStoresTheFrame() {
         VocabularyTestChoose test = start(VocabularyTestChoose.class);
         shadowOf(test).clickMenuItem(R.id.menuVocFrame);
