@@ -340,8 +340,8 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.nextQuestion:
                 // score the answer, then either finish the test or move on
-                // first check if the end of test has been reached
-                if (questionNumber == questionCount) {
+                // first check if the end of test has been reached with an answer selected
+                if (questionNumber == questionCount && !selectedAnswer.equals("")) {
 
                     if (askNative == true) {
                         // score the answer
@@ -467,7 +467,8 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
                     handler.postDelayed(new ChooseDismissTask(VocabularyTestChoose.this, dialog), 3000);
 
                 } else {
-                    // if the end has not been reached, and there is an answer selected, go to next question
+                    // if the end has not been reached, and there is an answer selected, go to next question;
+                    // without a selection, on the last question too, the user is told to make one
                     if (!selectedAnswer.equals("")) {
                         Random random = new Random();
                         // This picks the next question's direction at random. 0 prompts with the

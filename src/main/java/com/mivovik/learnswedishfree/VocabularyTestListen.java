@@ -143,8 +143,8 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.nextQuestion:
                 // questionNumber reaches questionCount only while the last question is showing, so
-                // this branch grades it and ends the test.
-                if(questionNumber == questionCount) {
+                // this branch grades it and ends the test once an option is chosen.
+                if(questionNumber == questionCount && !selectedAnswer.equals("")) {
                     // Both branches make the same call; recordAnswer picks the language from
                     // useNativeLanguage itself.
                     if(useNativeLanguage) {
@@ -254,7 +254,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
                     handler.postDelayed(new ListenDismissTask(this, dialog), 3000);
                 } else {
                     // An empty selectedAnswer means no option was tapped since the last question,
-                    // so a toast is shown and the question stays.
+                    // so a toast is shown and the question stays, the last one too.
                     if (!selectedAnswer.equals("")) {
                         answered = true;
 

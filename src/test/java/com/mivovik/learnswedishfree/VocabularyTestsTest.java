@@ -140,6 +140,23 @@ public class VocabularyTestsTest {
     }
 
     @Test
+    public void nextWithoutAnAnswerOnTheLastQuestionShowsItsMessageAndStays() {
+        VocabularyTestChoose choose = start(VocabularyTestChoose.class);
+        VocabularyTestListen listen = start(VocabularyTestListen.class);
+        for (int i = 0; i < choose.questionCount - 1; i++) {
+            answer(choose, choose.queryWords().get(choose.shuffledIndices.get(i)), true);
+            choose.nextQuestionView.performClick();
+            answer(listen, listen.loadQuestions().get(listen.questionOrder.get(i)), true);
+            listen.nextQuestion.performClick();
+        }
+        choose.nextQuestionView.performClick();
+        listen.nextQuestion.performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(View.VISIBLE, choose.testScrollView.getVisibility());
+        assertEquals(View.VISIBLE, listen.testView.getVisibility());
+    }
+
+    @Test
     public void chooseListenAndSpeedRunFavouritesOfFewerThanFiveWords() {
         VocabularyTestChoose words = start(VocabularyTestChoose.class);
         words.queryWords().get(0).setFavorite(true);
