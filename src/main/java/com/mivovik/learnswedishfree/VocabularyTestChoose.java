@@ -312,7 +312,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // realm is the last instance opened by queryWords; onCreate always calls queryWords, so it
+        // realm is the one instance opened by queryWords; onCreate always calls queryWords, so it
         // is set by this point.
         realm.close();
 
@@ -661,9 +661,8 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
 
 
     /**
-     * Opens a new Realm instance on every call and stores it in the realm field, replacing the
-     * previous reference. Only the last instance is closed in onDestroy. This is called once for
-     * every word shown, so a single question opens several instances.
+     * Opens the Realm instance on the first call and keeps it in the realm field; later calls,
+     * once for every word shown, reuse it. onDestroy closes it.
      */
     public final a0<AppSettings> queryWords() {
 
@@ -674,7 +673,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
         configBuilder.e(2L);
         configBuilder.d(new BundledRealmModule());
 
-        realm = p.h(configBuilder.c());
+        if (realm == null) realm = p.h(configBuilder.c());
         // The a() and c() calls on this Realm wrap the query. The returned results stay tied to
         // this instance.
         realm.a();

@@ -327,8 +327,8 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
         category = preferences.getSelectedPhraseSet(getBaseContext(), "VCB_CATEGORY");
         nativeLanguage = preferences.getStoredLanguage(context, "NATIVE_LANGUAGE");
         foreignLanguage = preferences.getStoredLanguage(context, "FOREIGN_LANGUAGE");
-        // Every call to loadQuestions opens the database again and reassigns realm; the count
-        // fixes the progress bar's maximum and the end-of-test check.
+        // The first call to loadQuestions opens the database into realm; the count fixes the
+        // progress bar's maximum and the end-of-test check.
         questionCount = loadQuestions().size();
 
         // questionOrder is a shuffled permutation of 0..questionCount-1, so entry k is the
@@ -389,8 +389,8 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Closes only the instance from the last loadQuestions call; realm is null if
-        // loadQuestions never ran.
+        // Closes the one instance that loadQuestions opened; realm is null if loadQuestions
+        // never ran.
         realm.close();
         if(!preferences.isProVersion(context)) {
             if (bannerView != null) {
@@ -586,9 +586,8 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
         configBuilder.e(2L);
         configBuilder.d(new BundledRealmModule());
 
-        // Each call replaces the field with a new instance; only the last one is closed in
-        // onDestroy.
-        realm = p.h(configBuilder.c());
+        // The first call opens the instance that later calls reuse; onDestroy closes it.
+        if (realm == null) realm = p.h(configBuilder.c());
         realm.a();
 
         a0<AppSettings> results;

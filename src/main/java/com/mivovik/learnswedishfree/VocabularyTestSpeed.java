@@ -148,9 +148,8 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
                 .d(new BundledRealmModule())
                 .c();
 
-        // Each call assigns a new instance to realm; onDestroy closes only the one held at that
-        // time.
-        realm = p.h(realmConfig);
+        // The first call opens the instance that later calls reuse; onDestroy closes it.
+        if (realm == null) realm = p.h(realmConfig);
         realm.a();
 
         a0<AppSettings> queryResults;
@@ -491,7 +490,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Closes the database instance opened by the latest loadWords call.
+        // Closes the database instance that loadWords opened.
         realm.close();
 
         if (!appPreferences.isProVersion(appContext))
