@@ -307,6 +307,12 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
+
+        if (!settings.isProVersion(context)) {
+            if (bannerView != null) {
+                bannerView.resume();
+            }
+        }
     }
 
     @Override
@@ -318,7 +324,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
 
         if (!settings.isProVersion(context)) {
             if (bannerView != null) {
-                bannerView.pause();
+                bannerView.destroy();
             }
         }
     }

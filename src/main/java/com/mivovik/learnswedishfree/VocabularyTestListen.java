@@ -394,7 +394,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
         realm.close();
         if(!preferences.isProVersion(context)) {
             if (bannerView != null) {
-                bannerView.pause();
+                bannerView.destroy();
             }
         }
     }
@@ -455,6 +455,11 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
+        if(!preferences.isProVersion(context)) {
+            if (bannerView != null) {
+                bannerView.resume();
+            }
+        }
     }
 
     /**

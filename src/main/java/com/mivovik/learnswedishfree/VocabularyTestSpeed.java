@@ -495,7 +495,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
 
         if (!appPreferences.isProVersion(appContext))
             if(bannerAd != null)
-                bannerAd.pause();
+                bannerAd.destroy();
     }
 
     @Override
@@ -534,6 +534,10 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
+
+        if (!appPreferences.isProVersion(appContext))
+            if (bannerAd != null)
+                bannerAd.resume();
     }
 
     @Override
