@@ -392,6 +392,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
         // Closes the one instance that loadQuestions opened; realm is null if loadQuestions
         // never ran.
         realm.close();
+        if (player != null) player.release();
         if(!preferences.isProVersion(context)) {
             if (bannerView != null) {
                 bannerView.destroy();
@@ -535,6 +536,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
     public final void playSound(String sound, int questionIndex) {
         if(player != null) {
             player.stop();
+            player.release();
         }
         // A second tap on the same question plays it slower; the next tap resets the speed
         float speed = 1f;
@@ -547,7 +549,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
             slowPlayback = true;
         }
         lastSoundIndex = questionIndex;
-        // A new player is built on every tap; the previous one was only stopped above.
+        // A new player is built on every tap; the previous one was stopped and released above.
         player = new ExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector(context))
                 .setLoadControl(new DefaultLoadControl()).build();
         // Clips are read from the app's assets at sound/<name>.mp3.
