@@ -307,18 +307,24 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
+
+        if (!settings.isProVersion(context)) {
+            if (bannerView != null) {
+                bannerView.resume();
+            }
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // realm is the last instance opened by queryWords; onCreate always calls queryWords, so it
+        // realm is the one instance opened by queryWords; onCreate always calls queryWords, so it
         // is set by this point.
         realm.close();
 
         if (!settings.isProVersion(context)) {
             if (bannerView != null) {
-                bannerView.pause();
+                bannerView.destroy();
             }
         }
     }
@@ -340,8 +346,8 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.nextQuestion:
                 // score the answer, then either finish the test or move on
-                // first check if the end of test has been reached
-                if (questionNumber == questionCount) {
+                // first check if the end of test has been reached with an answer selected
+                if (questionNumber == questionCount && !selectedAnswer.equals("")) {
 
                     if (askNative == true) {
                         // score the answer
@@ -467,7 +473,8 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
                     handler.postDelayed(new ChooseDismissTask(VocabularyTestChoose.this, dialog), 3000);
 
                 } else {
-                    // if the end has not been reached, and there is an answer selected, go to next question
+                    // if the end has not been reached, and there is an answer selected, go to next question;
+                    // without a selection, on the last question too, the user is told to make one
                     if (!selectedAnswer.equals("")) {
                         Random random = new Random();
                         // This picks the next question's direction at random. 0 prompts with the
@@ -634,8 +641,8 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
 
         // Works on a copy so the caller's question order stays intact. With questionCount 10 the
         // copy holds 10 indices, and after removing the current one 9 remain. The first four of
-        // those become the options, so this needs at least 5 words or many.get(3) goes out of
-        // range.
+        // those become the options; with fewer than 5 words the correct index fills the missing
+        // ones.
         List<Integer> many = new ArrayList<>(shuffledIndices);
 
         // first remove correctAnswer to ensure it's not duplicated
@@ -645,6 +652,11 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
         int correctPosition = new Random().nextInt(4);
 
         Collections.shuffle(many);
+        // Fewer than four others: insert the correct index, at correctPosition where it fits, until
+        // there are four options, so no other word is dropped.
+        while (many.size() < 4) {
+            many.add(Math.min(correctPosition, many.size()), shuffledIndices.get(questionNumber));
+        }
         // Overwrites one of the first four shuffled entries with the correct index. For example,
         // with correctPosition 2 the options are many[0], many[1], the correct word, then many[3].
         // The overwritten entry is simply dropped.
@@ -655,9 +667,8 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
 
 
     /**
-     * Opens a new Realm instance on every call and stores it in the realm field, replacing the
-     * previous reference. Only the last instance is closed in onDestroy. This is called once for
-     * every word shown, so a single question opens several instances.
+     * Opens the Realm instance on the first call and keeps it in the realm field; later calls,
+     * once for every word shown, reuse it. onDestroy closes it.
      */
     public final a0<AppSettings> queryWords() {
 
@@ -668,7 +679,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
         configBuilder.e(2L);
         configBuilder.d(new BundledRealmModule());
 
-        realm = p.h(configBuilder.c());
+        if (realm == null) realm = p.h(configBuilder.c());
         // The a() and c() calls on this Realm wrap the query. The returned results stay tied to
         // this instance.
         realm.a();

@@ -143,8 +143,8 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.nextQuestion:
                 // questionNumber reaches questionCount only while the last question is showing, so
-                // this branch grades it and ends the test.
-                if(questionNumber == questionCount) {
+                // this branch grades it and ends the test once an option is chosen.
+                if(questionNumber == questionCount && !selectedAnswer.equals("")) {
                     // Both branches make the same call; recordAnswer picks the language from
                     // useNativeLanguage itself.
                     if(useNativeLanguage) {
@@ -254,7 +254,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
                     handler.postDelayed(new ListenDismissTask(this, dialog), 3000);
                 } else {
                     // An empty selectedAnswer means no option was tapped since the last question,
-                    // so a toast is shown and the question stays.
+                    // so a toast is shown and the question stays, the last one too.
                     if (!selectedAnswer.equals("")) {
                         answered = true;
 
@@ -327,8 +327,8 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
         category = preferences.getSelectedPhraseSet(getBaseContext(), "VCB_CATEGORY");
         nativeLanguage = preferences.getStoredLanguage(context, "NATIVE_LANGUAGE");
         foreignLanguage = preferences.getStoredLanguage(context, "FOREIGN_LANGUAGE");
-        // Every call to loadQuestions opens the database again and reassigns realm; the count
-        // fixes the progress bar's maximum and the end-of-test check.
+        // The first call to loadQuestions opens the database into realm; the count fixes the
+        // progress bar's maximum and the end-of-test check.
         questionCount = loadQuestions().size();
 
         // questionOrder is a shuffled permutation of 0..questionCount-1, so entry k is the
@@ -340,8 +340,8 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
         Collections.shuffle(indexes);
         questionOrder = indexes;
 
-        // The first question is drawn before the progress bar is set up. showOptions needs at
-        // least five questions, so that four distractors remain after one is removed.
+        // The first question is drawn before the progress bar is set up. With fewer than five
+        // questions showOptions repeats the correct answer to fill the four options.
         showOptions(0);
 
         progressBar.setMax(questionCount);
@@ -389,12 +389,13 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Closes only the instance from the last loadQuestions call; realm is null if
-        // loadQuestions never ran.
+        // Closes the one instance that loadQuestions opened; realm is null if loadQuestions
+        // never ran.
         realm.close();
+        if (player != null) player.release();
         if(!preferences.isProVersion(context)) {
             if (bannerView != null) {
-                bannerView.pause();
+                bannerView.destroy();
             }
         }
     }
@@ -455,6 +456,11 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
+        if(!preferences.isProVersion(context)) {
+            if (bannerView != null) {
+                bannerView.resume();
+            }
+        }
     }
 
     /**
@@ -510,6 +516,11 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
         Random rand = new Random();
         int correctIndex = rand.nextInt(4);
         Collections.shuffle(distractors);
+        // Fewer than four others: insert the correct answer, at correctIndex where it fits, until
+        // there are four options, so no other question is dropped.
+        while (distractors.size() < 4) {
+            distractors.add(Math.min(correctIndex, distractors.size()), questionOrder.get(index));
+        }
         // Overwrite a random one of the first four shuffled entries with the correct answer,
         // placing it at 0..3.
         distractors.set(correctIndex, questionOrder.get(index));
@@ -525,6 +536,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
     public final void playSound(String sound, int questionIndex) {
         if(player != null) {
             player.stop();
+            player.release();
         }
         // A second tap on the same question plays it slower; the next tap resets the speed
         float speed = 1f;
@@ -537,7 +549,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
             slowPlayback = true;
         }
         lastSoundIndex = questionIndex;
-        // A new player is built on every tap; the previous one was only stopped above.
+        // A new player is built on every tap; the previous one was stopped and released above.
         player = new ExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector(context))
                 .setLoadControl(new DefaultLoadControl()).build();
         // Clips are read from the app's assets at sound/<name>.mp3.
@@ -581,9 +593,8 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
         configBuilder.e(2L);
         configBuilder.d(new BundledRealmModule());
 
-        // Each call replaces the field with a new instance; only the last one is closed in
-        // onDestroy.
-        realm = p.h(configBuilder.c());
+        // The first call opens the instance that later calls reuse; onDestroy closes it.
+        if (realm == null) realm = p.h(configBuilder.c());
         realm.a();
 
         a0<AppSettings> results;

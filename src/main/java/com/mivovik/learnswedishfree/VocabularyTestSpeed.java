@@ -148,9 +148,8 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
                 .d(new BundledRealmModule())
                 .c();
 
-        // Each call assigns a new instance to realm; onDestroy closes only the one held at that
-        // time.
-        realm = p.h(realmConfig);
+        // The first call opens the instance that later calls reuse; onDestroy closes it.
+        if (realm == null) realm = p.h(realmConfig);
         realm.a();
 
         a0<AppSettings> queryResults;
@@ -491,12 +490,12 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Closes the database instance opened by the latest loadWords call.
+        // Closes the database instance that loadWords opened.
         realm.close();
 
         if (!appPreferences.isProVersion(appContext))
             if(bannerAd != null)
-                bannerAd.pause();
+                bannerAd.destroy();
     }
 
     @Override
@@ -535,6 +534,10 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
+
+        if (!appPreferences.isProVersion(appContext))
+            if (bannerAd != null)
+                bannerAd.resume();
     }
 
     @Override
@@ -648,7 +651,8 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
      * Returns four result positions, one of which is the right word, placed in a random slot from
      * 0 to 3. The int argument makes remove drop the entry at test position indexWord, leaving
      * only other words; then a random slot of the shuffled rest is overwritten with the right one.
-     * Needs at least five words, so that four others remain and indices.get(3) exists.
+     * With fewer than five words the right one also fills the missing slots, so indices.get(3)
+     * exists.
      */
     public List<Integer> buildOptions(int indexWord, List<Integer> shuffledOrder) {
         List<Integer> onlyWrongAnswers = new ArrayList<>(shuffledOrder);
@@ -659,8 +663,13 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         int randomIndex = rIndex.nextInt(4);
 
         Collections.shuffle(onlyWrongAnswers);
-        // The overwritten wrong word is simply dropped, so the right word appears exactly once and
-        // words are never repeated among the options.
+        // Fewer than four others: insert the right word, at randomIndex where it fits, until there
+        // are four options, so no other word is dropped.
+        while (onlyWrongAnswers.size() < 4) {
+            onlyWrongAnswers.add(Math.min(randomIndex, onlyWrongAnswers.size()), shuffledOrder.get(indexWord));
+        }
+        // With five or more words the overwritten wrong word is simply dropped, so the right word
+        // appears exactly once and words are never repeated among the options.
         onlyWrongAnswers.set(randomIndex, shuffledOrder.get(indexWord));
 
         return onlyWrongAnswers;

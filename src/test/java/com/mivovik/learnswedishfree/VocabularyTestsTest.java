@@ -163,6 +163,36 @@ public class VocabularyTestsTest {
     }
 
     @Test
+    public void nextWithoutAnAnswerOnTheLastQuestionShowsItsMessageAndStays() {
+        VocabularyTestChoose choose = start(VocabularyTestChoose.class);
+        VocabularyTestListen listen = start(VocabularyTestListen.class);
+        for (int i = 0; i < choose.questionCount - 1; i++) {
+            answer(choose, choose.queryWords().get(choose.shuffledIndices.get(i)), true);
+            choose.nextQuestionView.performClick();
+            answer(listen, listen.loadQuestions().get(listen.questionOrder.get(i)), true);
+            listen.nextQuestion.performClick();
+        }
+        choose.nextQuestionView.performClick();
+        listen.nextQuestion.performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(View.VISIBLE, choose.testScrollView.getVisibility());
+        assertEquals(View.VISIBLE, listen.testView.getVisibility());
+    }
+
+    @Test
+    public void chooseListenAndSpeedRunFavouritesOfFewerThanFiveWords() {
+        VocabularyTestChoose words = start(VocabularyTestChoose.class);
+        words.queryWords().get(0).setFavorite(true);
+        words.queryWords().get(1).setFavorite(true);
+        words.realm.c();
+        prefs.edit().putString("VCB_CATEGORY", "cat_voc_favorites").commit();
+
+        assertEquals(100, runChoose(-1).circleProgress.getProgress());
+        assertEquals(100, runListen(-1).circleProgress.getProgress());
+        assertEquals(100, runSpeed(R.id.beginnerTest).circleProgress.getProgress());
+    }
+
+    @Test
     public void frameChooserStoresTheFrame() {
         VocabularyTestChoose test = start(VocabularyTestChoose.class);
         shadowOf(test).clickMenuItem(R.id.menuVocFrame);
