@@ -212,6 +212,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
           // the shown category.
           preferenceStore.saveLanguageCode(context,"VCB_CATEGORY", currentCategory);
           preferenceStore.saveLanguageCode(context,"VOCABULARY_CATEGORY", currentCategoryName);
+          getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit().putInt("VOC_CATEGORY_POSITION", categoryPosition).apply();
           getSupportActionBar().setTitle(getCurrentText());
           updateProgress(currentCategory);
         }
@@ -229,6 +230,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
 
           preferenceStore.saveLanguageCode(context,"VCB_CATEGORY", currentCategory);
           preferenceStore.saveLanguageCode(context,"VOCABULARY_CATEGORY", currentCategoryName);
+          getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit().putInt("VOC_CATEGORY_POSITION", categoryPosition).apply();
           getSupportActionBar().setTitle(getCurrentText());
           updateProgress(currentCategory);
         }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class VocabularyCategoryActivityTest {
@@ -84,5 +85,15 @@ public class VocabularyCategoryActivityTest {
         assertEquals("Backyard", text(activity, R.id.categoryTitle));
         assertEquals("Home", activity.getSupportActionBar().getTitle());
         assertEquals(R.drawable.med_none_small, medal(activity, R.id.matchMedal));
+    }
+
+    @Test
+    public void theCategoryReachedByTheArrowsStaysShownWhenTheScreenIsRecreated() {
+        Intent intent = MainVocabularyTest.tapTile(MainVocabularyTest.startGrid(), 1, true);
+        ActivityController<VocabularyCategoryActivity> controller = Robolectric.buildActivity(VocabularyCategoryActivity.class, intent).setup();
+        controller.get().findViewById(R.id.forwardButton).performClick();
+
+        controller.recreate();
+        assertEquals("Pronouns", text(controller.get(), R.id.categoryTitle));
     }
 }
