@@ -339,9 +339,10 @@ public class VocabularyActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         realm.close(); // Remember to close the realm
+        player.release();
         if (!helper.isProVersion(context)) {
             if (bannerView != null){
-                bannerView.pause();
+                bannerView.destroy();
             }
         }
     }
@@ -439,6 +440,11 @@ public class VocabularyActivity extends AppCompatActivity {
     @Override
     public void onResume(){
         super.onResume();
+        if (!helper.isProVersion(context)) {
+            if (bannerView != null){
+                bannerView.resume();
+            }
+        }
         // The menu can be absent on the first resume, hence the null check.
         if (autoPlayItem != null) autoPlayItem.setIcon(R.drawable.theme_all_auto_play);
         SharedPreferences mPrefs = getSharedPreferences("DORBENO_APP", MODE_PRIVATE);

@@ -51,7 +51,7 @@ public class VocabularySearchActivity extends AppCompatActivity {
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setTitle(getResources().getStringArray(R.array.searchActivityTitleText)[getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0)]);
 
-    // Ads are set up only when PRO_VERSION is false. The pause calls below check the same flag.
+    // Ads are set up only when PRO_VERSION is false. The banner calls below check the same flag.
     if (!getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getBoolean("PRO_VERSION", false)){
       // Advertising code
       RequestOptions requestOptions = HwAds.getRequestOptions();
@@ -78,7 +78,8 @@ public class VocabularySearchActivity extends AppCompatActivity {
     DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
     DefaultLoadControl loadControl = new DefaultLoadControl();
 
-    // The player is shared with the adapter for playback and is stopped in onPause.
+    // The player is shared with the adapter for playback, is stopped in onPause and released in
+    // onDestroy.
     player = new ExoPlayer.Builder(context).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
 
     d_2 caseSensitivity = d_2.INSENSITIVE;
@@ -127,10 +128,11 @@ public class VocabularySearchActivity extends AppCompatActivity {
   public void onDestroy() {
     super.onDestroy();
     realm.close();
-    // Pause the banner if ads are shown
+    player.release();
+    // Destroy the banner if ads are shown
     if (!getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getBoolean("PRO_VERSION", false)){
       if (bannerView != null) {
-        bannerView.pause();
+        bannerView.destroy();
       }
     }
   }
@@ -150,6 +152,11 @@ public class VocabularySearchActivity extends AppCompatActivity {
   @Override
   public void onResume() {
     super.onResume();
+    if (!getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getBoolean("PRO_VERSION", false)){
+      if (bannerView != null) {
+        bannerView.resume();
+      }
+    }
     // A stored size of 0 is treated as unset and replaced by the default of 20.
     if (getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getInt("TEXT_SIZE", 20) == 0){
       SimpleTextView.setGlobalSize(20);

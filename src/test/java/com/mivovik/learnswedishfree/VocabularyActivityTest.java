@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,11 +32,15 @@ public class VocabularyActivityTest {
 
     /** Prefs as the home screen and the body tile set them, then the words screen as VocabularyCategoryActivity starts it. */
     private static VocabularyActivity startBodyWords(boolean pro) {
+        return bodyWords(pro).get();
+    }
+
+    private static ActivityController<VocabularyActivity> bodyWords(boolean pro) {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit()
                 .putString("NATIVE_LANGUAGE", "en").putString("FOREIGN_LANGUAGE", "sv").putBoolean("PRO_VERSION", pro)
                 .putString("VCB_CATEGORY", "cat_voc_body").putString("VOCABULARY_CATEGORY", "The body").putInt("FRAME", 3).commit();
-        return Robolectric.buildActivity(VocabularyActivity.class, new Intent(context, VocabularyActivity.class)).setup().get();
+        return Robolectric.buildActivity(VocabularyActivity.class, new Intent(context, VocabularyActivity.class)).setup();
     }
 
     private static String playing(VocabularyActivity activity) {
@@ -150,6 +155,23 @@ public class VocabularyActivityTest {
         assertEquals(1, results.searchAdapter.getItemCount());
         intent.putExtra("SearchQuery", "eye");
         assertEquals(1, Robolectric.buildActivity(VocabularySearchActivity.class, intent).setup().get().searchAdapter.getItemCount());
+    }
+
+    @Test
+    public void closingTheWordsAndTheSearchReleasesTheirPlayers() throws InterruptedException {
+        ActivityController<VocabularyActivity> words = bodyWords(false);
+        words.get().getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit()
+                .putString("SEARCH_VOCABULARY", "vocLanEn").putString("SEARCH_VOCABULARY_FOREIGN", "vocLanSv").commit();
+        Intent intent = new Intent(words.get(), VocabularySearchActivity.class).putExtra("SearchQuery", "Fot");
+        ActivityController<VocabularySearchActivity> search = Robolectric.buildActivity(VocabularySearchActivity.class, intent).setup();
+        Thread[] playbackThreads = {words.get().player.getPlaybackLooper().getThread(), search.get().player.getPlaybackLooper().getThread()};
+
+        words.pause().stop().destroy();
+        search.pause().stop().destroy();
+        for (Thread thread : playbackThreads) {
+            thread.join(5000);
+            assertFalse(thread.isAlive());
+        }
     }
 
     @Test
