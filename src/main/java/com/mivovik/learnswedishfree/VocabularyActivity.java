@@ -631,8 +631,8 @@ public class VocabularyActivity extends AppCompatActivity {
     }
 
     /**
-     * Every call builds a new query on a newly obtained instance and reassigns `this.realm`, so
-     * navigation handlers get fresh results each time.
+     * Every call builds a new query, so navigation handlers get fresh results each time. The first
+     * call opens the instance into `this.realm`; later calls reuse it.
      */
     public final a0<AppSettings> getWords() {
         a0<AppSettings> result;
@@ -652,7 +652,7 @@ public class VocabularyActivity extends AppCompatActivity {
         config.e(2);
         config.d(new BundledRealmModule());
 
-        this.realm = p.h(config.c());
+        if (realm == null) this.realm = p.h(config.c());
         realm.a();
         // The favourites pseudo-category filters on the favourite flag instead of on a category
         // name.

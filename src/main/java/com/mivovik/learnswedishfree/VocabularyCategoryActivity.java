@@ -352,8 +352,8 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
   }
 
   /**
-   * Opens the bundled "complete.realm" and returns every category. Each call reassigns the realm
-   * field, and onDestroy closes whichever instance is held at that point.
+   * Opens the bundled "complete.realm" and returns every category. The first query method called
+   * opens the realm field, the others reuse it, and onDestroy closes it.
    */
   public final a0<TitleStringsD> getWords() {
     p.i(getBaseContext());
@@ -362,7 +362,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
         .e(2)
         .d(new BundledRealmModule())
         .c();
-    realm = p.h(realmSettings);
+    if (realm == null) realm = p.h(realmSettings);
     realm.a();
     RealmQuery<TitleStringsD> query = c.a.a.a.a_2.i(realm, realm, TitleStringsD.class);
     a0<TitleStringsD> results = query.c();
@@ -381,7 +381,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
         .e(2)
         .d(new BundledRealmModule())
         .c();
-    realm = p.h(realmSettings);
+    if (realm == null) realm = p.h(realmSettings);
     realm.a();
     RealmQuery<TitleStringsE> query = c.a.a.a.a_2.i(realm, realm, TitleStringsE.class);
     a0<TitleStringsE> results = query.c();
@@ -400,7 +400,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
         .e(2)
         .d(new BundledRealmModule())
         .c();
-    realm = p.h(realmSettings);
+    if (realm == null) realm = p.h(realmSettings);
     realm.a();
     RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
     // Exact, case-sensitive match on the category key.
