@@ -339,9 +339,10 @@ public class VocabularyActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         realm.close(); // Remember to close the realm
+        player.release();
         if (!helper.isProVersion(context)) {
             if (bannerView != null){
-                bannerView.pause();
+                bannerView.destroy();
             }
         }
     }
@@ -439,6 +440,11 @@ public class VocabularyActivity extends AppCompatActivity {
     @Override
     public void onResume(){
         super.onResume();
+        if (!helper.isProVersion(context)) {
+            if (bannerView != null){
+                bannerView.resume();
+            }
+        }
         // The menu can be absent on the first resume, hence the null check.
         if (autoPlayItem != null) autoPlayItem.setIcon(R.drawable.theme_all_auto_play);
         SharedPreferences mPrefs = getSharedPreferences("DORBENO_APP", MODE_PRIVATE);
@@ -625,8 +631,8 @@ public class VocabularyActivity extends AppCompatActivity {
     }
 
     /**
-     * Every call builds a new query on a newly obtained instance and reassigns `this.realm`, so
-     * navigation handlers get fresh results each time.
+     * Every call builds a new query, so navigation handlers get fresh results each time. The first
+     * call opens the instance into `this.realm`; later calls reuse it.
      */
     public final a0<AppSettings> getWords() {
         a0<AppSettings> result;
@@ -646,7 +652,7 @@ public class VocabularyActivity extends AppCompatActivity {
         config.e(2);
         config.d(new BundledRealmModule());
 
-        this.realm = p.h(config.c());
+        if (realm == null) this.realm = p.h(config.c());
         realm.a();
         // The favourites pseudo-category filters on the favourite flag instead of on a category
         // name.
