@@ -502,15 +502,18 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
         answerOptionsList.remove(questionNumber);
         Random randomGenerator = new Random();
         // Picked before the shuffle, but the two are independent, so the correct answer lands in
-        // each of the four slots (or of all slots, with fewer than four words) with equal chance.
-        int correctOptionRandomPosition = randomGenerator.nextInt(Math.min(4, questionOrderList.size()));
+        // each of the four slots with equal chance.
+        int correctOptionRandomPosition = randomGenerator.nextInt(4);
         Collections.shuffle(answerOptionsList);
-        // Inserts the correct index into one of the first four shuffled slots, so exactly one of
-        // the four shown options is the right answer, at position 0 to 3. Example: with 10 words
-        // and slot 2 chosen, slots 0, 1 and 3 hold three distinct other words.
-        answerOptionsList.add(correctOptionRandomPosition, questionOrderList.get(questionNumber));
-        // With fewer than four words the words repeat to fill the four options.
-        while (answerOptionsList.size() < 4) answerOptionsList.addAll(questionOrderList);
+        // Fewer than four others: insert the correct index, at correctOptionRandomPosition where it
+        // fits, until there are four options, so no other word is dropped.
+        while (answerOptionsList.size() < 4) {
+            answerOptionsList.add(Math.min(correctOptionRandomPosition, answerOptionsList.size()), questionOrderList.get(questionNumber));
+        }
+        // Overwrites one of the first four shuffled slots with the correct index, so exactly one
+        // of the four shown options is the right answer, at position 0 to 3. Example: with 10
+        // words and slot 2 chosen, slots 0, 1 and 3 hold three distinct other words.
+        answerOptionsList.set(correctOptionRandomPosition, questionOrderList.get(questionNumber));
         return answerOptionsList;
     }
 
