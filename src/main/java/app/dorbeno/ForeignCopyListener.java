@@ -15,11 +15,11 @@ import app.ui.handlers.model.AppSettings;
  */
 public class ForeignCopyListener implements View.OnLongClickListener {
     public final String text;
-    public final PhraseAdapter host;
+    public final VocabularyAdapter host;
     public final PhraseTranslator presenter;
     public final AppSettings item;
 
-    public ForeignCopyListener(PhraseAdapter host, PhraseTranslator presenter, AppSettings item, String text) {
+    public ForeignCopyListener(VocabularyAdapter host, PhraseTranslator presenter, AppSettings item, String text) {
         this.host = host;
         this.presenter = presenter;
         this.item = item;

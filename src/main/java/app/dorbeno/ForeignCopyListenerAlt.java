@@ -15,12 +15,12 @@ import app.ui.handlers.model.AppSettings;
  */
 public class ForeignCopyListenerAlt implements View.OnLongClickListener {
     public final String text;
-    public final PhraseAdapter Host;
+    public final VocabularyAdapter Host;
     public final PhraseTranslator Presenter;
     public final AppSettings item;
 
 
-    public ForeignCopyListenerAlt(PhraseAdapter host, PhraseTranslator presenter, AppSettings item, String text) {
+    public ForeignCopyListenerAlt(VocabularyAdapter host, PhraseTranslator presenter, AppSettings item, String text) {
         this.Host = host;
         this.Presenter = presenter;
         this.item = item;

@@ -10,7 +10,7 @@ public class PhrasePlayerSource implements DataSource.Factory {
 
     public final AssetDataSource dataSource;
 
-    public PhrasePlayerSource(PhraseAdapter phraseAdapter, AssetDataSource dataSource) {
+    public PhrasePlayerSource(VocabularyAdapter phraseAdapter, AssetDataSource dataSource) {
         this.dataSource = dataSource;
     }
 

@@ -34,7 +34,7 @@ import com.google.android.exoplayer2.upstream.AssetDataSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import app.ui.handlers.VocabularyAutoClickTask;
-import app.dorbeno.PhraseAdapter;
+import app.dorbeno.VocabularyAdapter;
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
 import app.ui.handlers.model.AppSettings;
@@ -66,7 +66,7 @@ public class VocabularyActivity extends AppCompatActivity {
     public Context context = this;
     public Toolbar toolbar;
     public PhraseTranslator wordFormatter = new PhraseTranslator();
-    public PhraseAdapter adapter;
+    public VocabularyAdapter adapter;
     public RelativeLayout imageLayout;
     /**
      * This is the position of the shown word within the `getWords()` result. The navigation
@@ -152,7 +152,7 @@ public class VocabularyActivity extends AppCompatActivity {
         player.addListener(playbackListener);
 
         // Callback that stops auto-play
-        PhraseAdapter.PlaybackCallback playbackCallback = new PhraseAdapter.PlaybackCallback() {
+        VocabularyAdapter.PlaybackCallback playbackCallback = new VocabularyAdapter.PlaybackCallback() {
             @Override
             public void onPlaybackComplete() {
                 setAutoPlay(false);
@@ -161,7 +161,7 @@ public class VocabularyActivity extends AppCompatActivity {
 
         // `getWords()` runs as the first argument and assigns `this.realm`. Because Java evaluates
         // arguments left to right, the `realm` passed here is already set.
-        adapter = new PhraseAdapter(getWords(), player, VocabularyActivity.this, realm, playbackCallback);
+        adapter = new VocabularyAdapter(getWords(), player, VocabularyActivity.this, realm, playbackCallback);
 
         // Set up the UI elements for the phrase list activity
         wordList.setLayoutManager(new LinearLayoutManager(getBaseContext()));

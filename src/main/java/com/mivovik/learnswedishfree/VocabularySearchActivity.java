@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlayer;
 
-import app.dorbeno.PhraseAdapter;
+import app.dorbeno.VocabularyAdapter;
 import app.ui.handlers.model.AppSettings;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -38,7 +38,7 @@ import io.realm.internal.TableQuery;
 public class VocabularySearchActivity extends AppCompatActivity {
 
   public p realm;
-  public PhraseAdapter searchAdapter;
+  public VocabularyAdapter searchAdapter;
   public Context context = this;
   public BannerView bannerView;
   public ExoPlayer player;
@@ -114,7 +114,7 @@ public class VocabularySearchActivity extends AppCompatActivity {
     // closes it.
     realm.c();
 
-    searchAdapter = new PhraseAdapter(results, player, context, realm, new PhraseAdapter.PlaybackCallback() {
+    searchAdapter = new VocabularyAdapter(results, player, context, realm, new VocabularyAdapter.PlaybackCallback() {
       @Override
       public void onPlaybackComplete() {
       }

@@ -9,16 +9,16 @@ import app.ui.handlers.model.AppSettings;
 /**
  * Click on the foreign text; behaves the same as a click on the native text of the row.
  */
-public class PhraseForeignClickListener implements View.OnClickListener {
+public class VocabularyForeignClickListener implements View.OnClickListener {
 
-    public final PhraseAdapter adapter;
-    public final PhraseAdapter.PhraseViewHolder holder;
+    public final VocabularyAdapter adapter;
+    public final VocabularyAdapter.WordViewHolder holder;
     public final AppSettings phrase;
     public final PreferenceStore settings;
     public final PhraseTranslator translator;
     public final String foreignText;
 
-    public PhraseForeignClickListener(PhraseAdapter adapter, PhraseAdapter.PhraseViewHolder holder, AppSettings phrase, PreferenceStore settings, PhraseTranslator translator, String foreignText) {
+    public VocabularyForeignClickListener(VocabularyAdapter adapter, VocabularyAdapter.WordViewHolder holder, AppSettings phrase, PreferenceStore settings, PhraseTranslator translator, String foreignText) {
 
         this.adapter = adapter;
         this.holder = holder;
@@ -40,7 +40,7 @@ public class PhraseForeignClickListener implements View.OnClickListener {
         }
         // Stores this row's position as clickCount, matching the native text listener.
         adapter.clickCount = holder.getAdapterPosition();
-        PhraseAdapter.playPhrase(adapter, phrase.getSoundFileName(), holder.getAdapterPosition());
+        VocabularyAdapter.playPhrase(adapter, phrase.getSoundFileName(), holder.getAdapterPosition());
 
         // When foreign text is hidden, reveal it in this row and re-bind the previously revealed
         // row.

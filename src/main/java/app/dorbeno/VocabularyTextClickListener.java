@@ -10,16 +10,16 @@ import app.ui.handlers.model.AppSettings;
  * Click on the native text: stops any running playback, plays this row's phrase, and reveals
  * hidden foreign text.
  */
-public class PhraseTextClickListener implements View.OnClickListener {
+public class VocabularyTextClickListener implements View.OnClickListener {
 
-    public final PhraseAdapter adapter;
-    public final PhraseAdapter.PhraseViewHolder holder;
+    public final VocabularyAdapter adapter;
+    public final VocabularyAdapter.WordViewHolder holder;
     public final AppSettings phrase;
     public final PreferenceStore settings;
     public final PhraseTranslator translator;
     public final String foreignText;
 
-    public PhraseTextClickListener(PhraseAdapter adapter, PhraseAdapter.PhraseViewHolder holder, AppSettings phrase, PreferenceStore settings, PhraseTranslator translator, String foreignText) {
+    public VocabularyTextClickListener(VocabularyAdapter adapter, VocabularyAdapter.WordViewHolder holder, AppSettings phrase, PreferenceStore settings, PhraseTranslator translator, String foreignText) {
 
         this.adapter = adapter;
         this.holder = holder;
@@ -42,7 +42,7 @@ public class PhraseTextClickListener implements View.OnClickListener {
         }
         // Records the clicked row's adapter position rather than counting clicks.
         adapter.clickCount = holder.getAdapterPosition();
-        PhraseAdapter.playPhrase(adapter, phrase.getSoundFileName(), holder.getAdapterPosition());
+        VocabularyAdapter.playPhrase(adapter, phrase.getSoundFileName(), holder.getAdapterPosition());
 
         // Only when foreign text is hidden: reveal this row and re-bind the previously revealed
         // row so it hides again.

@@ -11,17 +11,17 @@ import app.ui.handlers.model.AppSettings;
  * Shares the phrase as plain text, native line first then foreign line, after handling playback
  * and reveal like the other row clicks.
  */
-public class PhraseShareClickListener implements View.OnClickListener {
+public class VocabularyShareClickListener implements View.OnClickListener {
 
-    public final PhraseAdapter adapter;
+    public final VocabularyAdapter adapter;
     public final PreferenceStore settings;
-    public final PhraseAdapter.PhraseViewHolder holder;
+    public final VocabularyAdapter.WordViewHolder holder;
     public final PhraseTranslator translator;
     public final AppSettings phrase;
     public final String foreignText;
     public final String nativeText;
 
-    public PhraseShareClickListener(PhraseAdapter adapter, PreferenceStore settings, PhraseAdapter.PhraseViewHolder holder, PhraseTranslator translator, AppSettings phrase, String foreignText, String nativeText) {
+    public VocabularyShareClickListener(VocabularyAdapter adapter, PreferenceStore settings, VocabularyAdapter.WordViewHolder holder, PhraseTranslator translator, AppSettings phrase, String foreignText, String nativeText) {
 
         this.adapter = adapter;
         this.settings = settings;

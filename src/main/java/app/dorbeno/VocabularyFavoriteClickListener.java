@@ -7,13 +7,13 @@ import app.ui.handlers.model.AppSettings;
 /**
  * Toggles the phrase's favorite flag inside a repository transaction and redraws its row.
  */
-public class FavoriteClickListener implements View.OnClickListener {
+public class VocabularyFavoriteClickListener implements View.OnClickListener {
 
-    public final PhraseAdapter adapter;
+    public final VocabularyAdapter adapter;
     public final AppSettings phrase;
-    public final PhraseAdapter.PhraseViewHolder holder;
+    public final VocabularyAdapter.WordViewHolder holder;
 
-    public FavoriteClickListener(PhraseAdapter adapter, AppSettings phrase, PhraseAdapter.PhraseViewHolder holder) {
+    public VocabularyFavoriteClickListener(VocabularyAdapter adapter, AppSettings phrase, VocabularyAdapter.WordViewHolder holder) {
 
         this.adapter = adapter;
         this.phrase = phrase;

@@ -28,9 +28,9 @@ import com.mivovik.learnswedishfree.R;
 import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
 /**
- * Binds phrases to rows and shares one player and playback state across all row listeners.
+ * Binds vocabulary words to rows and shares one player and playback state across all row listeners.
  */
-public class PhraseAdapter extends RecyclerView.Adapter implements s {
+public class VocabularyAdapter extends RecyclerView.Adapter implements s {
 
     public a0<AppSettings> phrases;
     public Context context;
@@ -62,7 +62,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements s {
      */
     public Boolean shouldPlay = true;
 
-    public PhraseAdapter(a0<AppSettings> phrases, ExoPlayer player, Context context, p repository, PlaybackCallback callback) {
+    public VocabularyAdapter(a0<AppSettings> phrases, ExoPlayer player, Context context, p repository, PlaybackCallback callback) {
 
         this.phrases = phrases;
         this.context = context;
@@ -77,7 +77,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements s {
     /**
      * Stops the current clip and plays asset sound/<soundFile>.mp3 through the shared player.
      */
-    public static void playPhrase(final PhraseAdapter adapter, String soundFile, int i) {
+    public static void playPhrase(final VocabularyAdapter adapter, String soundFile, int i) {
 
         // play sound
         if (adapter.player != null) {
@@ -125,13 +125,13 @@ public class PhraseAdapter extends RecyclerView.Adapter implements s {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_phrase, parent, false);
-        return new PhraseViewHolder(view);
+        return new WordViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        final PhraseViewHolder phraseHolder = (PhraseViewHolder) holder;
+        final WordViewHolder phraseHolder = (WordViewHolder) holder;
 
         final AppSettings phrase = phrases.get(position);
 
@@ -165,22 +165,22 @@ public class PhraseAdapter extends RecyclerView.Adapter implements s {
 
         // for clicking native language section
 
-        phraseHolder.nativeText.setOnClickListener(new PhraseTextClickListener(this, phraseHolder, phrase, settings, translator, foreignText));
+        phraseHolder.nativeText.setOnClickListener(new VocabularyTextClickListener(this, phraseHolder, phrase, settings, translator, foreignText));
 
         // Native and foreign taps share the same behaviour, each through its own listener.
-        phraseHolder.foreignText.setOnClickListener(new PhraseForeignClickListener(this, phraseHolder, phrase, settings, translator, foreignText));
+        phraseHolder.foreignText.setOnClickListener(new VocabularyForeignClickListener(this, phraseHolder, phrase, settings, translator, foreignText));
 
         // share
-        phraseHolder.shareButton.setOnClickListener(new PhraseShareClickListener(this, settings, phraseHolder, translator, phrase, foreignText, nativeText));
+        phraseHolder.shareButton.setOnClickListener(new VocabularyShareClickListener(this, settings, phraseHolder, translator, phrase, foreignText, nativeText));
 
         // toggle favorite
-        phraseHolder.favoriteButton.setOnClickListener(new FavoriteClickListener(this, phrase, phraseHolder));
+        phraseHolder.favoriteButton.setOnClickListener(new VocabularyFavoriteClickListener(this, phrase, phraseHolder));
 
         // play audio when the whole row is clicked
-        phraseHolder.itemView.setOnClickListener(new PhrasePlayClickListener(this, phrase, phraseHolder, settings, translator, foreignText));
+        phraseHolder.itemView.setOnClickListener(new VocabularyPlayClickListener(this, phrase, phraseHolder, settings, translator, foreignText));
     }
 
-    public class PhraseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class WordViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         // basic objects
         public SimpleTextView nativeText;
@@ -191,7 +191,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements s {
         public LinearLayout textLayout;
         public LinearLayout secondLayout;
 
-        public PhraseViewHolder(View itemView) {
+        public WordViewHolder(View itemView) {
             super(itemView);
             nativeText = (SimpleTextView) itemView.findViewById(R.id.nativeTextView);
             foreignText = (SimpleTextView) itemView.findViewById(R.id.foreignTextView);

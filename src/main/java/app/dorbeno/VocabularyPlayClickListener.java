@@ -9,16 +9,16 @@ import app.ui.handlers.model.AppSettings;
 /**
  * Click on the whole row: plays the phrase and reveals hidden foreign text.
  */
-public class PhrasePlayClickListener implements View.OnClickListener {
+public class VocabularyPlayClickListener implements View.OnClickListener {
 
-    public final PhraseAdapter adapter;
+    public final VocabularyAdapter adapter;
     public final AppSettings phrase;
-    public final PhraseAdapter.PhraseViewHolder holder;
+    public final VocabularyAdapter.WordViewHolder holder;
     public final PreferenceStore settings;
     public final PhraseTranslator translator;
     public final String foreignText;
 
-    public PhrasePlayClickListener(PhraseAdapter adapter, AppSettings phrase, PhraseAdapter.PhraseViewHolder holder, PreferenceStore settings, PhraseTranslator translator, String foreignText) {
+    public VocabularyPlayClickListener(VocabularyAdapter adapter, AppSettings phrase, VocabularyAdapter.WordViewHolder holder, PreferenceStore settings, PhraseTranslator translator, String foreignText) {
 
         this.adapter = adapter;
         this.phrase = phrase;
@@ -33,7 +33,7 @@ public class PhrasePlayClickListener implements View.OnClickListener {
         // Sets the next row, unlike the text listeners, so auto-play that taps the row at
         // clickCount goes on to the next one; does not stop current playback first.
         adapter.clickCount = holder.getAdapterPosition() + 1;
-        PhraseAdapter.playPhrase(adapter, phrase.getSoundFileName(), holder.getAdapterPosition());
+        VocabularyAdapter.playPhrase(adapter, phrase.getSoundFileName(), holder.getAdapterPosition());
 
         // If foreign text is hidden, show it here and re-bind the row revealed before.
         if (settings.isHideForeignText(adapter.context)) {
