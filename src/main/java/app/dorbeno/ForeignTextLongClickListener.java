@@ -14,11 +14,11 @@ import app.ui.handlers.model.ProfileSettings;
  */
 public class ForeignTextLongClickListener implements View.OnLongClickListener {
     public final ProfileSettings phrase;
-    public final PhraseAdapter2 adapter;
+    public final PhraseAdapter adapter;
     public final PhraseTranslator translator;
     public final String text;
 
-    public ForeignTextLongClickListener(PhraseAdapter2 adapter, PhraseTranslator translator, ProfileSettings phrase, String text){
+    public ForeignTextLongClickListener(PhraseAdapter adapter, PhraseTranslator translator, ProfileSettings phrase, String text){
         this.adapter = adapter;
         this.translator = translator;
         this.phrase = phrase;

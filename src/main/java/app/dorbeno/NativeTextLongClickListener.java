@@ -13,11 +13,11 @@ import app.ui.handlers.model.ProfileSettings;
  */
 public class NativeTextLongClickListener implements View.OnLongClickListener {
     public final ProfileSettings phrase;
-    public final PhraseAdapter2 adapter;
+    public final PhraseAdapter adapter;
     public final PhraseTranslator translator;
     public final String text;
 
-    public NativeTextLongClickListener(PhraseAdapter2 adapter, PhraseTranslator translator, ProfileSettings phrase, String text){
+    public NativeTextLongClickListener(PhraseAdapter adapter, PhraseTranslator translator, ProfileSettings phrase, String text){
         this.adapter = adapter;
         this.translator = translator;
         this.phrase = phrase;

@@ -5,11 +5,11 @@ import android.view.View;
 import app.ui.handlers.model.ProfileSettings;
 
 public class PhraseFavoriteClickListener implements View.OnClickListener {
-    public final PhraseAdapter2 adapter;
+    public final PhraseAdapter adapter;
     public final ProfileSettings phrase;
-    public final PhraseAdapter2.PhraseViewHolder holder;
+    public final PhraseAdapter.PhraseViewHolder holder;
 
-    public PhraseFavoriteClickListener(PhraseAdapter2 adapter, ProfileSettings phrase, PhraseAdapter2.PhraseViewHolder holder){
+    public PhraseFavoriteClickListener(PhraseAdapter adapter, ProfileSettings phrase, PhraseAdapter.PhraseViewHolder holder){
         this.adapter = adapter;
         this.phrase = phrase;
         this.holder = holder;

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.upstream.DataSource;
 public class PhrasePlayerListener implements DataSource.Factory {
     public final AssetDataSource player;
 
-    public PhrasePlayerListener(PhraseAdapter2 adapter, AssetDataSource player){
+    public PhrasePlayerListener(PhraseAdapter adapter, AssetDataSource player){
         this.player = player;
     }
 

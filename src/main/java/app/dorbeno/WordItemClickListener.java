@@ -14,7 +14,7 @@ public class WordItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Plays the example at the holder's position; the same row twice in a row alternates the
-        // speed, as in PhraseAdapter2.
+        // speed, as in PhraseAdapter.
         this.adapter.playSound(this.adapter, this.adapter.examples.get(holder.getAdapterPosition()), holder.getAdapterPosition());
 
     }

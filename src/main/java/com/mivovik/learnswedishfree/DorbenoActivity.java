@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dorbeno.PhraseAdapter2;
+import app.dorbeno.PhraseAdapter;
 import app.ui.handlers.DorbenoAutoClickTask;
 import app.ui.handlers.model.ProfileSettings;
 
@@ -47,7 +47,7 @@ public class DorbenoActivity extends AppCompatActivity {
 
     public p realm;
     public ExoPlayer player;
-    public PhraseAdapter2 adapter;
+    public PhraseAdapter adapter;
     public MenuItem autoPlayItem;
     public BannerView bannerView;
     public InterstitialAd interstitialAd;
@@ -97,7 +97,7 @@ public class DorbenoActivity extends AppCompatActivity {
         player.addListener(new PlayerListener());
         // Arguments are evaluated left to right, so queryPhrases() assigns realm before realm is
         // passed to the adapter.
-        adapter = new PhraseAdapter2(queryPhrases(), player, this, realm, () -> setAutoPlay(false));
+        adapter = new PhraseAdapter(queryPhrases(), player, this, realm, () -> setAutoPlay(false));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getBaseContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dorbeno.PhraseAdapter2;
+import app.dorbeno.PhraseAdapter;
 import app.dorbeno.lang.PreferenceStore;
 import app.ui.handlers.model.ProfileSettings;
 
@@ -38,7 +38,7 @@ public class SearchActivity extends AppCompatActivity {
     public PreferenceStore helper = new PreferenceStore();
     public BannerView bannerView;
     public ExoPlayer player;
-    public PhraseAdapter2 adapter;
+    public PhraseAdapter adapter;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -122,7 +122,7 @@ public class SearchActivity extends AppCompatActivity {
 
         a0<ProfileSettings> result = query.c();
         realm.c();
-        PhraseAdapter2.PhrasePlaybackCallback callback = new PhraseAdapter2.PhrasePlaybackCallback() {
+        PhraseAdapter.PhrasePlaybackCallback callback = new PhraseAdapter.PhrasePlaybackCallback() {
             @Override
             public void onPlaybackFinished() {
             }
@@ -130,7 +130,7 @@ public class SearchActivity extends AppCompatActivity {
         };
 
         // The adapter reads from `result`, which belongs to this `realm` instance.
-        adapter = new PhraseAdapter2(result, player, SearchActivity.this, realm, callback);
+        adapter = new PhraseAdapter(result, player, SearchActivity.this, realm, callback);
         Context context1 = getBaseContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(context1));
         recyclerView.setAdapter(adapter);

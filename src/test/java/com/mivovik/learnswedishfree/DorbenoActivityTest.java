@@ -17,7 +17,7 @@ import android.view.Menu;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dorbeno.PhraseAdapter2;
+import app.dorbeno.PhraseAdapter;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
@@ -51,8 +51,8 @@ public class DorbenoActivityTest {
         return Robolectric.buildActivity(DorbenoActivity.class).setup().get();
     }
 
-    private PhraseAdapter2.PhraseViewHolder row(DorbenoActivity activity, int position) {
-        return (PhraseAdapter2.PhraseViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(position);
+    private PhraseAdapter.PhraseViewHolder row(DorbenoActivity activity, int position) {
+        return (PhraseAdapter.PhraseViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(position);
     }
 
     private Menu menu(DorbenoActivity activity) {

@@ -33,7 +33,7 @@ import app.model.s;
 /**
  * Phrase list with audio playback; rows share the playback state held in the fields below.
  */
-public class PhraseAdapter2 extends RecyclerView.Adapter implements s {
+public class PhraseAdapter extends RecyclerView.Adapter implements s {
     public a0<ProfileSettings> phrases;
     public Context context;
     public ExoPlayer player;
@@ -59,7 +59,7 @@ public class PhraseAdapter2 extends RecyclerView.Adapter implements s {
     public int selectedPosition = 0;
     public PhrasePlaybackCallback callback;
 
-    public PhraseAdapter2(a0<ProfileSettings> phrases, ExoPlayer player, Context context, p state, PhrasePlaybackCallback callback){
+    public PhraseAdapter(a0<ProfileSettings> phrases, ExoPlayer player, Context context, p state, PhrasePlaybackCallback callback){
         this.phrases = phrases;
         this.context = context;
         this.playbackState = state;
@@ -110,13 +110,13 @@ public class PhraseAdapter2 extends RecyclerView.Adapter implements s {
 
         holder1.foreignText.setOnLongClickListener(new NativeTextLongClickListener(this, translator, phrase, toForeign));
 
-        holder1.nativeText.setOnClickListener(new PhraseTextClickListener2(this, holder1, phrase, store, translator, toForeign));
-        holder1.foreignText.setOnClickListener(new PhraseForeignClickListener2(this, holder1, phrase, store, translator, toForeign));
+        holder1.nativeText.setOnClickListener(new PhraseTextClickListener(this, holder1, phrase, store, translator, toForeign));
+        holder1.foreignText.setOnClickListener(new PhraseForeignClickListener(this, holder1, phrase, store, translator, toForeign));
         // toForeign comes before toNative here, matching the constructor's foreignLanguage,
         // nativeLanguage order.
-        holder1.shareButton.setOnClickListener(new PhraseShareClickListener2(this, store, holder1, translator, phrase, toForeign, toNative));
+        holder1.shareButton.setOnClickListener(new PhraseShareClickListener(this, store, holder1, translator, phrase, toForeign, toNative));
         holder1.favoriteImage.setOnClickListener(new PhraseFavoriteClickListener(this, phrase, holder1));
-        holder1.itemView.setOnClickListener(new PhrasePlayClickListener2(this, phrase, holder1, store, translator, toForeign));
+        holder1.itemView.setOnClickListener(new PhrasePlayClickListener(this, phrase, holder1, store, translator, toForeign));
     }
 
     @NonNull
@@ -162,7 +162,7 @@ public class PhraseAdapter2 extends RecyclerView.Adapter implements s {
     /**
      * Stops the current sound, picks a speed, and plays sound/<name>.mp3 from the app assets.
      */
-    public static void playSound(PhraseAdapter2 adapter, String durationSound, int position){
+    public static void playSound(PhraseAdapter adapter, String durationSound, int position){
         if(adapter.player != null){
             adapter.player.stop();
         }

@@ -7,17 +7,18 @@ import app.dorbeno.lang.PreferenceStore;
 import app.ui.handlers.model.ProfileSettings;
 
 /**
- * Tap on foreign text, with the same steps as the native-text tap.
+ * Tap on native text: clears a pause, plays the phrase, and reveals its foreign text when hiding
+ * is on.
  */
-public class PhraseForeignClickListener2 implements View.OnClickListener {
-    public final PhraseAdapter2 adapter;
-    public final PhraseAdapter2.PhraseViewHolder holder;
+public class PhraseTextClickListener implements View.OnClickListener {
+    public final PhraseAdapter adapter;
+    public final PhraseAdapter.PhraseViewHolder holder;
     public final ProfileSettings phrase;
     public final PreferenceStore store;
     public final PhraseTranslator translator;
     public final String foreignLanguage;
 
-    public PhraseForeignClickListener2(PhraseAdapter2 adapter, PhraseAdapter2.PhraseViewHolder holder, ProfileSettings phrase, PreferenceStore store, PhraseTranslator translator, String foreignLanguage){
+    public PhraseTextClickListener(PhraseAdapter adapter, PhraseAdapter.PhraseViewHolder holder, ProfileSettings phrase, PreferenceStore store, PhraseTranslator translator, String foreignLanguage){
         this.adapter = adapter;
         this.holder = holder;
         this.phrase = phrase;
@@ -26,9 +27,11 @@ public class PhraseForeignClickListener2 implements View.OnClickListener {
         this.foreignLanguage = foreignLanguage;
     }
 
+
     @Override
     public void onClick(View v) {
-        // Clears the pause and notifies the callback before the new sound starts.
+        // Leaving the paused state notifies the callback as if playback had finished, before the
+        // new sound starts.
         if(this.adapter.paused){
             this.adapter.paused = false;
             if(this.adapter.callback != null){
@@ -36,19 +39,19 @@ public class PhraseForeignClickListener2 implements View.OnClickListener {
             }
         }
         this.adapter.selectedPosition = holder.getAdapterPosition();
-        // playSound is static; calling it through the instance changes nothing.
-        this.adapter.playSound(this.adapter, this.phrase.getSound(), holder.getAdapterPosition());
+        PhraseAdapter.playSound(this.adapter, this.phrase.getSound(), holder.getAdapterPosition());
 
 
         if(this.store.isHideForeignText(this.adapter.context)){
-            // Only one row shows its foreign text at a time: the old row is rebound, then this
-            // row's index is recorded.
             if(this.adapter.currentIndex != holder.getAdapterPosition()){
+                // Rebinds the previously revealed row, which clears its foreign text again while
+                // hiding is on; at -1 this refers to no row.
                 this.adapter.notifyItemChanged(this.adapter.currentIndex);
                 holder.foreignText.setText(translator.pickTextFromA(phrase, foreignLanguage));
                 this.adapter.currentIndex = holder.getAdapterPosition();
             } else if(this.adapter.currentIndex == holder.getAdapterPosition()){
-                // Refills the text if this row was rebound and left blank.
+                // On the row already revealed, an empty text is filled back in; other text is left
+                // as it is.
                 if(holder.foreignText.getText().equals("")){
                     holder.foreignText.setText(translator.pickTextFromA(phrase, foreignLanguage));
                 }

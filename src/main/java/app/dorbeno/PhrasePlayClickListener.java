@@ -10,15 +10,15 @@ import app.ui.handlers.model.ProfileSettings;
  * Tap on the whole row. It sets selectedPosition to the row after this one, where the text
  * listeners set it to the row, so auto-play, which taps the selected row, goes on to the next.
  */
-public class PhrasePlayClickListener2 implements View.OnClickListener {
+public class PhrasePlayClickListener implements View.OnClickListener {
     public final ProfileSettings phrase;
-    public final PhraseAdapter2 adapter;
-    public final PhraseAdapter2.PhraseViewHolder holder;
+    public final PhraseAdapter adapter;
+    public final PhraseAdapter.PhraseViewHolder holder;
     public final PreferenceStore store;
     public final PhraseTranslator translator;
     public final String foreignLanguage;
 
-    public PhrasePlayClickListener2(PhraseAdapter2 adapter, ProfileSettings phrase, PhraseAdapter2.PhraseViewHolder holder, PreferenceStore store, PhraseTranslator translator, String foreignLanguage){
+    public PhrasePlayClickListener(PhraseAdapter adapter, ProfileSettings phrase, PhraseAdapter.PhraseViewHolder holder, PreferenceStore store, PhraseTranslator translator, String foreignLanguage){
         this.adapter = adapter;
         this.phrase = phrase;
         this.holder = holder;

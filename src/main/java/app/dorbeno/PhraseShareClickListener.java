@@ -10,9 +10,9 @@ import app.ui.handlers.model.ProfileSettings;
 /**
  * Shares the native text, the foreign text and its pickLatFromA line, one per line, as plain text.
  */
-public class PhraseShareClickListener2 implements View.OnClickListener {
-    public final PhraseAdapter2 adapter;
-    public final PhraseAdapter2.PhraseViewHolder holder;
+public class PhraseShareClickListener implements View.OnClickListener {
+    public final PhraseAdapter adapter;
+    public final PhraseAdapter.PhraseViewHolder holder;
     public final ProfileSettings phrase;
     public final PreferenceStore store;
     public final PhraseTranslator translator;
@@ -23,7 +23,7 @@ public class PhraseShareClickListener2 implements View.OnClickListener {
      * Argument order differs from the other listeners: the store comes before the holder, and the
      * phrase comes after the translator.
      */
-    public PhraseShareClickListener2(PhraseAdapter2 adapter, PreferenceStore store, PhraseAdapter2.PhraseViewHolder holder, PhraseTranslator translator, ProfileSettings phrase, String foreignLanguage, String nativeLanguage){
+    public PhraseShareClickListener(PhraseAdapter adapter, PreferenceStore store, PhraseAdapter.PhraseViewHolder holder, PhraseTranslator translator, ProfileSettings phrase, String foreignLanguage, String nativeLanguage){
         this.adapter = adapter;
         this.store = store;
         this.holder = holder;
