@@ -106,9 +106,9 @@ public class PhraseAdapter extends RecyclerView.Adapter implements s {
 
         // The language passed to both long-click listeners is toForeign, so both copy the foreign
         // text.
-        holder1.nativeText.setOnLongClickListener(new ForeignTextLongClickListener(this, translator, phrase, toForeign));
+        holder1.nativeText.setOnLongClickListener(new PhraseNativeTextLongClickListener(this, translator, phrase, toForeign));
 
-        holder1.foreignText.setOnLongClickListener(new NativeTextLongClickListener(this, translator, phrase, toForeign));
+        holder1.foreignText.setOnLongClickListener(new PhraseForeignTextLongClickListener(this, translator, phrase, toForeign));
 
         holder1.nativeText.setOnClickListener(new PhraseTextClickListener(this, holder1, phrase, store, translator, toForeign));
         holder1.foreignText.setOnClickListener(new PhraseForeignClickListener(this, holder1, phrase, store, translator, toForeign));
@@ -138,7 +138,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements s {
         public LinearLayout phraseSecondLayout;
 
 
-        public PhraseViewHolder(@NonNull final View itemView, ForeignTextLongClickListener listener) {
+        public PhraseViewHolder(@NonNull final View itemView, PhraseNativeTextLongClickListener listener) {
             super(itemView);
             nativeText = (SimpleTextView)itemView.findViewById(R.id.nativeTextView);
             foreignText = (SimpleTextView)itemView.findViewById(R.id.foreignTextView);

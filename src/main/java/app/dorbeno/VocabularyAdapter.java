@@ -157,11 +157,11 @@ public class VocabularyAdapter extends RecyclerView.Adapter implements s {
 
         // for long press on native language section
 
-        phraseHolder.nativeText.setOnLongClickListener(new ForeignCopyListener(this, translator, phrase, foreignText));
+        phraseHolder.nativeText.setOnLongClickListener(new VocabularyNativeTextLongClickListener(this, translator, phrase, foreignText));
 
         // for long press on foreign language section
 
-        phraseHolder.foreignText.setOnLongClickListener(new ForeignCopyListenerAlt(this, translator, phrase, foreignText));
+        phraseHolder.foreignText.setOnLongClickListener(new VocabularyForeignTextLongClickListener(this, translator, phrase, foreignText));
 
         // for clicking native language section
 

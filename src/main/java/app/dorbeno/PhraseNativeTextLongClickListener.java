@@ -9,29 +9,30 @@ import app.dorbeno.lang.PhraseTranslator;
 import app.ui.handlers.model.ProfileSettings;
 
 /**
- * Attached to the foreign text; copies the text for the language passed in.
+ * Attached to the native text, yet it copies the text in the language it is given, which the
+ * adapter passes as the foreign one.
  */
-public class NativeTextLongClickListener implements View.OnLongClickListener {
+public class PhraseNativeTextLongClickListener implements View.OnLongClickListener {
     public final ProfileSettings phrase;
     public final PhraseAdapter adapter;
     public final PhraseTranslator translator;
     public final String text;
 
-    public NativeTextLongClickListener(PhraseAdapter adapter, PhraseTranslator translator, ProfileSettings phrase, String text){
+    public PhraseNativeTextLongClickListener(PhraseAdapter adapter, PhraseTranslator translator, ProfileSettings phrase, String text){
         this.adapter = adapter;
         this.translator = translator;
         this.phrase = phrase;
-
         this.text = text;
     }
 
     @Override
     public boolean onLongClick(View v) {
         ClipboardManager clipboardManager = (ClipboardManager)adapter.context.getSystemService(adapter.context.CLIPBOARD_SERVICE);
-        // The clip label is "foreign" here too; only the text passed in differs.
+        // The same text goes to the clipboard and into the toast.
         clipboardManager.setPrimaryClip(ClipData.newPlainText("foreign", translator.pickTextFromA(phrase, text)));
         Toast.makeText(adapter.context, translator.pickTextFromA(phrase, text),Toast.LENGTH_SHORT).show();
-        // Returns false, so the long press is not marked as handled.
+        // Returning false leaves the long press unconsumed, so the view can still handle it
+        // further.
         return false;
     }
 }

@@ -13,13 +13,13 @@ import app.ui.handlers.model.AppSettings;
  * Copies the text that pickTextFromC gives for item and text to the clipboard under the label
  * "foreign", then shows the same text in a short toast.
  */
-public class ForeignCopyListener implements View.OnLongClickListener {
+public class VocabularyNativeTextLongClickListener implements View.OnLongClickListener {
     public final String text;
     public final VocabularyAdapter host;
     public final PhraseTranslator presenter;
     public final AppSettings item;
 
-    public ForeignCopyListener(VocabularyAdapter host, PhraseTranslator presenter, AppSettings item, String text) {
+    public VocabularyNativeTextLongClickListener(VocabularyAdapter host, PhraseTranslator presenter, AppSettings item, String text) {
         this.host = host;
         this.presenter = presenter;
         this.item = item;

@@ -10,17 +10,17 @@ import app.dorbeno.lang.PhraseTranslator;
 import app.ui.handlers.model.AppSettings;
 
 /**
- * This class works the same way as ForeignCopyListener: it copies the text from pickTextFromC
- * under the label "foreign" and shows it in a toast.
+ * This class works the same way as VocabularyNativeTextLongClickListener: it copies the text
+ * from pickTextFromC under the label "foreign" and shows it in a toast.
  */
-public class ForeignCopyListenerAlt implements View.OnLongClickListener {
+public class VocabularyForeignTextLongClickListener implements View.OnLongClickListener {
     public final String text;
     public final VocabularyAdapter Host;
     public final PhraseTranslator Presenter;
     public final AppSettings item;
 
 
-    public ForeignCopyListenerAlt(VocabularyAdapter host, PhraseTranslator presenter, AppSettings item, String text) {
+    public VocabularyForeignTextLongClickListener(VocabularyAdapter host, PhraseTranslator presenter, AppSettings item, String text) {
         this.Host = host;
         this.Presenter = presenter;
         this.item = item;
@@ -37,7 +37,7 @@ public class ForeignCopyListenerAlt implements View.OnLongClickListener {
         ClipData clip = ClipData.newPlainText(foreignLabel, Presenter.pickTextFromC(item, text));
         Clipboard.setPrimaryClip(clip);
         // Returning false leaves the long press unconsumed, in the same way as
-        // ForeignCopyListener.
+        // VocabularyNativeTextLongClickListener.
         Toast.makeText(Host.context, Presenter.pickTextFromC(item, text), Toast.LENGTH_SHORT).show();
         return false;
     }
