@@ -15,14 +15,14 @@ import app.ui.handlers.model.AppSettings;
  */
 public class VocabularyForeignTextLongClickListener implements View.OnLongClickListener {
     public final String text;
-    public final VocabularyAdapter Host;
-    public final PhraseTranslator Presenter;
+    public final VocabularyAdapter host;
+    public final PhraseTranslator presenter;
     public final AppSettings item;
 
 
     public VocabularyForeignTextLongClickListener(VocabularyAdapter host, PhraseTranslator presenter, AppSettings item, String text) {
-        this.Host = host;
-        this.Presenter = presenter;
+        this.host = host;
+        this.presenter = presenter;
         this.item = item;
         this.text = text;
 
@@ -32,13 +32,13 @@ public class VocabularyForeignTextLongClickListener implements View.OnLongClickL
     public boolean onLongClick(View v) {
         // host must already hold a non-null context, because the clipboard service is looked up
         // through it on every long press.
-        ClipboardManager Clipboard = (ClipboardManager) Host.context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) host.context.getSystemService(Context.CLIPBOARD_SERVICE);
         String foreignLabel = "foreign";
-        ClipData clip = ClipData.newPlainText(foreignLabel, Presenter.pickTextFromC(item, text));
-        Clipboard.setPrimaryClip(clip);
+        ClipData clip = ClipData.newPlainText(foreignLabel, presenter.pickTextFromC(item, text));
+        clipboard.setPrimaryClip(clip);
         // Returning false leaves the long press unconsumed, in the same way as
         // VocabularyNativeTextLongClickListener.
-        Toast.makeText(Host.context, Presenter.pickTextFromC(item, text), Toast.LENGTH_SHORT).show();
+        Toast.makeText(host.context, presenter.pickTextFromC(item, text), Toast.LENGTH_SHORT).show();
         return false;
     }
 }
