@@ -69,7 +69,7 @@ public class AlphabetLetterClickListener implements View.OnClickListener {
         } catch (AssetDataSource.AssetDataSourceException e) {
             e.printStackTrace();
         }
-        ClipPlayerSource source = new ClipPlayerSource(adapter, dataSource);
+        AlphabetPlayerSource source = new AlphabetPlayerSource(adapter, dataSource);
         ProgressiveMediaSource audioSource = new ProgressiveMediaSource.Factory(source,
                 new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(dataSpec.uri));
         adapter.player.prepare(audioSource);

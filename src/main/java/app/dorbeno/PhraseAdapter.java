@@ -189,8 +189,8 @@ public class PhraseAdapter extends RecyclerView.Adapter implements s {
         } catch (AssetDataSource.AssetDataSourceException e) {
             e.printStackTrace();
         }
-        PhrasePlayerListener listener = new PhrasePlayerListener(adapter, dataSource);
-        MediaSource mediaSource = new ProgressiveMediaSource.Factory(listener, new DefaultExtractorsFactory())
+        PhrasePlayerSource source = new PhrasePlayerSource(adapter, dataSource);
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(source, new DefaultExtractorsFactory())
                 .createMediaSource(MediaItem.fromUri(mediaItem.uri));
         adapter.player.prepare(mediaSource);
         // The value chosen above is passed in here as the playback parameter, set before play is

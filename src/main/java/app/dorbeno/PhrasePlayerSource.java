@@ -4,13 +4,12 @@ import com.google.android.exoplayer2.upstream.AssetDataSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 
 /**
- * Supplies the already-open phrase data source to the media source factory.
+ * Hands the given AssetDataSource back from createDataSource(); the adapter argument is not kept.
  */
 public class PhrasePlayerSource implements DataSource.Factory {
-
     public final AssetDataSource dataSource;
 
-    public PhrasePlayerSource(VocabularyAdapter phraseAdapter, AssetDataSource dataSource) {
+    public PhrasePlayerSource(PhraseAdapter adapter, AssetDataSource dataSource){
         this.dataSource = dataSource;
     }
 

@@ -113,7 +113,7 @@ public class ResultsAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
 
-        WordPlayerListener mediaSourceEventListener = new WordPlayerListener(R,mediaSourceFactory);
+        ResultsPlayerSource mediaSourceEventListener = new ResultsPlayerSource(R,mediaSourceFactory);
         ProgressiveMediaSource source = new ProgressiveMediaSource.Factory(
                 mediaSourceEventListener,new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
 

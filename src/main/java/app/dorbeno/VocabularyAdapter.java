@@ -101,7 +101,7 @@ public class VocabularyAdapter extends RecyclerView.Adapter implements s {
         } catch (AssetDataSource.AssetDataSourceException e) {
             e.printStackTrace();
         }
-        PhrasePlayerSource source = new PhrasePlayerSource(adapter, dataSource);
+        VocabularyPlayerSource source = new VocabularyPlayerSource(adapter, dataSource);
         ProgressiveMediaSource audioSource = new ProgressiveMediaSource.Factory(source,
                 new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(dataSpec.uri));
         // Unlike the stop above, this has no null check, so the player passed in must not be null.

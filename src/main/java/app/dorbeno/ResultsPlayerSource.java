@@ -4,13 +4,12 @@ import com.google.android.exoplayer2.upstream.AssetDataSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 
 /**
- * Supplies the one already-open asset data source each time the media source asks for one.
+ * Hands the given data source back from createDataSource(); the adapter argument is ignored.
  */
-public class ClipPlayerSource implements DataSource.Factory {
-
+public class ResultsPlayerSource implements DataSource.Factory {
     public final AssetDataSource dataSource;
 
-    public ClipPlayerSource(AlphabetAdapter alphabetAdapter, AssetDataSource dataSource) {
+    public ResultsPlayerSource(ResultsAdapter adapter, AssetDataSource dataSource){
         this.dataSource = dataSource;
     }
 
@@ -18,4 +17,5 @@ public class ClipPlayerSource implements DataSource.Factory {
     public DataSource createDataSource() {
         return dataSource;
     }
+
 }
