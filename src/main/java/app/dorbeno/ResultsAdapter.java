@@ -71,58 +71,58 @@ public class ResultsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Each call replaces R.player, so only one clip can be playing at a time. Tapping the same row
-     * toggles the volume. For example, row 3 plays at 1.0, then 0.6, then 1.0 again, and tapping
-     * row 5 next starts it back at 1.0.
+     * Each call replaces adapter.player, so only one clip can be playing at a time. Tapping the
+     * same row toggles the speed. For example, row 3 plays at 1.0, then 0.6, then 1.0 again, and
+     * tapping row 5 next starts it back at 1.0.
      */
-    public static void  playSound(ResultsAdapter R, String Phone, int position) {
+    public static void  playSound(ResultsAdapter adapter, String soundName, int position) {
         // The old player is stopped and released before the field is overwritten. Without this it
         // would keep playing over the new clip.
-        if (R.player != null) {
-            R.player.stop();
-            R.player.release();
+        if (adapter.player != null) {
+            adapter.player.stop();
+            adapter.player.release();
         }
 
-        float volume = 1f;
+        float speed = 1f;
 
         // tapping the same row again alternates between 0.6 and 1.0
-        if (position != R.selectedPosition)
-            R.playing = true;
-        else if (R.playing) {
-            R.playing = false;
-            volume = .6f;
-        } else if (!R.playing) {
-            volume = 1f;
-            R.playing = true;
+        if (position != adapter.selectedPosition)
+            adapter.playing = true;
+        else if (adapter.playing) {
+            adapter.playing = false;
+            speed = .6f;
+        } else if (!adapter.playing) {
+            speed = 1f;
+            adapter.playing = true;
         }
 
         // Store the position before playback so that the next tap can be compared against this
         // row.
-        R.selectedPosition = position;
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(R.context);
-        R.player = new ExoPlayer.Builder(R.context).setTrackSelector(trackSelector).setLoadControl(new DefaultLoadControl()).build();
-        Uri uri = Uri.parse("asset:///sound/" + Phone + ".mp3");
-        DataSpec mediaItem = new DataSpec(uri);
+        adapter.selectedPosition = position;
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(adapter.context);
+        adapter.player = new ExoPlayer.Builder(adapter.context).setTrackSelector(trackSelector).setLoadControl(new DefaultLoadControl()).build();
+        Uri uri = Uri.parse("asset:///sound/" + soundName + ".mp3");
+        DataSpec dataSpec = new DataSpec(uri);
 
-        final AssetDataSource mediaSourceFactory = new AssetDataSource(R.context);
+        final AssetDataSource dataSource = new AssetDataSource(adapter.context);
         try {
             // A failure here is only logged, and the method goes on to build the source from
-            // mediaSourceFactory anyway.
-            mediaSourceFactory.open(mediaItem);
+            // dataSource anyway.
+            dataSource.open(dataSpec);
         } catch (AssetDataSource.AssetDataSourceException e) {
             e.printStackTrace();
         }
 
-        ResultsPlayerSource mediaSourceEventListener = new ResultsPlayerSource(R,mediaSourceFactory);
+        ResultsPlayerSource sourceFactory = new ResultsPlayerSource(adapter,dataSource);
         ProgressiveMediaSource source = new ProgressiveMediaSource.Factory(
-                mediaSourceEventListener,new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
+                sourceFactory,new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
 
-        R.player.prepare(source);
-        // The volume chosen above reaches the player only through this message, which is sent
+        adapter.player.prepare(source);
+        // The speed chosen above reaches the player only through these parameters, which are set
         // before playback is switched on.
-        PlaybackParameters playerMessage = new PlaybackParameters(volume);
-        R.player.setPlaybackParameters(playerMessage);
-        R.player.setPlayWhenReady(true);
+        PlaybackParameters parameters = new PlaybackParameters(speed);
+        adapter.player.setPlaybackParameters(parameters);
+        adapter.player.setPlayWhenReady(true);
 
     }
 
