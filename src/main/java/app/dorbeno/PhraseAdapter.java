@@ -81,42 +81,42 @@ public class PhraseAdapter extends RecyclerView.Adapter implements s {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        PhraseViewHolder holder1 = (PhraseViewHolder)holder;
+        PhraseViewHolder phraseHolder = (PhraseViewHolder)holder;
         ProfileSettings phrase = phrases.get(position);
         PhraseTranslator translator = new PhraseTranslator();
         PreferenceStore store = new PreferenceStore();
         // Both languages are read on every bind, so a setting change applies on the next redraw.
         String toNative = store.getStoredLanguage(this.context, "NATIVE_LANGUAGE");
         String toForeign = store.getStoredLanguage(this.context, "FOREIGN_LANGUAGE");
-        holder1.nativeText.setText(translator.pickTextFromA(phrase, toNative));
+        phraseHolder.nativeText.setText(translator.pickTextFromA(phrase, toNative));
 
         // While hiding is on, every bind blanks the foreign text; this is why rebinding a row
         // hides it again.
         if(store.isHideForeignText(this.context)){
-            holder1.foreignText.setText("");
+            phraseHolder.foreignText.setText("");
         } else {
-            holder1.foreignText.setText(translator.pickTextFromA(phrase, toForeign));
+            phraseHolder.foreignText.setText(translator.pickTextFromA(phrase, toForeign));
         }
 
         if(phrase.isFavorite()){
-            holder1.favoriteImage.setImageResource(R.drawable.theme_all_favorite_red);
+            phraseHolder.favoriteImage.setImageResource(R.drawable.theme_all_favorite_red);
         } else {
-            holder1.favoriteImage.setImageResource(R.drawable.theme_all_favorite_black);
+            phraseHolder.favoriteImage.setImageResource(R.drawable.theme_all_favorite_black);
         }
 
         // The language passed to both long-click listeners is toForeign, so both copy the foreign
         // text.
-        holder1.nativeText.setOnLongClickListener(new PhraseNativeTextLongClickListener(this, translator, phrase, toForeign));
+        phraseHolder.nativeText.setOnLongClickListener(new PhraseNativeTextLongClickListener(this, translator, phrase, toForeign));
 
-        holder1.foreignText.setOnLongClickListener(new PhraseForeignTextLongClickListener(this, translator, phrase, toForeign));
+        phraseHolder.foreignText.setOnLongClickListener(new PhraseForeignTextLongClickListener(this, translator, phrase, toForeign));
 
-        holder1.nativeText.setOnClickListener(new PhraseTextClickListener(this, holder1, phrase, store, translator, toForeign));
-        holder1.foreignText.setOnClickListener(new PhraseForeignClickListener(this, holder1, phrase, store, translator, toForeign));
+        phraseHolder.nativeText.setOnClickListener(new PhraseTextClickListener(this, phraseHolder, phrase, store, translator, toForeign));
+        phraseHolder.foreignText.setOnClickListener(new PhraseForeignClickListener(this, phraseHolder, phrase, store, translator, toForeign));
         // toForeign comes before toNative here, matching the constructor's foreignLanguage,
         // nativeLanguage order.
-        holder1.shareButton.setOnClickListener(new PhraseShareClickListener(this, store, holder1, translator, phrase, toForeign, toNative));
-        holder1.favoriteImage.setOnClickListener(new PhraseFavoriteClickListener(this, phrase, holder1));
-        holder1.itemView.setOnClickListener(new PhrasePlayClickListener(this, phrase, holder1, store, translator, toForeign));
+        phraseHolder.shareButton.setOnClickListener(new PhraseShareClickListener(this, store, phraseHolder, translator, phrase, toForeign, toNative));
+        phraseHolder.favoriteImage.setOnClickListener(new PhraseFavoriteClickListener(this, phrase, phraseHolder));
+        phraseHolder.itemView.setOnClickListener(new PhrasePlayClickListener(this, phrase, phraseHolder, store, translator, toForeign));
     }
 
     @NonNull
@@ -162,41 +162,41 @@ public class PhraseAdapter extends RecyclerView.Adapter implements s {
     /**
      * Stops the current sound, picks a speed, and plays sound/<name>.mp3 from the app assets.
      */
-    public static void playSound(PhraseAdapter adapter, String durationSound, int position){
+    public static void playSound(PhraseAdapter adapter, String soundName, int position){
         if(adapter.player != null){
             adapter.player.stop();
         }
         // Playing the same item twice in a row switches to 0.6, otherwise 1.0 is used
-        float volume;
+        float speed;
         // Example: tapping row 3, then row 3 again gives 1.0 then 0.6; a third tap gives 1.0,
         // because playing was set to false.
         if(position == adapter.lastPlayedIndex && adapter.playing){
-            volume = .6f;
+            speed = .6f;
             adapter.playing = false;
         } else {
-            volume = 1f;
+            speed = 1f;
             adapter.playing = true;
         }
 
         adapter.lastPlayedIndex = position;
-        String path = "asset:///sound/" + durationSound + ".mp3";
-        DataSpec mediaItem = new DataSpec(Uri.parse(path));
+        String path = "asset:///sound/" + soundName + ".mp3";
+        DataSpec dataSpec = new DataSpec(Uri.parse(path));
         AssetDataSource dataSource = new AssetDataSource(adapter.context);
         try {
             // If opening the asset fails, the error is only printed and playback still continues
             // with this source.
-            dataSource.open(mediaItem);
+            dataSource.open(dataSpec);
         } catch (AssetDataSource.AssetDataSourceException e) {
             e.printStackTrace();
         }
         PhrasePlayerSource source = new PhrasePlayerSource(adapter, dataSource);
         MediaSource mediaSource = new ProgressiveMediaSource.Factory(source, new DefaultExtractorsFactory())
-                .createMediaSource(MediaItem.fromUri(mediaItem.uri));
+                .createMediaSource(MediaItem.fromUri(dataSpec.uri));
         adapter.player.prepare(mediaSource);
         // The value chosen above is passed in here as the playback parameter, set before play is
         // enabled.
-        PlaybackParameters sped = new PlaybackParameters(volume);
-        adapter.player.setPlaybackParameters(sped);
+        PlaybackParameters parameters = new PlaybackParameters(speed);
+        adapter.player.setPlaybackParameters(parameters);
         // setPlayWhenReady(true) is called after the source and the speed are set.
         adapter.player.setPlayWhenReady(true);
     }

@@ -58,7 +58,7 @@ public class VocabularyAdapter extends RecyclerView.Adapter implements s {
      */
     public int lastPosition = -1;
     /**
-     * With currentPlayingPosition, switches repeat plays of a row between full and 0.6 volume.
+     * With currentPlayingPosition, switches repeat plays of a row between full and 0.6 speed.
      */
     public Boolean shouldPlay = true;
 
@@ -77,21 +77,21 @@ public class VocabularyAdapter extends RecyclerView.Adapter implements s {
     /**
      * Stops the current clip and plays asset sound/<soundFile>.mp3 through the shared player.
      */
-    public static void playPhrase(final VocabularyAdapter adapter, String soundFile, int i) {
+    public static void playPhrase(final VocabularyAdapter adapter, String soundFile, int position) {
 
         // play sound
         if (adapter.player != null) {
             adapter.player.stop();
         }
-        float volume = 1;
-        // Second play of the same row runs at 0.6 volume; a third returns to 1.
-        if (i == adapter.currentPlayingPosition && adapter.shouldPlay) {
+        float speed = 1;
+        // Second play of the same row runs at 0.6 speed; a third returns to 1.
+        if (position == adapter.currentPlayingPosition && adapter.shouldPlay) {
             adapter.shouldPlay = false;
-            volume = 0.6f;
+            speed = 0.6f;
         } else {
             adapter.shouldPlay = true;
         }
-        adapter.currentPlayingPosition = i;
+        adapter.currentPlayingPosition = position;
 
         DataSpec dataSpec = new DataSpec(Uri.parse("asset:///sound/" + soundFile + ".mp3"));
         final AssetDataSource dataSource = new AssetDataSource(adapter.context);
@@ -106,8 +106,8 @@ public class VocabularyAdapter extends RecyclerView.Adapter implements s {
                 new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(dataSpec.uri));
         // Unlike the stop above, this has no null check, so the player passed in must not be null.
         adapter.player.prepare(audioSource);
-        PlaybackParameters message = new PlaybackParameters(volume);
-        adapter.player.setPlaybackParameters(message);
+        PlaybackParameters parameters = new PlaybackParameters(speed);
+        adapter.player.setPlaybackParameters(parameters);
         adapter.player.setPlayWhenReady(true);
     }
 
@@ -137,17 +137,17 @@ public class VocabularyAdapter extends RecyclerView.Adapter implements s {
 
         PhraseTranslator translator = new PhraseTranslator();
         PreferenceStore settings = new PreferenceStore();
-        final String nativeText = settings.getStoredLanguage(context, "NATIVE_LANGUAGE");
-        final String foreignText = settings.getStoredLanguage(context, "FOREIGN_LANGUAGE");
+        final String nativeLanguage = settings.getStoredLanguage(context, "NATIVE_LANGUAGE");
+        final String foreignLanguage = settings.getStoredLanguage(context, "FOREIGN_LANGUAGE");
 
-        phraseHolder.nativeText.setText(translator.pickTextFromC(phrase, nativeText));
+        phraseHolder.nativeText.setText(translator.pickTextFromC(phrase, nativeLanguage));
 
         // Hidden mode binds an empty foreign text; the click listeners fill it and test for the
         // empty string.
         if (settings.isHideForeignText(context)) {
             phraseHolder.foreignText.setText("");
         } else {
-            phraseHolder.foreignText.setText(translator.pickTextFromC(phrase, foreignText));
+            phraseHolder.foreignText.setText(translator.pickTextFromC(phrase, foreignLanguage));
         }
         if (phrase.isFavorite()) {
             phraseHolder.favoriteButton.setImageResource(R.drawable.theme_all_favorite_red);
@@ -157,27 +157,27 @@ public class VocabularyAdapter extends RecyclerView.Adapter implements s {
 
         // for long press on native language section
 
-        phraseHolder.nativeText.setOnLongClickListener(new VocabularyNativeTextLongClickListener(this, translator, phrase, foreignText));
+        phraseHolder.nativeText.setOnLongClickListener(new VocabularyNativeTextLongClickListener(this, translator, phrase, foreignLanguage));
 
         // for long press on foreign language section
 
-        phraseHolder.foreignText.setOnLongClickListener(new VocabularyForeignTextLongClickListener(this, translator, phrase, foreignText));
+        phraseHolder.foreignText.setOnLongClickListener(new VocabularyForeignTextLongClickListener(this, translator, phrase, foreignLanguage));
 
         // for clicking native language section
 
-        phraseHolder.nativeText.setOnClickListener(new VocabularyTextClickListener(this, phraseHolder, phrase, settings, translator, foreignText));
+        phraseHolder.nativeText.setOnClickListener(new VocabularyTextClickListener(this, phraseHolder, phrase, settings, translator, foreignLanguage));
 
         // Native and foreign taps share the same behaviour, each through its own listener.
-        phraseHolder.foreignText.setOnClickListener(new VocabularyForeignClickListener(this, phraseHolder, phrase, settings, translator, foreignText));
+        phraseHolder.foreignText.setOnClickListener(new VocabularyForeignClickListener(this, phraseHolder, phrase, settings, translator, foreignLanguage));
 
         // share
-        phraseHolder.shareButton.setOnClickListener(new VocabularyShareClickListener(this, settings, phraseHolder, translator, phrase, foreignText, nativeText));
+        phraseHolder.shareButton.setOnClickListener(new VocabularyShareClickListener(this, settings, phraseHolder, translator, phrase, foreignLanguage, nativeLanguage));
 
         // toggle favorite
         phraseHolder.favoriteButton.setOnClickListener(new VocabularyFavoriteClickListener(this, phrase, phraseHolder));
 
         // play audio when the whole row is clicked
-        phraseHolder.itemView.setOnClickListener(new VocabularyPlayClickListener(this, phrase, phraseHolder, settings, translator, foreignText));
+        phraseHolder.itemView.setOnClickListener(new VocabularyPlayClickListener(this, phrase, phraseHolder, settings, translator, foreignLanguage));
     }
 
     public class WordViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

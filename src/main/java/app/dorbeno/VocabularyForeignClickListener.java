@@ -16,16 +16,16 @@ public class VocabularyForeignClickListener implements View.OnClickListener {
     public final AppSettings phrase;
     public final PreferenceStore settings;
     public final PhraseTranslator translator;
-    public final String foreignText;
+    public final String foreignLanguage;
 
-    public VocabularyForeignClickListener(VocabularyAdapter adapter, VocabularyAdapter.WordViewHolder holder, AppSettings phrase, PreferenceStore settings, PhraseTranslator translator, String foreignText) {
+    public VocabularyForeignClickListener(VocabularyAdapter adapter, VocabularyAdapter.WordViewHolder holder, AppSettings phrase, PreferenceStore settings, PhraseTranslator translator, String foreignLanguage) {
 
         this.adapter = adapter;
         this.holder = holder;
         this.phrase = phrase;
         this.settings = settings;
         this.translator = translator;
-        this.foreignText = foreignText;
+        this.foreignLanguage = foreignLanguage;
     }
 
     @Override
@@ -47,10 +47,10 @@ public class VocabularyForeignClickListener implements View.OnClickListener {
         if (settings.isHideForeignText(adapter.context)) {
             if (adapter.lastPosition != holder.getAdapterPosition()) {
                 adapter.notifyItemChanged(adapter.lastPosition);
-                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignText));
+                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignLanguage));
                 adapter.lastPosition = holder.getAdapterPosition();
             } else if (adapter.lastPosition == holder.getAdapterPosition() && holder.foreignText.getText().equals("")) {
-                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignText));
+                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignLanguage));
             }
         }
     }

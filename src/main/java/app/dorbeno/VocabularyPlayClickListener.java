@@ -16,16 +16,16 @@ public class VocabularyPlayClickListener implements View.OnClickListener {
     public final VocabularyAdapter.WordViewHolder holder;
     public final PreferenceStore settings;
     public final PhraseTranslator translator;
-    public final String foreignText;
+    public final String foreignLanguage;
 
-    public VocabularyPlayClickListener(VocabularyAdapter adapter, AppSettings phrase, VocabularyAdapter.WordViewHolder holder, PreferenceStore settings, PhraseTranslator translator, String foreignText) {
+    public VocabularyPlayClickListener(VocabularyAdapter adapter, AppSettings phrase, VocabularyAdapter.WordViewHolder holder, PreferenceStore settings, PhraseTranslator translator, String foreignLanguage) {
 
         this.adapter = adapter;
         this.phrase = phrase;
         this.holder = holder;
         this.settings = settings;
         this.translator = translator;
-        this.foreignText = foreignText;
+        this.foreignLanguage = foreignLanguage;
     }
 
     @Override
@@ -39,10 +39,10 @@ public class VocabularyPlayClickListener implements View.OnClickListener {
         if (settings.isHideForeignText(adapter.context)) {
             if (adapter.lastPosition != holder.getAdapterPosition()) {
                 adapter.notifyItemChanged(adapter.lastPosition);
-                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignText));
+                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignLanguage));
                 adapter.lastPosition = holder.getAdapterPosition();
             } else if (adapter.lastPosition == holder.getAdapterPosition() && holder.foreignText.getText().equals("")) {
-                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignText));
+                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignLanguage));
             }
         }
     }

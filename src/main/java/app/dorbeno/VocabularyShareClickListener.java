@@ -18,18 +18,18 @@ public class VocabularyShareClickListener implements View.OnClickListener {
     public final VocabularyAdapter.WordViewHolder holder;
     public final PhraseTranslator translator;
     public final AppSettings phrase;
-    public final String foreignText;
-    public final String nativeText;
+    public final String foreignLanguage;
+    public final String nativeLanguage;
 
-    public VocabularyShareClickListener(VocabularyAdapter adapter, PreferenceStore settings, VocabularyAdapter.WordViewHolder holder, PhraseTranslator translator, AppSettings phrase, String foreignText, String nativeText) {
+    public VocabularyShareClickListener(VocabularyAdapter adapter, PreferenceStore settings, VocabularyAdapter.WordViewHolder holder, PhraseTranslator translator, AppSettings phrase, String foreignLanguage, String nativeLanguage) {
 
         this.adapter = adapter;
         this.settings = settings;
         this.holder = holder;
         this.translator = translator;
         this.phrase = phrase;
-        this.foreignText = foreignText;
-        this.nativeText = nativeText;
+        this.foreignLanguage = foreignLanguage;
+        this.nativeLanguage = nativeLanguage;
     }
 
     @Override
@@ -49,14 +49,14 @@ public class VocabularyShareClickListener implements View.OnClickListener {
         if (settings.isHideForeignText(adapter.context)) {
             if (adapter.lastPosition != holder.getAdapterPosition()) {
                 adapter.notifyItemChanged(adapter.lastPosition);
-                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignText));
+                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignLanguage));
                 adapter.lastPosition = holder.getAdapterPosition();
             } else if (adapter.lastPosition == holder.getAdapterPosition() && holder.foreignText.getText().equals("")) {
-                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignText));
+                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignLanguage));
             }
         }
         // Both lines are always shared, even when the foreign text is hidden on screen.
-        String text = translator.pickTextFromC(phrase, nativeText) + "\n" + translator.pickTextFromC(phrase, foreignText);
+        String text = translator.pickTextFromC(phrase, nativeLanguage) + "\n" + translator.pickTextFromC(phrase, foreignLanguage);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TEXT, text);

@@ -17,16 +17,16 @@ public class VocabularyTextClickListener implements View.OnClickListener {
     public final AppSettings phrase;
     public final PreferenceStore settings;
     public final PhraseTranslator translator;
-    public final String foreignText;
+    public final String foreignLanguage;
 
-    public VocabularyTextClickListener(VocabularyAdapter adapter, VocabularyAdapter.WordViewHolder holder, AppSettings phrase, PreferenceStore settings, PhraseTranslator translator, String foreignText) {
+    public VocabularyTextClickListener(VocabularyAdapter adapter, VocabularyAdapter.WordViewHolder holder, AppSettings phrase, PreferenceStore settings, PhraseTranslator translator, String foreignLanguage) {
 
         this.adapter = adapter;
         this.holder = holder;
         this.phrase = phrase;
         this.settings = settings;
         this.translator = translator;
-        this.foreignText = foreignText;
+        this.foreignLanguage = foreignLanguage;
     }
 
     @Override
@@ -50,10 +50,10 @@ public class VocabularyTextClickListener implements View.OnClickListener {
             if (adapter.lastPosition != holder.getAdapterPosition()) {
                 // With lastPosition still -1 on the first reveal, this re-binds position -1.
                 adapter.notifyItemChanged(adapter.lastPosition);
-                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignText));
+                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignLanguage));
                 adapter.lastPosition = holder.getAdapterPosition();
             } else if (adapter.lastPosition == holder.getAdapterPosition() && holder.foreignText.getText().equals("")) {
-                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignText));
+                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignLanguage));
             }
         }
     }
