@@ -49,7 +49,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements s {
      * Alternates each time the same row is replayed.
      */
     public Boolean playing = true;
-    public Boolean paused = false;
+    public Boolean autoPlaying = false;
 
     public p playbackState;
     /**

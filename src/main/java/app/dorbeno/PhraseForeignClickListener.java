@@ -28,9 +28,9 @@ public class PhraseForeignClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clears the pause and notifies the callback before the new sound starts.
-        if(this.adapter.paused){
-            this.adapter.paused = false;
+        // Ends auto-play and notifies the callback before the new sound starts.
+        if(this.adapter.autoPlaying){
+            this.adapter.autoPlaying = false;
             if(this.adapter.callback != null){
                 this.adapter.callback.onPlaybackFinished();
             }

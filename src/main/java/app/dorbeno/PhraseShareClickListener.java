@@ -36,9 +36,9 @@ public class PhraseShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Sharing also ends a pause and notifies the callback, but it plays no sound.
-        if(adapter.paused){
-           adapter.paused = false;
+        // Sharing also ends auto-play and notifies the callback, but it plays no sound.
+        if(adapter.autoPlaying){
+           adapter.autoPlaying = false;
            if(adapter.callback != null){
                 adapter.callback.onPlaybackFinished();
            }

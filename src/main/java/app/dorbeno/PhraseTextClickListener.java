@@ -7,7 +7,7 @@ import app.dorbeno.lang.PreferenceStore;
 import app.ui.handlers.model.ProfileSettings;
 
 /**
- * Tap on native text: clears a pause, plays the phrase, and reveals its foreign text when hiding
+ * Tap on native text: ends auto-play, plays the phrase, and reveals its foreign text when hiding
  * is on.
  */
 public class PhraseTextClickListener implements View.OnClickListener {
@@ -30,10 +30,10 @@ public class PhraseTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Leaving the paused state notifies the callback as if playback had finished, before the
+        // Ending auto-play notifies the callback as if playback had finished, before the
         // new sound starts.
-        if(this.adapter.paused){
-            this.adapter.paused = false;
+        if(this.adapter.autoPlaying){
+            this.adapter.autoPlaying = false;
             if(this.adapter.callback != null){
                 this.adapter.callback.onPlaybackFinished();
             }

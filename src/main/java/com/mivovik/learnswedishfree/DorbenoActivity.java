@@ -131,12 +131,11 @@ public class DorbenoActivity extends AppCompatActivity {
         int itemId = item.getItemId();
         switch (itemId) {
             case R.id.autoPlay:
-                if (!adapter.paused) {
+                if (!adapter.autoPlaying) {
                     setAutoPlay(true);
                     recyclerView.smoothScrollToPosition(adapter.selectedPosition);
-                    // adapter.paused is true while auto-play runs, as setAutoPlay shows. Playing
-                    // starts only if the selected row is inside the results; otherwise auto-play
-                    // is switched straight back off.
+                    // Playing starts only if the selected row is inside the results; otherwise
+                    // auto-play is switched straight back off.
                     if (adapter.selectedPosition < queryPhrases().size()) {
                         // The 1000 ms delay gives the scroll to the selected row time to finish
                         // before the row is clicked.
@@ -149,13 +148,13 @@ public class DorbenoActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.menuSearch:
-                if (adapter.paused) {
+                if (adapter.autoPlaying) {
                     setAutoPlay(false);
                 }
                 searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                     @Override
                     public boolean onQueryTextSubmit(String s) {
-                        if (adapter.paused) {
+                        if (adapter.autoPlaying) {
                             setAutoPlay(false);
                         }
                         Intent intent = new Intent(DorbenoActivity.this, SearchActivity.class);
@@ -204,8 +203,8 @@ public class DorbenoActivity extends AppCompatActivity {
         if (player != null) {
             player.stop();
         }
-        if (adapter.paused) {
-            adapter.paused = false;
+        if (adapter.autoPlaying) {
+            adapter.autoPlaying = false;
         }
         // The interstitial is shown only when the screen is closing, not on every pause.
         if (this.isFinishing()) {
@@ -224,12 +223,12 @@ public class DorbenoActivity extends AppCompatActivity {
      * True starts auto-play and shows the stop icon; false ends it. Either way, current audio is
      * stopped. autoPlayItem must already be set by onCreateOptionsMenu.
      */
-    public void setAutoPlay(boolean paused) {
-        adapter.paused = paused;
+    public void setAutoPlay(boolean autoPlaying) {
+        adapter.autoPlaying = autoPlaying;
         if (player != null) {
             player.stop();
         }
-        if (!paused){
+        if (!autoPlaying){
             autoPlayItem.setIcon(R.drawable.theme_all_auto_play);
         }
         else {
@@ -265,13 +264,12 @@ public class DorbenoActivity extends AppCompatActivity {
     public class PlayerListener implements Player.Listener {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            // State 4 is ExoPlayer's ended state. When a phrase finishes during auto-play, the
-            // next row is clicked after 1000 ms.
-            if (adapter.paused && playbackState == 4 && adapter.selectedPosition < queryPhrases().size()) {
+            // When a phrase finishes during auto-play, the next row is clicked after 1000 ms.
+            if (adapter.autoPlaying && playbackState == 4 && adapter.selectedPosition < queryPhrases().size()) {
                 recyclerView.smoothScrollToPosition(adapter.selectedPosition);
                 new Handler().postDelayed(new DorbenoAutoClickTask(DorbenoActivity.this), 1000);
             }
-            else if (adapter.paused && playbackState == 4 && adapter.selectedPosition == queryPhrases().size()) {
+            else if (adapter.autoPlaying && playbackState == 4 && adapter.selectedPosition == queryPhrases().size()) {
                 setAutoPlay(false);
             }
         }

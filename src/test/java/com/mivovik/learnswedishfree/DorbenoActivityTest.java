@@ -142,11 +142,11 @@ public class DorbenoActivityTest {
             }
         });
         menu(activity).performIdentifierAction(R.id.autoPlay, 0);
-        assertTrue(activity.adapter.paused);
-        runWhile(() -> activity.adapter.paused);
+        assertTrue(activity.adapter.autoPlaying);
+        runWhile(() -> activity.adapter.autoPlaying);
         assertEquals(Arrays.asList("phr_directions_1.mp3", "ended", "phr_directions_2.mp3", "ended",
                 "phr_directions_3.mp3", "ended"), log);
-        assertFalse(activity.adapter.paused);
+        assertFalse(activity.adapter.autoPlaying);
     }
 
     @Test
@@ -164,7 +164,7 @@ public class DorbenoActivityTest {
         menu(activity).performIdentifierAction(R.id.autoPlay, 0);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         menu(activity).performIdentifierAction(R.id.autoPlay, 0);
-        assertFalse(activity.adapter.paused);
+        assertFalse(activity.adapter.autoPlaying);
         assertEquals(Player.STATE_IDLE, activity.player.getPlaybackState());
     }
 
