@@ -265,11 +265,11 @@ public class DorbenoActivity extends AppCompatActivity {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // When a phrase finishes during auto-play, the next row is clicked after 1000 ms.
-            if (adapter.autoPlaying && playbackState == 4 && adapter.selectedPosition < queryPhrases().size()) {
+            if (adapter.autoPlaying && playbackState == Player.STATE_ENDED && adapter.selectedPosition < queryPhrases().size()) {
                 recyclerView.smoothScrollToPosition(adapter.selectedPosition);
                 new Handler().postDelayed(new DorbenoAutoClickTask(DorbenoActivity.this), 1000);
             }
-            else if (adapter.autoPlaying && playbackState == 4 && adapter.selectedPosition == queryPhrases().size()) {
+            else if (adapter.autoPlaying && playbackState == Player.STATE_ENDED && adapter.selectedPosition == queryPhrases().size()) {
                 setAutoPlay(false);
             }
         }

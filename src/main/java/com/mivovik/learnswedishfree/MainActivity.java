@@ -203,10 +203,10 @@ public class MainActivity extends AppCompatActivity {
 
         // Any theme value other than "light" takes the second branch.
         if (preferences.getAppTheme(context).equals("light")){
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         else {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
         // Runs only until FIRST_START is set to false below. It derives the native language from
         // the device locale, then opens settings.
