@@ -44,7 +44,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements s {
     /**
      * Index of the row whose foreign text is revealed while hiding is on; -1 means none.
      */
-    public int currentIndex = -1;
+    public int revealedIndex = -1;
     /**
      * Alternates each time the same row is replayed.
      */

@@ -43,11 +43,11 @@ public class PhraseForeignClickListener implements View.OnClickListener {
         if(this.store.isHideForeignText(this.adapter.context)){
             // Only one row shows its foreign text at a time: the old row is rebound, then this
             // row's index is recorded.
-            if(this.adapter.currentIndex != holder.getAdapterPosition()){
-                this.adapter.notifyItemChanged(this.adapter.currentIndex);
+            if(this.adapter.revealedIndex != holder.getAdapterPosition()){
+                this.adapter.notifyItemChanged(this.adapter.revealedIndex);
                 holder.foreignText.setText(translator.pickTextFromA(phrase, foreignLanguage));
-                this.adapter.currentIndex = holder.getAdapterPosition();
-            } else if(this.adapter.currentIndex == holder.getAdapterPosition()){
+                this.adapter.revealedIndex = holder.getAdapterPosition();
+            } else if(this.adapter.revealedIndex == holder.getAdapterPosition()){
                 // Refills the text if this row was rebound and left blank.
                 if(holder.foreignText.getText().equals("")){
                     holder.foreignText.setText(translator.pickTextFromA(phrase, foreignLanguage));

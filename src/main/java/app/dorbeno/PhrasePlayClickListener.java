@@ -38,11 +38,11 @@ public class PhrasePlayClickListener implements View.OnClickListener {
 
         // Same reveal logic as the text listeners.
         if(this.store.isHideForeignText(this.adapter.context)){
-            if(this.adapter.currentIndex != holder.getAdapterPosition()){
-                this.adapter.notifyItemChanged(this.adapter.currentIndex);
+            if(this.adapter.revealedIndex != holder.getAdapterPosition()){
+                this.adapter.notifyItemChanged(this.adapter.revealedIndex);
                 this.holder.foreignText.setText(translator.pickTextFromA(phrase, this.foreignLanguage));
-                this.adapter.currentIndex = holder.getAdapterPosition();
-            } else if(this.adapter.currentIndex == holder.getAdapterPosition()){
+                this.adapter.revealedIndex = holder.getAdapterPosition();
+            } else if(this.adapter.revealedIndex == holder.getAdapterPosition()){
                 if(this.holder.foreignText.getText().equals("")){
                     this.holder.foreignText.setText(translator.pickTextFromA(phrase, foreignLanguage));
                 }

@@ -46,11 +46,11 @@ public class PhraseShareClickListener implements View.OnClickListener {
         // Reveals this row's foreign text like a tap would, so the row reads the same as what is
         // shared.
         if(store.isHideForeignText(adapter.context)){
-            if(adapter.currentIndex != this.holder.getAdapterPosition()){
-                adapter.notifyItemChanged(adapter.currentIndex);
+            if(adapter.revealedIndex != this.holder.getAdapterPosition()){
+                adapter.notifyItemChanged(adapter.revealedIndex);
                 this.holder.foreignText.setText(translator.pickTextFromA(this.phrase, this.foreignLanguage));
-                adapter.currentIndex = this.holder.getAdapterPosition();
-            } else if(adapter.currentIndex == this.holder.getAdapterPosition()){
+                adapter.revealedIndex = this.holder.getAdapterPosition();
+            } else if(adapter.revealedIndex == this.holder.getAdapterPosition()){
                 if(this.holder.foreignText.getText().equals("")){
                     this.holder.foreignText.setText(translator.pickTextFromA(this.phrase, this.foreignLanguage));
                 }

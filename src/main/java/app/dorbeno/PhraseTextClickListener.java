@@ -43,13 +43,13 @@ public class PhraseTextClickListener implements View.OnClickListener {
 
 
         if(this.store.isHideForeignText(this.adapter.context)){
-            if(this.adapter.currentIndex != holder.getAdapterPosition()){
+            if(this.adapter.revealedIndex != holder.getAdapterPosition()){
                 // Rebinds the previously revealed row, which clears its foreign text again while
                 // hiding is on; at -1 this refers to no row.
-                this.adapter.notifyItemChanged(this.adapter.currentIndex);
+                this.adapter.notifyItemChanged(this.adapter.revealedIndex);
                 holder.foreignText.setText(translator.pickTextFromA(phrase, foreignLanguage));
-                this.adapter.currentIndex = holder.getAdapterPosition();
-            } else if(this.adapter.currentIndex == holder.getAdapterPosition()){
+                this.adapter.revealedIndex = holder.getAdapterPosition();
+            } else if(this.adapter.revealedIndex == holder.getAdapterPosition()){
                 // On the row already revealed, an empty text is filled back in; other text is left
                 // as it is.
                 if(holder.foreignText.getText().equals("")){

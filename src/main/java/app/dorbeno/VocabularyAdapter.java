@@ -56,7 +56,7 @@ public class VocabularyAdapter extends RecyclerView.Adapter implements s {
     /**
      * Row whose hidden foreign text is currently revealed; -1 means none.
      */
-    public int lastPosition = -1;
+    public int revealedIndex = -1;
     /**
      * With currentPlayingPosition, switches repeat plays of a row between full and 0.6 speed.
      */

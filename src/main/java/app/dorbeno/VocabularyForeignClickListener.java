@@ -45,11 +45,11 @@ public class VocabularyForeignClickListener implements View.OnClickListener {
         // When foreign text is hidden, reveal it in this row and re-bind the previously revealed
         // row.
         if (settings.isHideForeignText(adapter.context)) {
-            if (adapter.lastPosition != holder.getAdapterPosition()) {
-                adapter.notifyItemChanged(adapter.lastPosition);
+            if (adapter.revealedIndex != holder.getAdapterPosition()) {
+                adapter.notifyItemChanged(adapter.revealedIndex);
                 holder.foreignText.setText(translator.pickTextFromC(phrase, foreignLanguage));
-                adapter.lastPosition = holder.getAdapterPosition();
-            } else if (adapter.lastPosition == holder.getAdapterPosition() && holder.foreignText.getText().equals("")) {
+                adapter.revealedIndex = holder.getAdapterPosition();
+            } else if (adapter.revealedIndex == holder.getAdapterPosition() && holder.foreignText.getText().equals("")) {
                 holder.foreignText.setText(translator.pickTextFromC(phrase, foreignLanguage));
             }
         }

@@ -37,11 +37,11 @@ public class VocabularyPlayClickListener implements View.OnClickListener {
 
         // If foreign text is hidden, show it here and re-bind the row revealed before.
         if (settings.isHideForeignText(adapter.context)) {
-            if (adapter.lastPosition != holder.getAdapterPosition()) {
-                adapter.notifyItemChanged(adapter.lastPosition);
+            if (adapter.revealedIndex != holder.getAdapterPosition()) {
+                adapter.notifyItemChanged(adapter.revealedIndex);
                 holder.foreignText.setText(translator.pickTextFromC(phrase, foreignLanguage));
-                adapter.lastPosition = holder.getAdapterPosition();
-            } else if (adapter.lastPosition == holder.getAdapterPosition() && holder.foreignText.getText().equals("")) {
+                adapter.revealedIndex = holder.getAdapterPosition();
+            } else if (adapter.revealedIndex == holder.getAdapterPosition() && holder.foreignText.getText().equals("")) {
                 holder.foreignText.setText(translator.pickTextFromC(phrase, foreignLanguage));
             }
         }

@@ -47,11 +47,11 @@ public class VocabularyShareClickListener implements View.OnClickListener {
         // Reveals the foreign text in this row, hiding the previously revealed one, as a tap on
         // the text would.
         if (settings.isHideForeignText(adapter.context)) {
-            if (adapter.lastPosition != holder.getAdapterPosition()) {
-                adapter.notifyItemChanged(adapter.lastPosition);
+            if (adapter.revealedIndex != holder.getAdapterPosition()) {
+                adapter.notifyItemChanged(adapter.revealedIndex);
                 holder.foreignText.setText(translator.pickTextFromC(phrase, foreignLanguage));
-                adapter.lastPosition = holder.getAdapterPosition();
-            } else if (adapter.lastPosition == holder.getAdapterPosition() && holder.foreignText.getText().equals("")) {
+                adapter.revealedIndex = holder.getAdapterPosition();
+            } else if (adapter.revealedIndex == holder.getAdapterPosition() && holder.foreignText.getText().equals("")) {
                 holder.foreignText.setText(translator.pickTextFromC(phrase, foreignLanguage));
             }
         }

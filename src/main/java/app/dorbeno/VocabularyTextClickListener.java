@@ -47,12 +47,12 @@ public class VocabularyTextClickListener implements View.OnClickListener {
         // Only when foreign text is hidden: reveal this row and re-bind the previously revealed
         // row so it hides again.
         if (settings.isHideForeignText(adapter.context)) {
-            if (adapter.lastPosition != holder.getAdapterPosition()) {
-                // With lastPosition still -1 on the first reveal, this re-binds position -1.
-                adapter.notifyItemChanged(adapter.lastPosition);
+            if (adapter.revealedIndex != holder.getAdapterPosition()) {
+                // With revealedIndex still -1 on the first reveal, this re-binds position -1.
+                adapter.notifyItemChanged(adapter.revealedIndex);
                 holder.foreignText.setText(translator.pickTextFromC(phrase, foreignLanguage));
-                adapter.lastPosition = holder.getAdapterPosition();
-            } else if (adapter.lastPosition == holder.getAdapterPosition() && holder.foreignText.getText().equals("")) {
+                adapter.revealedIndex = holder.getAdapterPosition();
+            } else if (adapter.revealedIndex == holder.getAdapterPosition() && holder.foreignText.getText().equals("")) {
                 holder.foreignText.setText(translator.pickTextFromC(phrase, foreignLanguage));
             }
         }
