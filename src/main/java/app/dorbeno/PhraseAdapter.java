@@ -48,7 +48,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements s {
     /**
      * Alternates each time the same row is replayed.
      */
-    public Boolean playing = true;
+    public Boolean slowOnRepeat = true;
     public Boolean autoPlaying = false;
 
     public p playbackState;
@@ -169,13 +169,13 @@ public class PhraseAdapter extends RecyclerView.Adapter implements s {
         // Playing the same item twice in a row switches to 0.6, otherwise 1.0 is used
         float speed;
         // Example: tapping row 3, then row 3 again gives 1.0 then 0.6; a third tap gives 1.0,
-        // because playing was set to false.
-        if(position == adapter.lastPlayedIndex && adapter.playing){
+        // because slowOnRepeat was set to false.
+        if(position == adapter.lastPlayedIndex && adapter.slowOnRepeat){
             speed = .6f;
-            adapter.playing = false;
+            adapter.slowOnRepeat = false;
         } else {
             speed = 1f;
-            adapter.playing = true;
+            adapter.slowOnRepeat = true;
         }
 
         adapter.lastPlayedIndex = position;

@@ -60,7 +60,7 @@ public class VocabularyAdapter extends RecyclerView.Adapter implements s {
     /**
      * With currentPlayingPosition, switches repeat plays of a row between full and 0.6 speed.
      */
-    public Boolean shouldPlay = true;
+    public Boolean slowOnRepeat = true;
 
     public VocabularyAdapter(a0<AppSettings> phrases, ExoPlayer player, Context context, p repository, PlaybackCallback callback) {
 
@@ -85,11 +85,11 @@ public class VocabularyAdapter extends RecyclerView.Adapter implements s {
         }
         float speed = 1;
         // Second play of the same row runs at 0.6 speed; a third returns to 1.
-        if (position == adapter.currentPlayingPosition && adapter.shouldPlay) {
-            adapter.shouldPlay = false;
+        if (position == adapter.currentPlayingPosition && adapter.slowOnRepeat) {
+            adapter.slowOnRepeat = false;
             speed = 0.6f;
         } else {
-            adapter.shouldPlay = true;
+            adapter.slowOnRepeat = true;
         }
         adapter.currentPlayingPosition = position;
 
