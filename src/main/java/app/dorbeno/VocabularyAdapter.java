@@ -48,7 +48,7 @@ public class VocabularyAdapter extends RecyclerView.Adapter implements s {
      * Set by other code while playing; listeners clear it and call the callback.
      */
     public Boolean playing = false;
-    public int clickCount = 0;
+    public int selectedPosition = 0;
     /**
      * Position last played; -1 means none, so the first play is never a repeat.
      */

@@ -38,8 +38,8 @@ public class VocabularyForeignClickListener implements View.OnClickListener {
                 adapter.callback.onPlaybackComplete();
             }
         }
-        // Stores this row's position as clickCount, matching the native text listener.
-        adapter.clickCount = holder.getAdapterPosition();
+        // Stores this row's position as selectedPosition, matching the native text listener.
+        adapter.selectedPosition = holder.getAdapterPosition();
         VocabularyAdapter.playPhrase(adapter, phrase.getSoundFileName(), holder.getAdapterPosition());
 
         // When foreign text is hidden, reveal it in this row and re-bind the previously revealed

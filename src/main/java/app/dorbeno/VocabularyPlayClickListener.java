@@ -31,8 +31,8 @@ public class VocabularyPlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sets the next row, unlike the text listeners, so auto-play that taps the row at
-        // clickCount goes on to the next one; does not stop current playback first.
-        adapter.clickCount = holder.getAdapterPosition() + 1;
+        // selectedPosition goes on to the next one; does not stop current playback first.
+        adapter.selectedPosition = holder.getAdapterPosition() + 1;
         VocabularyAdapter.playPhrase(adapter, phrase.getSoundFileName(), holder.getAdapterPosition());
 
         // If foreign text is hidden, show it here and re-bind the row revealed before.

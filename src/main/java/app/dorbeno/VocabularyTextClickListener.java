@@ -41,7 +41,7 @@ public class VocabularyTextClickListener implements View.OnClickListener {
             }
         }
         // Records the clicked row's adapter position rather than counting clicks.
-        adapter.clickCount = holder.getAdapterPosition();
+        adapter.selectedPosition = holder.getAdapterPosition();
         VocabularyAdapter.playPhrase(adapter, phrase.getSoundFileName(), holder.getAdapterPosition());
 
         // Only when foreign text is hidden: reveal this row and re-bind the previously revealed

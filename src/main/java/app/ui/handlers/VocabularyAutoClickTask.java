@@ -15,8 +15,8 @@ public class VocabularyAutoClickTask implements Runnable {
 	@Override
 	public void run() {
 		// Click the item at the selected position if it is laid out, otherwise stop
-		if (activity.wordList.findViewHolderForAdapterPosition(activity.adapter.clickCount) != null) {
-			activity.wordList.findViewHolderForAdapterPosition(activity.adapter.clickCount).itemView.performClick();
+		if (activity.wordList.findViewHolderForAdapterPosition(activity.adapter.selectedPosition) != null) {
+			activity.wordList.findViewHolderForAdapterPosition(activity.adapter.selectedPosition).itemView.performClick();
 		} else {
 			activity.setAutoPlay(false);
 		}

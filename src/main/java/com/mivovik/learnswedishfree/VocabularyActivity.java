@@ -370,11 +370,11 @@ public class VocabularyActivity extends AppCompatActivity {
                     if (adapter.playing) {
                         // Stop auto-play
                         setAutoPlay(false);
-                    } else if (adapter.clickCount < getWords().size()) {
+                    } else if (adapter.selectedPosition < getWords().size()) {
                         // Start auto-play
                         setAutoPlay(true);
                         // Scroll to the next item to play
-                        wordList.smoothScrollToPosition(adapter.clickCount);
+                        wordList.smoothScrollToPosition(adapter.selectedPosition);
                         // The 1000 ms delay gives the scroll time to finish before the item is
                         // clicked.
                         new Handler().postDelayed(new VocabularyAutoClickTask(this), 1000);
@@ -467,12 +467,12 @@ public class VocabularyActivity extends AppCompatActivity {
                 if (listMode) {
                     // When playback of the current sound ended
                     // and there are still elements left
-                    if (playbackState == 4 && adapter.clickCount < getWords().size()) {
+                    if (playbackState == 4 && adapter.selectedPosition < getWords().size()) {
                         // Perform scroll to next item
-                        wordList.smoothScrollToPosition(adapter.clickCount);
+                        wordList.smoothScrollToPosition(adapter.selectedPosition);
                         new Handler().postDelayed(new VocabularyAutoClickTask(VocabularyActivity.this), 1000);
                         // When playback ended and there are no elements left
-                    } else if (playbackState == 4 && adapter.clickCount == getWords().size()) {
+                    } else if (playbackState == 4 && adapter.selectedPosition == getWords().size()) {
                         setAutoPlay(false);
                     }
                     // In case of single item elements

@@ -136,7 +136,7 @@ public class VocabularyActivityTest {
         shadowOf(activity).clickMenuItem(R.id.autoPlay);
         playUntilAutoPlayStops(activity);
         assertFalse(activity.adapter.playing);
-        assertEquals(7, activity.adapter.clickCount);
+        assertEquals(7, activity.adapter.selectedPosition);
         assertEquals("asset:///sound/voc_body_7.mp3", playing(activity));
     }
 
