@@ -59,8 +59,8 @@ public class VocabularyCategoryAdapter extends RecyclerView.Adapter implements s
 
         // New listeners are attached on every bind, so a recycled holder always refers to the
         // phrase now bound to it.
-        holder1.categoryImage.setOnClickListener(new CategoryClickListener(this, holder1, phrase, translator));
-        holder1.nativeText.setOnClickListener(new CategoryTitleClickListener(this, holder1, phrase, translator));
+        holder1.categoryImage.setOnClickListener(new VocabularyCategoryImageClickListener(this, holder1, phrase, translator));
+        holder1.nativeText.setOnClickListener(new VocabularyCategoryTitleClickListener(this, holder1, phrase, translator));
     }
 
     @NonNull

@@ -11,28 +11,32 @@ import com.mivovik.learnswedishfree.VocabularyCategoryActivity;
 import app.dorbeno.lang.PhraseTranslator;
 import app.ui.handlers.model.TitleStringsD;
 
-/**
- * Handles taps on a category's text and matches CategoryClickListener.
- */
-public class CategoryTitleClickListener implements View.OnClickListener {
+public class VocabularyCategoryImageClickListener implements View.OnClickListener {
     public final TitleStringsD phrase;
     public final VocabularyCategoryAdapter activity;
     public final PhraseTranslator translator;
     public final VocabularyCategoryAdapter.CategoryViewHolder adapter;
 
-    public CategoryTitleClickListener(VocabularyCategoryAdapter activity, VocabularyCategoryAdapter.CategoryViewHolder adapter, TitleStringsD phrase, PhraseTranslator translator){
+    public VocabularyCategoryImageClickListener(VocabularyCategoryAdapter activity,
+                                 VocabularyCategoryAdapter.CategoryViewHolder adapter,
+                                 TitleStringsD phrase,
+                                 PhraseTranslator translator){
         this.adapter = adapter;
         this.activity = activity;
         this.translator = translator;
+
         this.phrase = phrase;
     }
 
 
     @Override
     public void onClick(View v) {
-        // A nonzero adapter position opens the category list screen; zero opens the vocabulary screen directly.
+        // A nonzero adapter position opens VocabularyCategoryActivity and also records that value
+        // as VOC_CATEGORY_POSITION; zero opens VocabularyActivity directly and writes no position.
         if (adapter.getAdapterPosition() != 0) {
             final Intent intent = new Intent(activity.context, VocabularyCategoryActivity.class);
+            // Each editor is applied before the next one is opened, so all three keys land in the
+            // same DORBENO_APP file in this order.
             SharedPreferences.Editor positionEditor = activity.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit();
             positionEditor.putInt("VOC_CATEGORY_POSITION", adapter.getAdapterPosition());
             positionEditor.apply();
@@ -40,17 +44,16 @@ public class CategoryTitleClickListener implements View.OnClickListener {
             categoryEditor.putString("VCB_CATEGORY", phrase.getCategory());
             categoryEditor.apply();
             SharedPreferences preferences = activity.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE);
-            // Uses the same "ja" default as the adapter, so the stored title matches the visible
-            // label.
+            // The title stored for the next screen uses the native language, defaulting to "ja"
+            // when none is saved, the same default the adapter uses when binding.
             String nativeText = translator.pickTextFromD(this.phrase, preferences.getString("NATIVE_LANGUAGE", "ja"));
             SharedPreferences.Editor titleEditor = preferences.edit();
             titleEditor.putString("VOCABULARY_CATEGORY", nativeText);
             titleEditor.apply();
-            // Both branches store the category and its title before startActivity, so the next
-            // screen can read them.
+            // The intent carries no extras; the target screen is left to read VCB_CATEGORY and
+            // VOCABULARY_CATEGORY from preferences, which apply() has already placed in memory.
             activity.context.startActivity(intent);
         } else {
-
             Intent intent = new Intent(activity.context, VocabularyActivity.class);
             SharedPreferences.Editor categoryEditor = activity.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit();
             categoryEditor.putString("VCB_CATEGORY", phrase.getCategory());
