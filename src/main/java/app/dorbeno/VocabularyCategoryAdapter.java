@@ -45,22 +45,22 @@ public class VocabularyCategoryAdapter extends RecyclerView.Adapter implements s
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        CategoryViewHolder holder1 = (CategoryViewHolder)holder;
-        TitleStringsD phrase = phrases.get(position);
+        CategoryViewHolder categoryHolder = (CategoryViewHolder)holder;
+        TitleStringsD category = phrases.get(position);
         PhraseTranslator translator = new PhraseTranslator();
         // The native language is read again on every bind, so a changed setting takes effect on
         // the next redraw.
-        String nativeText = translator.pickTextFromD(phrase, this.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getString("NATIVE_LANGUAGE", "ja"));
-        holder1.nativeText.setText(nativeText);
+        String nativeText = translator.pickTextFromD(category, this.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getString("NATIVE_LANGUAGE", "ja"));
+        categoryHolder.nativeText.setText(nativeText);
         // The category string is used as a drawable name; when no drawable has that name
         // getIdentifier returns 0.
-        int resource = context.getResources().getIdentifier(phrase.getCategory(), "drawable", context.getPackageName());
-        holder1.categoryImage.setImageResource(resource);
+        int resource = context.getResources().getIdentifier(category.getCategory(), "drawable", context.getPackageName());
+        categoryHolder.categoryImage.setImageResource(resource);
 
         // New listeners are attached on every bind, so a recycled holder always refers to the
-        // phrase now bound to it.
-        holder1.categoryImage.setOnClickListener(new VocabularyCategoryImageClickListener(this, holder1, phrase, translator));
-        holder1.nativeText.setOnClickListener(new VocabularyCategoryTitleClickListener(this, holder1, phrase, translator));
+        // category now bound to it.
+        categoryHolder.categoryImage.setOnClickListener(new VocabularyCategoryImageClickListener(this, categoryHolder, category, translator));
+        categoryHolder.nativeText.setOnClickListener(new VocabularyCategoryTitleClickListener(this, categoryHolder, category, translator));
     }
 
     @NonNull

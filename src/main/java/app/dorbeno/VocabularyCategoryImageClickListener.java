@@ -12,20 +12,20 @@ import app.dorbeno.lang.PhraseTranslator;
 import app.ui.handlers.model.TitleStringsD;
 
 public class VocabularyCategoryImageClickListener implements View.OnClickListener {
-    public final TitleStringsD phrase;
-    public final VocabularyCategoryAdapter activity;
+    public final TitleStringsD category;
+    public final VocabularyCategoryAdapter adapter;
     public final PhraseTranslator translator;
-    public final VocabularyCategoryAdapter.CategoryViewHolder adapter;
+    public final VocabularyCategoryAdapter.CategoryViewHolder holder;
 
-    public VocabularyCategoryImageClickListener(VocabularyCategoryAdapter activity,
-                                 VocabularyCategoryAdapter.CategoryViewHolder adapter,
-                                 TitleStringsD phrase,
+    public VocabularyCategoryImageClickListener(VocabularyCategoryAdapter adapter,
+                                 VocabularyCategoryAdapter.CategoryViewHolder holder,
+                                 TitleStringsD category,
                                  PhraseTranslator translator){
+        this.holder = holder;
         this.adapter = adapter;
-        this.activity = activity;
         this.translator = translator;
 
-        this.phrase = phrase;
+        this.category = category;
     }
 
 
@@ -33,37 +33,37 @@ public class VocabularyCategoryImageClickListener implements View.OnClickListene
     public void onClick(View v) {
         // A nonzero adapter position opens VocabularyCategoryActivity and also records that value
         // as VOC_CATEGORY_POSITION; zero opens VocabularyActivity directly and writes no position.
-        if (adapter.getAdapterPosition() != 0) {
-            final Intent intent = new Intent(activity.context, VocabularyCategoryActivity.class);
+        if (holder.getAdapterPosition() != 0) {
+            final Intent intent = new Intent(adapter.context, VocabularyCategoryActivity.class);
             // Each editor is applied before the next one is opened, so all three keys land in the
             // same DORBENO_APP file in this order.
-            SharedPreferences.Editor positionEditor = activity.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit();
-            positionEditor.putInt("VOC_CATEGORY_POSITION", adapter.getAdapterPosition());
+            SharedPreferences.Editor positionEditor = adapter.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit();
+            positionEditor.putInt("VOC_CATEGORY_POSITION", holder.getAdapterPosition());
             positionEditor.apply();
-            SharedPreferences.Editor categoryEditor = activity.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit();
-            categoryEditor.putString("VCB_CATEGORY", phrase.getCategory());
+            SharedPreferences.Editor categoryEditor = adapter.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit();
+            categoryEditor.putString("VCB_CATEGORY", category.getCategory());
             categoryEditor.apply();
-            SharedPreferences preferences = activity.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE);
+            SharedPreferences preferences = adapter.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE);
             // The title stored for the next screen uses the native language, defaulting to "ja"
             // when none is saved, the same default the adapter uses when binding.
-            String nativeText = translator.pickTextFromD(this.phrase, preferences.getString("NATIVE_LANGUAGE", "ja"));
+            String nativeText = translator.pickTextFromD(this.category, preferences.getString("NATIVE_LANGUAGE", "ja"));
             SharedPreferences.Editor titleEditor = preferences.edit();
             titleEditor.putString("VOCABULARY_CATEGORY", nativeText);
             titleEditor.apply();
             // The intent carries no extras; the target screen is left to read VCB_CATEGORY and
             // VOCABULARY_CATEGORY from preferences, which apply() has already placed in memory.
-            activity.context.startActivity(intent);
+            adapter.context.startActivity(intent);
         } else {
-            Intent intent = new Intent(activity.context, VocabularyActivity.class);
-            SharedPreferences.Editor categoryEditor = activity.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit();
-            categoryEditor.putString("VCB_CATEGORY", phrase.getCategory());
+            Intent intent = new Intent(adapter.context, VocabularyActivity.class);
+            SharedPreferences.Editor categoryEditor = adapter.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit();
+            categoryEditor.putString("VCB_CATEGORY", category.getCategory());
             categoryEditor.apply();
-            SharedPreferences preferences = activity.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE);
-            String nativeText = translator.pickTextFromD(phrase, preferences.getString("NATIVE_LANGUAGE", "ja"));
+            SharedPreferences preferences = adapter.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE);
+            String nativeText = translator.pickTextFromD(category, preferences.getString("NATIVE_LANGUAGE", "ja"));
             SharedPreferences.Editor titleEditor = preferences.edit();
             titleEditor.putString("VOCABULARY_CATEGORY", nativeText);
             titleEditor.apply();
-            activity.context.startActivity(intent);
+            adapter.context.startActivity(intent);
         }
     }
 }

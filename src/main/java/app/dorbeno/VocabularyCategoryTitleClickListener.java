@@ -15,52 +15,52 @@ import app.ui.handlers.model.TitleStringsD;
  * Handles taps on a category's text and matches VocabularyCategoryImageClickListener.
  */
 public class VocabularyCategoryTitleClickListener implements View.OnClickListener {
-    public final TitleStringsD phrase;
-    public final VocabularyCategoryAdapter activity;
+    public final TitleStringsD category;
+    public final VocabularyCategoryAdapter adapter;
     public final PhraseTranslator translator;
-    public final VocabularyCategoryAdapter.CategoryViewHolder adapter;
+    public final VocabularyCategoryAdapter.CategoryViewHolder holder;
 
-    public VocabularyCategoryTitleClickListener(VocabularyCategoryAdapter activity, VocabularyCategoryAdapter.CategoryViewHolder adapter, TitleStringsD phrase, PhraseTranslator translator){
+    public VocabularyCategoryTitleClickListener(VocabularyCategoryAdapter adapter, VocabularyCategoryAdapter.CategoryViewHolder holder, TitleStringsD category, PhraseTranslator translator){
+        this.holder = holder;
         this.adapter = adapter;
-        this.activity = activity;
         this.translator = translator;
-        this.phrase = phrase;
+        this.category = category;
     }
 
 
     @Override
     public void onClick(View v) {
         // A nonzero adapter position opens the category list screen; zero opens the vocabulary screen directly.
-        if (adapter.getAdapterPosition() != 0) {
-            final Intent intent = new Intent(activity.context, VocabularyCategoryActivity.class);
-            SharedPreferences.Editor positionEditor = activity.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit();
-            positionEditor.putInt("VOC_CATEGORY_POSITION", adapter.getAdapterPosition());
+        if (holder.getAdapterPosition() != 0) {
+            final Intent intent = new Intent(adapter.context, VocabularyCategoryActivity.class);
+            SharedPreferences.Editor positionEditor = adapter.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit();
+            positionEditor.putInt("VOC_CATEGORY_POSITION", holder.getAdapterPosition());
             positionEditor.apply();
-            SharedPreferences.Editor categoryEditor = activity.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit();
-            categoryEditor.putString("VCB_CATEGORY", phrase.getCategory());
+            SharedPreferences.Editor categoryEditor = adapter.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit();
+            categoryEditor.putString("VCB_CATEGORY", category.getCategory());
             categoryEditor.apply();
-            SharedPreferences preferences = activity.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE);
+            SharedPreferences preferences = adapter.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE);
             // Uses the same "ja" default as the adapter, so the stored title matches the visible
             // label.
-            String nativeText = translator.pickTextFromD(this.phrase, preferences.getString("NATIVE_LANGUAGE", "ja"));
+            String nativeText = translator.pickTextFromD(this.category, preferences.getString("NATIVE_LANGUAGE", "ja"));
             SharedPreferences.Editor titleEditor = preferences.edit();
             titleEditor.putString("VOCABULARY_CATEGORY", nativeText);
             titleEditor.apply();
             // Both branches store the category and its title before startActivity, so the next
             // screen can read them.
-            activity.context.startActivity(intent);
+            adapter.context.startActivity(intent);
         } else {
 
-            Intent intent = new Intent(activity.context, VocabularyActivity.class);
-            SharedPreferences.Editor categoryEditor = activity.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit();
-            categoryEditor.putString("VCB_CATEGORY", phrase.getCategory());
+            Intent intent = new Intent(adapter.context, VocabularyActivity.class);
+            SharedPreferences.Editor categoryEditor = adapter.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit();
+            categoryEditor.putString("VCB_CATEGORY", category.getCategory());
             categoryEditor.apply();
-            SharedPreferences preferences = activity.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE);
-            String nativeText = translator.pickTextFromD(phrase, preferences.getString("NATIVE_LANGUAGE", "ja"));
+            SharedPreferences preferences = adapter.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE);
+            String nativeText = translator.pickTextFromD(category, preferences.getString("NATIVE_LANGUAGE", "ja"));
             SharedPreferences.Editor titleEditor = preferences.edit();
             titleEditor.putString("VOCABULARY_CATEGORY", nativeText);
             titleEditor.apply();
-            activity.context.startActivity(intent);
+            adapter.context.startActivity(intent);
         }
     }
 }
