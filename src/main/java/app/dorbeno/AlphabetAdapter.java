@@ -21,9 +21,9 @@ public class AlphabetAdapter extends RecyclerView.Adapter {
      */
     public int selectedIndex = -1;
     /**
-     * Together with selectedIndex decides whether a tap replays at full or reduced volume.
+     * Together with selectedIndex decides whether a tap replays at full or reduced speed.
      */
-    public Boolean playing = true;
+    public Boolean slowOnRepeat = true;
     public Context context;
     public String[] letters;
     public String[] soundNames;

@@ -39,23 +39,23 @@ public class AlphabetLetterClickListener implements View.OnClickListener {
         // Sound names are indexed by the same position as letters, so both arrays must be the same
         // length.
         String soundName = adapter.soundNames[holder.getAdapterPosition()];
-        int i = holder.getAdapterPosition();
+        int position = holder.getAdapterPosition();
         // Stops and releases the previous player before a new one replaces it, so two clips never
         // overlap.
         if (adapter.player != null) {
             adapter.player.stop();
             adapter.player.release();
         }
-        float volume = 1;
-        // A second tap on the same letter while playing flips playing off and replays at 0.6
-        // volume; the next tap returns to full volume.
-        if (i == adapter.selectedIndex && adapter.playing) {
-            adapter.playing = false;
-            volume = 0.6f;
+        float speed = 1;
+        // A second tap on the same letter flips slowOnRepeat off and replays at 0.6
+        // speed; the next tap returns to full speed.
+        if (position == adapter.selectedIndex && adapter.slowOnRepeat) {
+            adapter.slowOnRepeat = false;
+            speed = 0.6f;
         } else {
-            adapter.playing = true;
+            adapter.slowOnRepeat = true;
         }
-        adapter.selectedIndex = i;
+        adapter.selectedIndex = position;
         // A new player is built on every click and stored on the adapter, so only the latest one
         // can be stopped later.
         adapter.player = new ExoPlayer.Builder(adapter.context).setTrackSelector(new DefaultTrackSelector(adapter.context))
@@ -73,8 +73,8 @@ public class AlphabetLetterClickListener implements View.OnClickListener {
         ProgressiveMediaSource audioSource = new ProgressiveMediaSource.Factory(source,
                 new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(dataSpec.uri));
         adapter.player.prepare(audioSource);
-        PlaybackParameters message = new PlaybackParameters(volume);
-        adapter.player.setPlaybackParameters(message);
+        PlaybackParameters parameters = new PlaybackParameters(speed);
+        adapter.player.setPlaybackParameters(parameters);
         adapter.player.setPlayWhenReady(true);
 
 

@@ -30,7 +30,7 @@ public class ResultsAdapter extends RecyclerView.Adapter {
     public ExoPlayer player;
     public Context context;
     public int selectedPosition = -1;
-    public Boolean playing = true;
+    public Boolean slowOnRepeat = true;
 
 
     /**
@@ -87,13 +87,13 @@ public class ResultsAdapter extends RecyclerView.Adapter {
 
         // tapping the same row again alternates between 0.6 and 1.0
         if (position != adapter.selectedPosition)
-            adapter.playing = true;
-        else if (adapter.playing) {
-            adapter.playing = false;
+            adapter.slowOnRepeat = true;
+        else if (adapter.slowOnRepeat) {
+            adapter.slowOnRepeat = false;
             speed = .6f;
-        } else if (!adapter.playing) {
+        } else if (!adapter.slowOnRepeat) {
             speed = 1f;
-            adapter.playing = true;
+            adapter.slowOnRepeat = true;
         }
 
         // Store the position before playback so that the next tap can be compared against this
