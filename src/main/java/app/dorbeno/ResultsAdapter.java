@@ -58,8 +58,8 @@ public class ResultsAdapter extends RecyclerView.Adapter {
         // row and never for the row it last showed.
         holder.nativeText.setText(nativeWords.get(position));
         holder.foreignText.setText(foreignWords.get(position));
-        holder.nativeText.setOnClickListener(new WordItemClickListener(this,holder));
-        holder.foreignText.setOnClickListener(new WordItemTextClickListener(this,holder));
+        holder.nativeText.setOnClickListener(new ResultsNativeTextClickListener(this,holder));
+        holder.foreignText.setOnClickListener(new ResultsForeignTextClickListener(this,holder));
 
     }
 

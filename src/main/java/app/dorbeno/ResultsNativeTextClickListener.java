@@ -2,11 +2,11 @@ package app.dorbeno;
 
 import android.view.View;
 
-public class WordItemClickListener implements View.OnClickListener {
+public class ResultsNativeTextClickListener implements View.OnClickListener {
     public final ResultsAdapter adapter;
     public final ResultsAdapter.ResultViewHolder holder;
 
-    public WordItemClickListener(ResultsAdapter adapter, ResultsAdapter.ResultViewHolder holder){
+    public ResultsNativeTextClickListener(ResultsAdapter adapter, ResultsAdapter.ResultViewHolder holder){
         this.adapter = adapter;
         this.holder = holder;
     }
