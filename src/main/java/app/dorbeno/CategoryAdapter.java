@@ -61,7 +61,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements app.model.s
         String nativeLanguage = context.getSharedPreferences(
                 "DORBENO_APP", Context.MODE_PRIVATE).getString("NATIVE_LANGUAGE", "ja");
 
-        categoryHolder.nameText.setText(translator.pickTextFromB(category, nativeLanguage));
+        categoryHolder.nameText.setText(translator.pickCategoryText(category, nativeLanguage));
 
         // The category's database name doubles as its drawable name; no match gives id 0.
         String imageName = category.getName();

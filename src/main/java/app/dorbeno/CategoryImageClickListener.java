@@ -39,7 +39,7 @@ public class CategoryImageClickListener implements View.OnClickListener {
         editor.apply();
 
         // The display title uses the native language, falling back to "ja" when none is stored.
-        String categoryText = translator.pickTextFromB(category,
+        String categoryText = translator.pickCategoryText(category,
                 categoryAdapter.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getString("NATIVE_LANGUAGE", "ja"));
         SharedPreferences sharedPreferences = categoryAdapter.context.getSharedPreferences(
                 "DORBENO_APP", Context.MODE_PRIVATE);

@@ -38,7 +38,7 @@ public class CategoryTextClickListener implements View.OnClickListener {
         editor.apply();
 
         // Translated title for the header, using the native language or "ja".
-        String categoryText = translator.pickTextFromB(category,
+        String categoryText = translator.pickCategoryText(category,
                 categoryAdapter.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getString("NATIVE_LANGUAGE", "ja"));
         SharedPreferences sharedPreferences = categoryAdapter.context.getSharedPreferences(
                 "DORBENO_APP", Context.MODE_PRIVATE);

@@ -88,14 +88,14 @@ public class PhraseAdapter extends RecyclerView.Adapter implements s {
         // Both languages are read on every bind, so a setting change applies on the next redraw.
         String toNative = store.getStoredLanguage(this.context, "NATIVE_LANGUAGE");
         String toForeign = store.getStoredLanguage(this.context, "FOREIGN_LANGUAGE");
-        phraseHolder.nativeText.setText(translator.pickTextFromA(phrase, toNative));
+        phraseHolder.nativeText.setText(translator.pickPhraseText(phrase, toNative));
 
         // While hiding is on, every bind blanks the foreign text; this is why rebinding a row
         // hides it again.
         if(store.isHideForeignText(this.context)){
             phraseHolder.foreignText.setText("");
         } else {
-            phraseHolder.foreignText.setText(translator.pickTextFromA(phrase, toForeign));
+            phraseHolder.foreignText.setText(translator.pickPhraseText(phrase, toForeign));
         }
 
         if(phrase.isFavorite()){

@@ -45,12 +45,12 @@ public class PhraseForeignClickListener implements View.OnClickListener {
             // row's index is recorded.
             if(this.adapter.revealedIndex != holder.getAdapterPosition()){
                 this.adapter.notifyItemChanged(this.adapter.revealedIndex);
-                holder.foreignText.setText(translator.pickTextFromA(phrase, foreignLanguage));
+                holder.foreignText.setText(translator.pickPhraseText(phrase, foreignLanguage));
                 this.adapter.revealedIndex = holder.getAdapterPosition();
             } else if(this.adapter.revealedIndex == holder.getAdapterPosition()){
                 // Refills the text if this row was rebound and left blank.
                 if(holder.foreignText.getText().equals("")){
-                    holder.foreignText.setText(translator.pickTextFromA(phrase, foreignLanguage));
+                    holder.foreignText.setText(translator.pickPhraseText(phrase, foreignLanguage));
                 }
             }
         }

@@ -29,8 +29,8 @@ public class PhraseForeignTextLongClickListener implements View.OnLongClickListe
     public boolean onLongClick(View v) {
         ClipboardManager clipboardManager = (ClipboardManager)adapter.context.getSystemService(adapter.context.CLIPBOARD_SERVICE);
         // The clip label is "foreign" here too; only the text passed in differs.
-        clipboardManager.setPrimaryClip(ClipData.newPlainText("foreign", translator.pickTextFromA(phrase, text)));
-        Toast.makeText(adapter.context, translator.pickTextFromA(phrase, text),Toast.LENGTH_SHORT).show();
+        clipboardManager.setPrimaryClip(ClipData.newPlainText("foreign", translator.pickPhraseText(phrase, text)));
+        Toast.makeText(adapter.context, translator.pickPhraseText(phrase, text),Toast.LENGTH_SHORT).show();
         // Returns false, so the long press is not marked as handled.
         return false;
     }

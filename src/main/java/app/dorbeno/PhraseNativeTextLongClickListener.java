@@ -29,8 +29,8 @@ public class PhraseNativeTextLongClickListener implements View.OnLongClickListen
     public boolean onLongClick(View v) {
         ClipboardManager clipboardManager = (ClipboardManager)adapter.context.getSystemService(adapter.context.CLIPBOARD_SERVICE);
         // The same text goes to the clipboard and into the toast.
-        clipboardManager.setPrimaryClip(ClipData.newPlainText("foreign", translator.pickTextFromA(phrase, text)));
-        Toast.makeText(adapter.context, translator.pickTextFromA(phrase, text),Toast.LENGTH_SHORT).show();
+        clipboardManager.setPrimaryClip(ClipData.newPlainText("foreign", translator.pickPhraseText(phrase, text)));
+        Toast.makeText(adapter.context, translator.pickPhraseText(phrase, text),Toast.LENGTH_SHORT).show();
         // Returning false leaves the long press unconsumed, so the view can still handle it
         // further.
         return false;

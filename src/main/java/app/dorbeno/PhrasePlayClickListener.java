@@ -40,11 +40,11 @@ public class PhrasePlayClickListener implements View.OnClickListener {
         if(this.store.isHideForeignText(this.adapter.context)){
             if(this.adapter.revealedIndex != holder.getAdapterPosition()){
                 this.adapter.notifyItemChanged(this.adapter.revealedIndex);
-                this.holder.foreignText.setText(translator.pickTextFromA(phrase, this.foreignLanguage));
+                this.holder.foreignText.setText(translator.pickPhraseText(phrase, this.foreignLanguage));
                 this.adapter.revealedIndex = holder.getAdapterPosition();
             } else if(this.adapter.revealedIndex == holder.getAdapterPosition()){
                 if(this.holder.foreignText.getText().equals("")){
-                    this.holder.foreignText.setText(translator.pickTextFromA(phrase, foreignLanguage));
+                    this.holder.foreignText.setText(translator.pickPhraseText(phrase, foreignLanguage));
                 }
             }
         }

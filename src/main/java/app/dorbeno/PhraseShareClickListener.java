@@ -8,7 +8,7 @@ import app.dorbeno.lang.PreferenceStore;
 import app.ui.handlers.model.ProfileSettings;
 
 /**
- * Shares the native text, the foreign text and its pickLatFromA line, one per line, as plain text.
+ * Shares the native text, the foreign text and its pickPhraseLatin line, one per line, as plain text.
  */
 public class PhraseShareClickListener implements View.OnClickListener {
     public final PhraseAdapter adapter;
@@ -48,19 +48,19 @@ public class PhraseShareClickListener implements View.OnClickListener {
         if(store.isHideForeignText(adapter.context)){
             if(adapter.revealedIndex != this.holder.getAdapterPosition()){
                 adapter.notifyItemChanged(adapter.revealedIndex);
-                this.holder.foreignText.setText(translator.pickTextFromA(this.phrase, this.foreignLanguage));
+                this.holder.foreignText.setText(translator.pickPhraseText(this.phrase, this.foreignLanguage));
                 adapter.revealedIndex = this.holder.getAdapterPosition();
             } else if(adapter.revealedIndex == this.holder.getAdapterPosition()){
                 if(this.holder.foreignText.getText().equals("")){
-                    this.holder.foreignText.setText(translator.pickTextFromA(this.phrase, this.foreignLanguage));
+                    this.holder.foreignText.setText(translator.pickPhraseText(this.phrase, this.foreignLanguage));
                 }
             }
         }
-        // Example layout: native line, then foreign line, then the pickLatFromA line, joined with
+        // Example layout: native line, then foreign line, then the pickPhraseLatin line, joined with
         // "\n".
-        String textViewText = translator.pickTextFromA(this.phrase, this.nativeLanguage) + "\n" +
-                translator.pickTextFromA(this.phrase, this.foreignLanguage) + "\n" +
-                translator.pickLatFromA(this.phrase, this.foreignLanguage);
+        String textViewText = translator.pickPhraseText(this.phrase, this.nativeLanguage) + "\n" +
+                translator.pickPhraseText(this.phrase, this.foreignLanguage) + "\n" +
+                translator.pickPhraseLatin(this.phrase, this.foreignLanguage);
         final Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_TEXT, textViewText);

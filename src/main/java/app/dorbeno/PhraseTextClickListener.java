@@ -47,13 +47,13 @@ public class PhraseTextClickListener implements View.OnClickListener {
                 // Rebinds the previously revealed row, which clears its foreign text again while
                 // hiding is on; at -1 this refers to no row.
                 this.adapter.notifyItemChanged(this.adapter.revealedIndex);
-                holder.foreignText.setText(translator.pickTextFromA(phrase, foreignLanguage));
+                holder.foreignText.setText(translator.pickPhraseText(phrase, foreignLanguage));
                 this.adapter.revealedIndex = holder.getAdapterPosition();
             } else if(this.adapter.revealedIndex == holder.getAdapterPosition()){
                 // On the row already revealed, an empty text is filled back in; other text is left
                 // as it is.
                 if(holder.foreignText.getText().equals("")){
-                    holder.foreignText.setText(translator.pickTextFromA(phrase, foreignLanguage));
+                    holder.foreignText.setText(translator.pickPhraseText(phrase, foreignLanguage));
                 }
             }
         }

@@ -140,14 +140,14 @@ public class VocabularyAdapter extends RecyclerView.Adapter implements s {
         final String nativeLanguage = settings.getStoredLanguage(context, "NATIVE_LANGUAGE");
         final String foreignLanguage = settings.getStoredLanguage(context, "FOREIGN_LANGUAGE");
 
-        phraseHolder.nativeText.setText(translator.pickTextFromC(phrase, nativeLanguage));
+        phraseHolder.nativeText.setText(translator.pickWordText(phrase, nativeLanguage));
 
         // Hidden mode binds an empty foreign text; the click listeners fill it and test for the
         // empty string.
         if (settings.isHideForeignText(context)) {
             phraseHolder.foreignText.setText("");
         } else {
-            phraseHolder.foreignText.setText(translator.pickTextFromC(phrase, foreignLanguage));
+            phraseHolder.foreignText.setText(translator.pickWordText(phrase, foreignLanguage));
         }
         if (phrase.isFavorite()) {
             phraseHolder.favoriteButton.setImageResource(R.drawable.theme_all_favorite_red);

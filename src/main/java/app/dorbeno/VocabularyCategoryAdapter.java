@@ -50,7 +50,7 @@ public class VocabularyCategoryAdapter extends RecyclerView.Adapter implements s
         PhraseTranslator translator = new PhraseTranslator();
         // The native language is read again on every bind, so a changed setting takes effect on
         // the next redraw.
-        String nativeText = translator.pickTextFromD(category, this.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getString("NATIVE_LANGUAGE", "ja"));
+        String nativeText = translator.pickVocabularyCategoryText(category, this.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getString("NATIVE_LANGUAGE", "ja"));
         categoryHolder.nativeText.setText(nativeText);
         // The category string is used as a drawable name; when no drawable has that name
         // getIdentifier returns 0.

@@ -46,7 +46,7 @@ public class VocabularyCategoryImageClickListener implements View.OnClickListene
             SharedPreferences preferences = adapter.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE);
             // The title stored for the next screen uses the native language, defaulting to "ja"
             // when none is saved, the same default the adapter uses when binding.
-            String nativeText = translator.pickTextFromD(this.category, preferences.getString("NATIVE_LANGUAGE", "ja"));
+            String nativeText = translator.pickVocabularyCategoryText(this.category, preferences.getString("NATIVE_LANGUAGE", "ja"));
             SharedPreferences.Editor titleEditor = preferences.edit();
             titleEditor.putString("VOCABULARY_CATEGORY", nativeText);
             titleEditor.apply();
@@ -59,7 +59,7 @@ public class VocabularyCategoryImageClickListener implements View.OnClickListene
             categoryEditor.putString("VCB_CATEGORY", category.getCategory());
             categoryEditor.apply();
             SharedPreferences preferences = adapter.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE);
-            String nativeText = translator.pickTextFromD(category, preferences.getString("NATIVE_LANGUAGE", "ja"));
+            String nativeText = translator.pickVocabularyCategoryText(category, preferences.getString("NATIVE_LANGUAGE", "ja"));
             SharedPreferences.Editor titleEditor = preferences.edit();
             titleEditor.putString("VOCABULARY_CATEGORY", nativeText);
             titleEditor.apply();

@@ -42,7 +42,7 @@ public class VocabularyCategoryTitleClickListener implements View.OnClickListene
             SharedPreferences preferences = adapter.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE);
             // Uses the same "ja" default as the adapter, so the stored title matches the visible
             // label.
-            String nativeText = translator.pickTextFromD(this.category, preferences.getString("NATIVE_LANGUAGE", "ja"));
+            String nativeText = translator.pickVocabularyCategoryText(this.category, preferences.getString("NATIVE_LANGUAGE", "ja"));
             SharedPreferences.Editor titleEditor = preferences.edit();
             titleEditor.putString("VOCABULARY_CATEGORY", nativeText);
             titleEditor.apply();
@@ -56,7 +56,7 @@ public class VocabularyCategoryTitleClickListener implements View.OnClickListene
             categoryEditor.putString("VCB_CATEGORY", category.getCategory());
             categoryEditor.apply();
             SharedPreferences preferences = adapter.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE);
-            String nativeText = translator.pickTextFromD(category, preferences.getString("NATIVE_LANGUAGE", "ja"));
+            String nativeText = translator.pickVocabularyCategoryText(category, preferences.getString("NATIVE_LANGUAGE", "ja"));
             SharedPreferences.Editor titleEditor = preferences.edit();
             titleEditor.putString("VOCABULARY_CATEGORY", nativeText);
             titleEditor.apply();

@@ -47,10 +47,10 @@ public class VocabularyForeignClickListener implements View.OnClickListener {
         if (settings.isHideForeignText(adapter.context)) {
             if (adapter.revealedIndex != holder.getAdapterPosition()) {
                 adapter.notifyItemChanged(adapter.revealedIndex);
-                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignLanguage));
+                holder.foreignText.setText(translator.pickWordText(phrase, foreignLanguage));
                 adapter.revealedIndex = holder.getAdapterPosition();
             } else if (adapter.revealedIndex == holder.getAdapterPosition() && holder.foreignText.getText().equals("")) {
-                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignLanguage));
+                holder.foreignText.setText(translator.pickWordText(phrase, foreignLanguage));
             }
         }
     }

@@ -11,7 +11,7 @@ import app.ui.handlers.model.AppSettings;
 
 /**
  * This class works the same way as VocabularyNativeTextLongClickListener: it copies the text
- * from pickTextFromC under the label "foreign" and shows it in a toast.
+ * from pickWordText under the label "foreign" and shows it in a toast.
  */
 public class VocabularyForeignTextLongClickListener implements View.OnLongClickListener {
     public final String text;
@@ -34,11 +34,11 @@ public class VocabularyForeignTextLongClickListener implements View.OnLongClickL
         // through it on every long press.
         ClipboardManager clipboard = (ClipboardManager) host.context.getSystemService(Context.CLIPBOARD_SERVICE);
         String foreignLabel = "foreign";
-        ClipData clip = ClipData.newPlainText(foreignLabel, presenter.pickTextFromC(item, text));
+        ClipData clip = ClipData.newPlainText(foreignLabel, presenter.pickWordText(item, text));
         clipboard.setPrimaryClip(clip);
         // Returning false leaves the long press unconsumed, in the same way as
         // VocabularyNativeTextLongClickListener.
-        Toast.makeText(host.context, presenter.pickTextFromC(item, text), Toast.LENGTH_SHORT).show();
+        Toast.makeText(host.context, presenter.pickWordText(item, text), Toast.LENGTH_SHORT).show();
         return false;
     }
 }

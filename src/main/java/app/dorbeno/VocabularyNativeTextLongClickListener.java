@@ -10,7 +10,7 @@ import app.dorbeno.lang.PhraseTranslator;
 import app.ui.handlers.model.AppSettings;
 
 /**
- * Copies the text that pickTextFromC gives for item and text to the clipboard under the label
+ * Copies the text that pickWordText gives for item and text to the clipboard under the label
  * "foreign", then shows the same text in a short toast.
  */
 public class VocabularyNativeTextLongClickListener implements View.OnLongClickListener {
@@ -31,11 +31,11 @@ public class VocabularyNativeTextLongClickListener implements View.OnLongClickLi
         ClipboardManager clipboard = (ClipboardManager)host.context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip;
         String foreignLabel = "foreign";
-        // pickTextFromC is called twice, once for the clip and once for the toast. Both calls have
+        // pickWordText is called twice, once for the clip and once for the toast. Both calls have
         // the same arguments.
-        clip = ClipData.newPlainText(foreignLabel, presenter.pickTextFromC(item, text));
+        clip = ClipData.newPlainText(foreignLabel, presenter.pickWordText(item, text));
         clipboard.setPrimaryClip(clip);
-        Toast.makeText(host.context, presenter.pickTextFromC(item, text), Toast.LENGTH_SHORT).show();
+        Toast.makeText(host.context, presenter.pickWordText(item, text), Toast.LENGTH_SHORT).show();
         // Returning false leaves the long press unconsumed, so the view's other handling may still
         // run after the copy.
         return false;

@@ -49,14 +49,14 @@ public class VocabularyShareClickListener implements View.OnClickListener {
         if (settings.isHideForeignText(adapter.context)) {
             if (adapter.revealedIndex != holder.getAdapterPosition()) {
                 adapter.notifyItemChanged(adapter.revealedIndex);
-                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignLanguage));
+                holder.foreignText.setText(translator.pickWordText(phrase, foreignLanguage));
                 adapter.revealedIndex = holder.getAdapterPosition();
             } else if (adapter.revealedIndex == holder.getAdapterPosition() && holder.foreignText.getText().equals("")) {
-                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignLanguage));
+                holder.foreignText.setText(translator.pickWordText(phrase, foreignLanguage));
             }
         }
         // Both lines are always shared, even when the foreign text is hidden on screen.
-        String text = translator.pickTextFromC(phrase, nativeLanguage) + "\n" + translator.pickTextFromC(phrase, foreignLanguage);
+        String text = translator.pickWordText(phrase, nativeLanguage) + "\n" + translator.pickWordText(phrase, foreignLanguage);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TEXT, text);

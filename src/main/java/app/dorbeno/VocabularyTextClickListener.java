@@ -50,10 +50,10 @@ public class VocabularyTextClickListener implements View.OnClickListener {
             if (adapter.revealedIndex != holder.getAdapterPosition()) {
                 // With revealedIndex still -1 on the first reveal, this re-binds position -1.
                 adapter.notifyItemChanged(adapter.revealedIndex);
-                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignLanguage));
+                holder.foreignText.setText(translator.pickWordText(phrase, foreignLanguage));
                 adapter.revealedIndex = holder.getAdapterPosition();
             } else if (adapter.revealedIndex == holder.getAdapterPosition() && holder.foreignText.getText().equals("")) {
-                holder.foreignText.setText(translator.pickTextFromC(phrase, foreignLanguage));
+                holder.foreignText.setText(translator.pickWordText(phrase, foreignLanguage));
             }
         }
     }

@@ -15,8 +15,8 @@ import app.ui.handlers.model.TitleStringsE;
 public class PhraseTranslator {
 
 
-    //Pick text from the "D" series of texts depending on branding language
-    public String pickTextFromD (TitleStringsD titleStringsD, String brandingLanguageCode) {
+    //Pick the vocabulary category title in the given language
+    public String pickVocabularyCategoryText (TitleStringsD titleStringsD, String brandingLanguageCode) {
 
         String textFromStringsD;
 
@@ -184,12 +184,12 @@ public class PhraseTranslator {
 
     }
         
-    //Pick text from the "E" series of texts depending on branding language
-    public String pickTextFromE (TitleStringsE titleStringsE, String brandingLanguageCode) {
+    //Pick the vocabulary header title in the given language
+    public String pickVocabularyHeaderText (TitleStringsE titleStringsE, String brandingLanguageCode) {
 
         String textFromStringsE;
 
-        // Exact, case-sensitive match as in pickTextFromD; a null code throws
+        // Exact, case-sensitive match as in pickVocabularyCategoryText; a null code throws
         // NullPointerException.
         switch (brandingLanguageCode) {
             case "af":
@@ -346,8 +346,8 @@ public class PhraseTranslator {
 
     }
 
-    //Pick text from the "A" series of texts depending on the branding language
-    public String pickTextFromA (ProfileSettings profileSettings, String brandingLanguageCode) {
+    //Pick the phrase text in the given language
+    public String pickPhraseText (ProfileSettings profileSettings, String brandingLanguageCode) {
 
         String textFromStringsA;
 
@@ -521,8 +521,8 @@ public class PhraseTranslator {
 
     }
 
-    //Pick text from the "C" series of texts depending on the branding language
-    public String pickTextFromC(AppSettings appSettings, String brandingLanguageCode) {
+    //Pick the vocabulary word text in the given language
+    public String pickWordText(AppSettings appSettings, String brandingLanguageCode) {
 
         String textFromStringsC;
 
@@ -681,8 +681,8 @@ public class PhraseTranslator {
 
     }
     
-    //Pick text from the "B" series of texts depending on the branding language
-    public String pickTextFromB (Category category, String brandingLanguageCode) {
+    //Pick the phrase category title in the given language
+    public String pickCategoryText (Category category, String brandingLanguageCode) {
 
         String textFromStringsB;
 
@@ -787,7 +787,7 @@ public class PhraseTranslator {
                 textFromStringsB = category.getKo();
                 break;
             // "lo" gets its own text here, unlike in D, E and C. Here it comes before "lv", while
-            // in pickTextFromA it comes after; the order of cases has no effect on the result.
+            // in pickPhraseText it comes after; the order of cases has no effect on the result.
             case "lo":
                 textFromStringsB = category.getLo();
                 break;
@@ -855,8 +855,8 @@ public class PhraseTranslator {
 
     }
 
-    //Pick the Latin-letter transliteration of the "A" series text in the given language
-    public String pickLatFromA (ProfileSettings profileSettings, String brandingLanguageCode) {
+    //Pick the Latin-letter transliteration of the phrase text in the given language
+    public String pickPhraseLatin (ProfileSettings profileSettings, String brandingLanguageCode) {
 
         String latFromStringsA;
 

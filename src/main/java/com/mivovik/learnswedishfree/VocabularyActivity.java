@@ -620,8 +620,8 @@ public class VocabularyActivity extends AppCompatActivity {
         String native_code = helper.getStoredLanguage(context, "NATIVE_LANGUAGE");
         String foreign_code = helper.getStoredLanguage(context, "FOREIGN_LANGUAGE");
         // Extract corresponding words
-        nativeWordView.setText(wordFormatter.pickTextFromC(adapter.phrases.get(index), native_code));
-        foreignWordView.setText(wordFormatter.pickTextFromC(adapter.phrases.get(index), foreign_code));
+        nativeWordView.setText(wordFormatter.pickWordText(adapter.phrases.get(index), native_code));
+        foreignWordView.setText(wordFormatter.pickWordText(adapter.phrases.get(index), foreign_code));
         // Set favorite image state according to the database
         if (adapter.phrases.get(index).isFavorite()) {
             favoriteButton.setImageResource(R.drawable.theme_all_favorite_red);

@@ -136,7 +136,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
 
     // categoryPosition indexes the result of getWords(), so the back and forward bounds depend on
     // that list's size.
-    categoryTitleView.setText(textHelper.pickTextFromD(getWords().get(categoryPosition),
+    categoryTitleView.setText(textHelper.pickVocabularyCategoryText(getWords().get(categoryPosition),
         nativeLanguage));
 
     // Localized labels for the vocabulary and test buttons
@@ -203,7 +203,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
         if (categoryPosition > 1){
           categoryPosition = categoryPosition - 1;
 
-          currentCategoryName = textHelper.pickTextFromD(getWords().get(categoryPosition),
+          currentCategoryName = textHelper.pickVocabularyCategoryText(getWords().get(categoryPosition),
               nativeLanguage);
           currentCategory = getWords().get(categoryPosition).getCategory();
           categoryTitleView.setText(currentCategoryName);
@@ -223,7 +223,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
         if (categoryPosition < getWords().size() - 1){
           categoryPosition = categoryPosition + 1;
 
-          currentCategoryName = textHelper.pickTextFromD(getWords().get(categoryPosition),
+          currentCategoryName = textHelper.pickVocabularyCategoryText(getWords().get(categoryPosition),
               nativeLanguage);
           currentCategory = getWords().get(categoryPosition).getCategory();
           categoryTitleView.setText(currentCategoryName);
@@ -248,7 +248,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
       case "cat_voc_emotions":
       case "cat_voc_family":
       case "cat_voc_traits":
-        result = textHelper.pickTextFromE(getCategories().get(0),
+        result = textHelper.pickVocabularyHeaderText(getCategories().get(0),
             nativeLanguage);
         break;
       case "cat_voc_technology":
@@ -262,7 +262,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
       case "cat_voc_astronomy":
       case "cat_voc_agriculture":
       case "cat_voc_office":
-        result = textHelper.pickTextFromE(getCategories().get(1),
+        result = textHelper.pickVocabularyHeaderText(getCategories().get(1),
             nativeLanguage);
         break;
       case "cat_voc_travel":
@@ -270,7 +270,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
       case "cat_voc_driving":
       case "cat_voc_entertainment":
       case "cat_voc_arts":
-        result = textHelper.pickTextFromE(getCategories().get(2),
+        result = textHelper.pickVocabularyHeaderText(getCategories().get(2),
             nativeLanguage);
         break;
       case "cat_voc_nature":
@@ -281,7 +281,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
       case "cat_voc_fishes":
       case "cat_voc_reptiles":
       case "cat_voc_mythical":
-        result = textHelper.pickTextFromE(getCategories().get(3),
+        result = textHelper.pickVocabularyHeaderText(getCategories().get(3),
             nativeLanguage);
         break;
       case "cat_voc_house":
@@ -290,7 +290,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
       case "cat_voc_bathroom":
       case "cat_voc_kitchen":
       case "cat_voc_backyard":
-        result = textHelper.pickTextFromE(getCategories().get(4),
+        result = textHelper.pickVocabularyHeaderText(getCategories().get(4),
             nativeLanguage);
         break;
     }

@@ -533,12 +533,12 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
                                 List<Integer> many = buildOptions(questionNumber, shuffledIndices);
 
                                 // display native word, answer options in the foreign language
-                                foreignWordView.setText(wordFormatter.pickTextFromC(queryWords().get(shuffledIndices.get(questionNumber)),
+                                foreignWordView.setText(wordFormatter.pickWordText(queryWords().get(shuffledIndices.get(questionNumber)),
                                         nativeLanguage));
-                                answerOption1View.setText(wordFormatter.pickTextFromC(queryWords().get(many.get(0)), foreignLanguage));
-                                answerOption2View.setText(wordFormatter.pickTextFromC(queryWords().get(many.get(1)), foreignLanguage));
-                                answerOption3View.setText(wordFormatter.pickTextFromC(queryWords().get(many.get(2)), foreignLanguage));
-                                answerOption4View.setText(wordFormatter.pickTextFromC(queryWords().get(many.get(3)), foreignLanguage));
+                                answerOption1View.setText(wordFormatter.pickWordText(queryWords().get(many.get(0)), foreignLanguage));
+                                answerOption2View.setText(wordFormatter.pickWordText(queryWords().get(many.get(1)), foreignLanguage));
+                                answerOption3View.setText(wordFormatter.pickWordText(queryWords().get(many.get(2)), foreignLanguage));
+                                answerOption4View.setText(wordFormatter.pickWordText(queryWords().get(many.get(3)), foreignLanguage));
                                 selectedAnswer = "";
 
                                 // increment the question
@@ -573,12 +573,12 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
             // questionNumber counts from 1 while shuffledIndices counts from 0, hence the minus
             // one. The expected text follows askNative, the language the answer options were shown
             // in, not the language of the prompt.
-            correctAnswer = ((wordFormatter.pickTextFromC(queryWords().get
+            correctAnswer = ((wordFormatter.pickWordText(queryWords().get
                     (shuffledIndices.get(questionNumber - 1)), nativeLanguage)));
 
         } else {
             //asking questions in foreign language
-            correctAnswer = ((wordFormatter.pickTextFromC(queryWords().get
+            correctAnswer = ((wordFormatter.pickWordText(queryWords().get
                     (shuffledIndices.get(questionNumber - 1)), foreignLanguage)));
         }
 
@@ -598,10 +598,10 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
             progressBar.setSecondaryProgress(correctCount);
             progressBar.setProgress(questionNumber);
 
-            wrongNativeWords.add(wordFormatter.pickTextFromC(queryWords().get
+            wrongNativeWords.add(wordFormatter.pickWordText(queryWords().get
                     (shuffledIndices.get(questionNumber - 1)), nativeLanguage));
 
-            wrongForeignWords.add(wordFormatter.pickTextFromC(queryWords().get
+            wrongForeignWords.add(wordFormatter.pickWordText(queryWords().get
                     (shuffledIndices.get(questionNumber - 1)), foreignLanguage));
 
             // The three wrong-answer lists grow together with one entry per missed word, so they
@@ -629,11 +629,11 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
         List<Integer> many = buildOptions(questionNumber, shuffledIndices);
 
         // display foreign word
-        foreignWordView.setText(wordFormatter.pickTextFromC(queryWords().get(shuffledIndices.get(questionNumber)), foreignLanguage));
-        answerOption1View.setText(wordFormatter.pickTextFromC(queryWords().get(many.get(0)), nativeLanguage));
-        answerOption2View.setText(wordFormatter.pickTextFromC(queryWords().get(many.get(1)), nativeLanguage));
-        answerOption3View.setText(wordFormatter.pickTextFromC(queryWords().get(many.get(2)), nativeLanguage));
-        answerOption4View.setText(wordFormatter.pickTextFromC(queryWords().get(many.get(3)), nativeLanguage));
+        foreignWordView.setText(wordFormatter.pickWordText(queryWords().get(shuffledIndices.get(questionNumber)), foreignLanguage));
+        answerOption1View.setText(wordFormatter.pickWordText(queryWords().get(many.get(0)), nativeLanguage));
+        answerOption2View.setText(wordFormatter.pickWordText(queryWords().get(many.get(1)), nativeLanguage));
+        answerOption3View.setText(wordFormatter.pickWordText(queryWords().get(many.get(2)), nativeLanguage));
+        answerOption4View.setText(wordFormatter.pickWordText(queryWords().get(many.get(3)), nativeLanguage));
     }
 
     // create options as ArrayList for use in question

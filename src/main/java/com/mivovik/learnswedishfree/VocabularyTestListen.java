@@ -469,9 +469,9 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
     public void recordAnswer(int index) {
         String correctAnswer;
         if(useNativeLanguage) {
-            correctAnswer = translator.pickTextFromC(loadQuestions().get(questionOrder.get(index - 1)), nativeLanguage);
+            correctAnswer = translator.pickWordText(loadQuestions().get(questionOrder.get(index - 1)), nativeLanguage);
         } else {
-            correctAnswer = translator.pickTextFromC(loadQuestions().get(questionOrder.get(index - 1)), foreignLanguage);
+            correctAnswer = translator.pickWordText(loadQuestions().get(questionOrder.get(index - 1)), foreignLanguage);
         }
         // Answers are compared by their displayed text, so two questions whose texts are equal
         // count as the same answer.
@@ -486,9 +486,9 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
             progressBar.setSecondaryProgress(correctCount);
             progressBar.setProgress(index);
             wrongNativeWords.add(
-                    translator.pickTextFromC(loadQuestions().get(questionOrder.get(index - 1)), nativeLanguage));
+                    translator.pickWordText(loadQuestions().get(questionOrder.get(index - 1)), nativeLanguage));
             wrongForeignWords.add(
-                    translator.pickTextFromC(loadQuestions().get(questionOrder.get(index - 1)), foreignLanguage));
+                    translator.pickWordText(loadQuestions().get(questionOrder.get(index - 1)), foreignLanguage));
             wrongSoundNames.add(loadQuestions().get(questionOrder.get(index - 1)).getSoundFileName());
         }
     }
@@ -524,10 +524,10 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
         // Overwrite a random one of the first four shuffled entries with the correct answer,
         // placing it at 0..3.
         distractors.set(correctIndex, questionOrder.get(index));
-        answerOption1.setText(translator.pickTextFromC(loadQuestions().get(distractors.get(0)), nativeLanguage));
-        answerOption2.setText(translator.pickTextFromC(loadQuestions().get(distractors.get(1)), nativeLanguage));
-        answerOption3.setText(translator.pickTextFromC(loadQuestions().get(distractors.get(2)), nativeLanguage));
-        answerOption4.setText(translator.pickTextFromC(loadQuestions().get(distractors.get(3)), nativeLanguage));
+        answerOption1.setText(translator.pickWordText(loadQuestions().get(distractors.get(0)), nativeLanguage));
+        answerOption2.setText(translator.pickWordText(loadQuestions().get(distractors.get(1)), nativeLanguage));
+        answerOption3.setText(translator.pickWordText(loadQuestions().get(distractors.get(2)), nativeLanguage));
+        answerOption4.setText(translator.pickWordText(loadQuestions().get(distractors.get(3)), nativeLanguage));
     }
 
     /**

@@ -408,12 +408,12 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
         if (nativeChosen) {
             // This gets the native text of the word behind the tapped foreign cell, for the second
             // half of the match test.
-            String nativeText = dataHelper.pickTextFromC(loadWords().get(shuffledIndexes.get(foreignOrder.get(position))), nativeLanguage);
+            String nativeText = dataHelper.pickWordText(loadWords().get(shuffledIndexes.get(foreignOrder.get(position))), nativeLanguage);
             // A pair is wrong only when both sides differ. The native word's translation must
             // differ from the tapped foreign text, and the foreign word's native text must differ
             // from the selected native text. Words with the same text on either side therefore
             // count as a match.
-            if (!dataHelper.pickTextFromC(loadWords().get(shuffledIndexes.get(nativeOrder.get(nativeSelected))), foreignLanguage).equals(selectedForeign) && !nativeText.equals(selectedNative)) {
+            if (!dataHelper.pickWordText(loadWords().get(shuffledIndexes.get(nativeOrder.get(nativeSelected))), foreignLanguage).equals(selectedForeign) && !nativeText.equals(selectedNative)) {
                 highlightNative(nativeSelected, true);
                 highlightForeign(nativeSelected, true);
                 // wrongIndexes holds word indexes, not cell positions, so each word adds to
@@ -422,8 +422,8 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
                 if (!wrongIndexes.contains(shuffledIndexes.get(nativeOrder.get(nativeSelected)))) {
                     wrongIndexes.add(shuffledIndexes.get(nativeOrder.get(nativeSelected)));
                     wrongCount++;
-                    wrongNativeWords.add(dataHelper.pickTextFromC(loadWords().get(shuffledIndexes.get(nativeOrder.get(nativeSelected))), nativeLanguage));
-                    wrongForeignWords.add(dataHelper.pickTextFromC(loadWords().get(shuffledIndexes.get(nativeOrder.get(nativeSelected))), foreignLanguage));
+                    wrongNativeWords.add(dataHelper.pickWordText(loadWords().get(shuffledIndexes.get(nativeOrder.get(nativeSelected))), nativeLanguage));
+                    wrongForeignWords.add(dataHelper.pickWordText(loadWords().get(shuffledIndexes.get(nativeOrder.get(nativeSelected))), foreignLanguage));
                     wrongSentences.add(loadWords().get(shuffledIndexes.get(nativeOrder.get(nativeSelected))).getSoundFileName());
                 }
 
@@ -503,17 +503,17 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
     public final void onNativeSelected(int position) {
 
         if (foreignChosen) {
-            String nativeText = dataHelper.pickTextFromC(loadWords().get(shuffledIndexes.get(foreignOrder.get(foreignSelected))), nativeLanguage);
+            String nativeText = dataHelper.pickWordText(loadWords().get(shuffledIndexes.get(foreignOrder.get(foreignSelected))), nativeLanguage);
             // The same two-sided test as in onForeignSelected: the pair counts as wrong only when
             // both texts differ.
-            if (!dataHelper.pickTextFromC(loadWords().get(shuffledIndexes.get(nativeOrder.get(position))), foreignLanguage).equals(selectedForeign) && !nativeText.equals(selectedNative)) {
+            if (!dataHelper.pickWordText(loadWords().get(shuffledIndexes.get(nativeOrder.get(position))), foreignLanguage).equals(selectedForeign) && !nativeText.equals(selectedNative)) {
                 highlightNative(position, true);
                 highlightForeign(position, true);
                 if (!wrongIndexes.contains(shuffledIndexes.get(nativeOrder.get(position)))) {
                     wrongIndexes.add(shuffledIndexes.get(nativeOrder.get(position)));
                     wrongCount++;
-                    wrongNativeWords.add(dataHelper.pickTextFromC(loadWords().get(shuffledIndexes.get(nativeOrder.get(position))), nativeLanguage));
-                    wrongForeignWords.add(dataHelper.pickTextFromC(loadWords().get(shuffledIndexes.get(nativeOrder.get(position))), foreignLanguage));
+                    wrongNativeWords.add(dataHelper.pickWordText(loadWords().get(shuffledIndexes.get(nativeOrder.get(position))), nativeLanguage));
+                    wrongForeignWords.add(dataHelper.pickWordText(loadWords().get(shuffledIndexes.get(nativeOrder.get(position))), foreignLanguage));
                     wrongSentences.add(loadWords().get(shuffledIndexes.get(nativeOrder.get(position))).getSoundFileName());
                 }
 
@@ -606,8 +606,8 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
     public final void refreshCells() {
         for (int i = 0; i < 7; i++) {
             if (foreignOrder.size() - i > 0) {
-                cells[0][i].setText(dataHelper.pickTextFromC(loadWords().get(shuffledIndexes.get(nativeOrder.get(i))), nativeLanguage));
-                cells[1][i].setText(dataHelper.pickTextFromC(loadWords().get(shuffledIndexes.get(foreignOrder.get(i))), foreignLanguage));
+                cells[0][i].setText(dataHelper.pickWordText(loadWords().get(shuffledIndexes.get(nativeOrder.get(i))), nativeLanguage));
+                cells[1][i].setText(dataHelper.pickWordText(loadWords().get(shuffledIndexes.get(foreignOrder.get(i))), foreignLanguage));
             } else {
                 cells[0][i].setVisibility(View.INVISIBLE);
                 cells[1][i].setVisibility(View.INVISIBLE);

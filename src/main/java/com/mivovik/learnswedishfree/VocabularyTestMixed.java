@@ -467,20 +467,20 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
 
     public void showQuestion(int questionNumber) {
         List<Integer> answerOptionsList = pickOptions(questionNumber, questionOrder);
-        foreignWordText.setText(wordTextHelper.pickTextFromC(loadWords().get(questionOrder.get(questionNumber)), foreignLanguage));
-        option1Text.setText(wordTextHelper.pickTextFromC(loadWords().get(answerOptionsList.get(0)), nativeLanguage));
-        option2Text.setText(wordTextHelper.pickTextFromC(loadWords().get(answerOptionsList.get(1)), nativeLanguage));
-        option3Text.setText(wordTextHelper.pickTextFromC(loadWords().get(answerOptionsList.get(2)), nativeLanguage));
-        option4Text.setText(wordTextHelper.pickTextFromC(loadWords().get(answerOptionsList.get(3)), nativeLanguage));
+        foreignWordText.setText(wordTextHelper.pickWordText(loadWords().get(questionOrder.get(questionNumber)), foreignLanguage));
+        option1Text.setText(wordTextHelper.pickWordText(loadWords().get(answerOptionsList.get(0)), nativeLanguage));
+        option2Text.setText(wordTextHelper.pickWordText(loadWords().get(answerOptionsList.get(1)), nativeLanguage));
+        option3Text.setText(wordTextHelper.pickWordText(loadWords().get(answerOptionsList.get(2)), nativeLanguage));
+        option4Text.setText(wordTextHelper.pickWordText(loadWords().get(answerOptionsList.get(3)), nativeLanguage));
     }
 
     public void showReversedQuestion(int questionNumber) {
         List<Integer> answerOptionsList = pickOptions(questionNumber, questionOrder);
-        foreignWordText.setText(wordTextHelper.pickTextFromC(loadWords().get(questionOrder.get(questionNumber)), nativeLanguage));
-        option1Text.setText(wordTextHelper.pickTextFromC(loadWords().get(answerOptionsList.get(0)), foreignLanguage));
-        option2Text.setText(wordTextHelper.pickTextFromC(loadWords().get(answerOptionsList.get(1)), foreignLanguage));
-        option3Text.setText(wordTextHelper.pickTextFromC(loadWords().get(answerOptionsList.get(2)), foreignLanguage));
-        option4Text.setText(wordTextHelper.pickTextFromC(loadWords().get(answerOptionsList.get(3)), foreignLanguage));
+        foreignWordText.setText(wordTextHelper.pickWordText(loadWords().get(questionOrder.get(questionNumber)), nativeLanguage));
+        option1Text.setText(wordTextHelper.pickWordText(loadWords().get(answerOptionsList.get(0)), foreignLanguage));
+        option2Text.setText(wordTextHelper.pickWordText(loadWords().get(answerOptionsList.get(1)), foreignLanguage));
+        option3Text.setText(wordTextHelper.pickWordText(loadWords().get(answerOptionsList.get(2)), foreignLanguage));
+        option4Text.setText(wordTextHelper.pickWordText(loadWords().get(answerOptionsList.get(3)), foreignLanguage));
     }
 
     /**
@@ -523,9 +523,9 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
         // options were shown in the native language, false means they were shown in the foreign
         // language, so the expected answer text must be taken in that same language.
         if (firstAttempt) {
-            correctAnswer = wordTextHelper.pickTextFromC(loadWords().get(questionOrder.get(question - 1)), nativeLanguage);
+            correctAnswer = wordTextHelper.pickWordText(loadWords().get(questionOrder.get(question - 1)), nativeLanguage);
         } else {
-            correctAnswer = wordTextHelper.pickTextFromC(loadWords().get(questionOrder.get(question - 1)), foreignLanguage);
+            correctAnswer = wordTextHelper.pickWordText(loadWords().get(questionOrder.get(question - 1)), foreignLanguage);
         }
         // Answers are compared by displayed text, so two words whose translations are identical
         // count as the same answer.
@@ -537,8 +537,8 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
             wrongCount += 1;
             progressBar.setSecondaryProgress(correctCount);
             progressBar.setProgress(question);
-            wrongNativeWords.add(wordTextHelper.pickTextFromC(loadWords().get(questionOrder.get(question - 1)), nativeLanguage));
-            wrongForeignWords.add(wordTextHelper.pickTextFromC(loadWords().get(questionOrder.get(question - 1)), foreignLanguage));
+            wrongNativeWords.add(wordTextHelper.pickWordText(loadWords().get(questionOrder.get(question - 1)), nativeLanguage));
+            wrongForeignWords.add(wordTextHelper.pickWordText(loadWords().get(questionOrder.get(question - 1)), foreignLanguage));
             wrongAudioKeys.add(loadWords().get(questionOrder.get(question - 1)).getSoundFileName());
         }
     }

@@ -580,11 +580,11 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         // Retrieve current language selection
         if(nativeQuestionMode)
         {
-            correctAnswer = wordFormatter.pickTextFromC(loadWords().get(shuffledOrder.get(currentQuestion - 1)), nativeLanguage);
+            correctAnswer = wordFormatter.pickWordText(loadWords().get(shuffledOrder.get(currentQuestion - 1)), nativeLanguage);
         }
         else
         {
-            correctAnswer = wordFormatter.pickTextFromC(loadWords().get(shuffledOrder.get(currentQuestion - 1)), foreignLanguage);
+            correctAnswer = wordFormatter.pickWordText(loadWords().get(shuffledOrder.get(currentQuestion - 1)), foreignLanguage);
         }
 
         // Exact string match: the option text and the expected text must come from the same
@@ -613,8 +613,8 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
             startTimer(timeLimit);
 
             // Add corresponding words to the ArrayList to display in results
-            wrongNativeWords.add(wordFormatter.pickTextFromC(loadWords().get(shuffledOrder.get(currentQuestion - 1)), nativeLanguage));
-            wrongForeignWords.add(wordFormatter.pickTextFromC(loadWords().get(shuffledOrder.get(currentQuestion - 1)), foreignLanguage));
+            wrongNativeWords.add(wordFormatter.pickWordText(loadWords().get(shuffledOrder.get(currentQuestion - 1)), nativeLanguage));
+            wrongForeignWords.add(wordFormatter.pickWordText(loadWords().get(shuffledOrder.get(currentQuestion - 1)), foreignLanguage));
             wrongWordTopics.add(loadWords().get(shuffledOrder.get(currentQuestion - 1)).getSoundFileName());
 
         }
@@ -640,11 +640,11 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
     public void showQuestion(int indexWord) {
         List<Integer> indices = buildOptions(indexWord, shuffledOrder);
 
-        foreignWordView.setText(wordFormatter.pickTextFromC(loadWords().get(shuffledOrder.get(indexWord)), foreignLanguage));
-        answerOption1View.setText(wordFormatter.pickTextFromC(loadWords().get(indices.get(0)), nativeLanguage));
-        answerOption2View.setText(wordFormatter.pickTextFromC(loadWords().get(indices.get(1)), nativeLanguage));
-        answerOption3View.setText(wordFormatter.pickTextFromC(loadWords().get(indices.get(2)), nativeLanguage));
-        answerOption4View.setText(wordFormatter.pickTextFromC(loadWords().get(indices.get(3)), nativeLanguage));
+        foreignWordView.setText(wordFormatter.pickWordText(loadWords().get(shuffledOrder.get(indexWord)), foreignLanguage));
+        answerOption1View.setText(wordFormatter.pickWordText(loadWords().get(indices.get(0)), nativeLanguage));
+        answerOption2View.setText(wordFormatter.pickWordText(loadWords().get(indices.get(1)), nativeLanguage));
+        answerOption3View.setText(wordFormatter.pickWordText(loadWords().get(indices.get(2)), nativeLanguage));
+        answerOption4View.setText(wordFormatter.pickWordText(loadWords().get(indices.get(3)), nativeLanguage));
     }
 
     /**
@@ -825,11 +825,11 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
                 // the options in the foreign one.
                 List<Integer> indices = buildOptions(currentQuestion, shuffledOrder);
 
-                foreignWordView.setText(wordFormatter.pickTextFromC(loadWords().get(shuffledOrder.get(currentQuestion)), nativeLanguage));
-                answerOption1View.setText(wordFormatter.pickTextFromC(loadWords().get(indices.get(0)), foreignLanguage));
-                answerOption2View.setText(wordFormatter.pickTextFromC(loadWords().get(indices.get(1)), foreignLanguage));
-                answerOption3View.setText(wordFormatter.pickTextFromC(loadWords().get(indices.get(2)), foreignLanguage));
-                answerOption4View.setText(wordFormatter.pickTextFromC(loadWords().get(indices.get(3)), foreignLanguage));
+                foreignWordView.setText(wordFormatter.pickWordText(loadWords().get(shuffledOrder.get(currentQuestion)), nativeLanguage));
+                answerOption1View.setText(wordFormatter.pickWordText(loadWords().get(indices.get(0)), foreignLanguage));
+                answerOption2View.setText(wordFormatter.pickWordText(loadWords().get(indices.get(1)), foreignLanguage));
+                answerOption3View.setText(wordFormatter.pickWordText(loadWords().get(indices.get(2)), foreignLanguage));
+                answerOption4View.setText(wordFormatter.pickWordText(loadWords().get(indices.get(3)), foreignLanguage));
 
                 selectedAnswer = "";
                 currentQuestion += 1;

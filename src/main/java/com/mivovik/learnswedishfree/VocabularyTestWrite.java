@@ -317,7 +317,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
 
                             questionIndex++;
 
-                            foreignWord.setText(wordFormatter.pickTextFromC(loadWords().get(questionOrder.get(questionIndex)), nativeLanguage));
+                            foreignWord.setText(wordFormatter.pickWordText(loadWords().get(questionOrder.get(questionIndex)), nativeLanguage));
                             setupQuestion();
                             typedText.setText(displayedWord);
 
@@ -502,7 +502,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
         questionOrder = tempList;
 
 
-        foreignWord.setText(wordFormatter.pickTextFromC(loadWords().get(questionOrder.get(0)), nativeLanguage));
+        foreignWord.setText(wordFormatter.pickWordText(loadWords().get(questionOrder.get(0)), nativeLanguage));
 
         // Arrays.asList is backed by the static alphabet array, so shuffling letterPool also
         // reorders alphabet.
@@ -664,7 +664,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
     // METHOD SETUP QUESTION
     public final void setupQuestion (){
 
-        targetWord = wordFormatter.pickTextFromC(loadWords().get(questionOrder.get(questionIndex)), foreignLanguage);
+        targetWord = wordFormatter.pickWordText(loadWords().get(questionOrder.get(questionIndex)), foreignLanguage);
 
         // Every character gets a two-character slot: a space becomes two spaces, a slash becomes
         // "/ ", and a letter becomes "_ ". For example, "en/ett" shows as "_ _ / _ _ _ ".
@@ -860,8 +860,8 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
 
                     // Saving the missed word for the results list
 
-                    correctPhrases.add(wordFormatter.pickTextFromC(loadWords().get(questionOrder.get(questionIndex)), nativeLanguage));
-                    foreignPhrases.add(wordFormatter.pickTextFromC(loadWords().get(questionOrder.get(questionIndex)), foreignLanguage));
+                    correctPhrases.add(wordFormatter.pickWordText(loadWords().get(questionOrder.get(questionIndex)), nativeLanguage));
+                    foreignPhrases.add(wordFormatter.pickWordText(loadWords().get(questionOrder.get(questionIndex)), foreignLanguage));
                     soundKeys.add(loadWords().get(questionOrder.get(questionIndex)).getSoundFileName());
                 }
             }

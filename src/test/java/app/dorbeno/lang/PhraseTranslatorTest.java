@@ -24,9 +24,9 @@ public class PhraseTranslatorTest {
                 .a("dorbenoCategory", "phrs_greetings", d_2.SENSITIVE).c().get(0);
         PhraseTranslator translator = new PhraseTranslator();
 
-        assertEquals("Hej", translator.pickTextFromA(hello, "sv"));
-        assertEquals("Hallo", translator.pickTextFromA(hello, "de"));
-        assertEquals("Hello", translator.pickTextFromA(hello, "pt-BR"));
-        assertEquals("hey", translator.pickLatFromA(hello, "sv"));
+        assertEquals("Hej", translator.pickPhraseText(hello, "sv"));
+        assertEquals("Hallo", translator.pickPhraseText(hello, "de"));
+        assertEquals("Hello", translator.pickPhraseText(hello, "pt-BR"));
+        assertEquals("hey", translator.pickPhraseLatin(hello, "sv"));
     }
 }

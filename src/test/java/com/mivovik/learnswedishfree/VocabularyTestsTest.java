@@ -236,8 +236,8 @@ public class VocabularyTestsTest {
 
     private void assertMissed(Activity test) {
         ResultsAdapter results = (ResultsAdapter) ((RecyclerView) test.findViewById(R.id.rv)).getAdapter();
-        assertEquals(Collections.singletonList(translator.pickTextFromC(missed, "en")), results.nativeWords);
-        assertEquals(Collections.singletonList(translator.pickTextFromC(missed, "sv")), results.foreignWords);
+        assertEquals(Collections.singletonList(translator.pickWordText(missed, "en")), results.nativeWords);
+        assertEquals(Collections.singletonList(translator.pickWordText(missed, "sv")), results.foreignWords);
         assertEquals(Collections.singletonList(missed.getSoundFileName()), results.examples);
     }
 
@@ -259,7 +259,7 @@ public class VocabularyTestsTest {
         for (int id : new int[] {R.id.answerOption1, R.id.answerOption2, R.id.answerOption3, R.id.answerOption4}) {
             TextView option = test.findViewById(id);
             String text = option.getText().toString();
-            if ((text.equals(translator.pickTextFromC(word, "en")) || text.equals(translator.pickTextFromC(word, "sv"))) == right) {
+            if ((text.equals(translator.pickWordText(word, "en")) || text.equals(translator.pickWordText(word, "sv"))) == right) {
                 option.performClick();
                 return;
             }
@@ -334,11 +334,11 @@ public class VocabularyTestsTest {
         VocabularyTestMatch test = start(VocabularyTestMatch.class);
         Map<String, AppSettings> words = new HashMap<>();
         for (AppSettings word : test.loadWords()) {
-            words.put(translator.pickTextFromC(word, "en"), word);
+            words.put(translator.pickWordText(word, "en"), word);
         }
         for (int pair = 0; !test.finished && pair < 10; pair++) {
             AppSettings word = words.get(test.cells[0][0].getText().toString());
-            String foreign = translator.pickTextFromC(word, "sv");
+            String foreign = translator.pickWordText(word, "sv");
             for (TextView cell : test.cells[1]) {
                 if (cell.getVisibility() == View.VISIBLE && cell.getText().toString().equals(foreign) == (pair != wrong)) {
                     if (pair == wrong) {
