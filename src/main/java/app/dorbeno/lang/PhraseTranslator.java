@@ -7,7 +7,7 @@ import app.ui.handlers.model.TitleStringsD;
 import app.ui.handlers.model.TitleStringsE;
 
 /**
- * Each method below maps one branding language code to the matching getter on one text holder, so
+ * Each method below maps one language code to the matching getter on one text holder, so
  * the five switches must stay in step whenever a language is added or removed. Matching is exact
  * and case-sensitive: "EN", "Ja" or "pt-BR" match no case and fall through to English. A null code
  * makes the String switch throw NullPointerException before any case is tried.
@@ -16,13 +16,13 @@ public class PhraseTranslator {
 
 
     //Pick the vocabulary category title in the given language
-    public String pickVocabularyCategoryText (TitleStringsD titleStringsD, String brandingLanguageCode) {
+    public String pickVocabularyCategoryText (TitleStringsD titleStringsD, String languageCode) {
 
         String textFromStringsD;
 
         // Java switches on String with equals(), so the code must be exactly as stored, with no
         // region suffix or surrounding spaces; "de_DE" falls to English rather than German.
-        switch (brandingLanguageCode) {
+        switch (languageCode) {
             case "af":
                 textFromStringsD = titleStringsD.getAf();
                 break;
@@ -185,13 +185,13 @@ public class PhraseTranslator {
     }
         
     //Pick the vocabulary header title in the given language
-    public String pickVocabularyHeaderText (TitleStringsE titleStringsE, String brandingLanguageCode) {
+    public String pickVocabularyHeaderText (TitleStringsE titleStringsE, String languageCode) {
 
         String textFromStringsE;
 
         // Exact, case-sensitive match as in pickVocabularyCategoryText; a null code throws
         // NullPointerException.
-        switch (brandingLanguageCode) {
+        switch (languageCode) {
             case "af":
                 textFromStringsE = titleStringsE.getAf();
                 break;
@@ -347,13 +347,13 @@ public class PhraseTranslator {
     }
 
     //Pick the phrase text in the given language
-    public String pickPhraseText (ProfileSettings profileSettings, String brandingLanguageCode) {
+    public String pickPhraseText (ProfileSettings profileSettings, String languageCode) {
 
         String textFromStringsA;
 
         // Exact, case-sensitive match; a null code throws NullPointerException, and any unlisted
         // code gets English.
-        switch (brandingLanguageCode) {
+        switch (languageCode) {
             case "af":
                 textFromStringsA = profileSettings.getAf();
                 break;
@@ -522,12 +522,12 @@ public class PhraseTranslator {
     }
 
     //Pick the vocabulary word text in the given language
-    public String pickWordText(AppSettings appSettings, String brandingLanguageCode) {
+    public String pickWordText(AppSettings appSettings, String languageCode) {
 
         String textFromStringsC;
 
         // Exact, case-sensitive match; a null code throws NullPointerException.
-        switch (brandingLanguageCode) {
+        switch (languageCode) {
             case "af":
                 textFromStringsC = appSettings.getAf();
                 break;
@@ -682,13 +682,13 @@ public class PhraseTranslator {
     }
     
     //Pick the phrase category title in the given language
-    public String pickCategoryText (Category category, String brandingLanguageCode) {
+    public String pickCategoryText (Category category, String languageCode) {
 
         String textFromStringsB;
 
         // Exact, case-sensitive match; a null code throws NullPointerException, and unlisted codes
         // get English.
-        switch (brandingLanguageCode) {
+        switch (languageCode) {
             case "af":
                 textFromStringsB = category.getAf();
                 break;
@@ -856,12 +856,12 @@ public class PhraseTranslator {
     }
 
     //Pick the Latin-letter transliteration of the phrase text in the given language
-    public String pickPhraseLatin (ProfileSettings profileSettings, String brandingLanguageCode) {
+    public String pickPhraseLatin (ProfileSettings profileSettings, String languageCode) {
 
         String latFromStringsA;
 
         // Only the foreign language, Swedish, has a transliteration; any other code gets "".
-        switch (brandingLanguageCode) {
+        switch (languageCode) {
             case "sv":
                 latFromStringsA = profileSettings.getLatSv();
                 break;
