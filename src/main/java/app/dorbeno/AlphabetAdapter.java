@@ -46,7 +46,7 @@ public class AlphabetAdapter extends RecyclerView.Adapter {
 
         public AlphabetViewHolder(final View itemView) {
             super(itemView);
-            this.letterView = (TextView) itemView.findViewById(R.id.alphabetLetter);
+            this.letterView = itemView.findViewById(R.id.alphabetLetter);
         }
     }
 

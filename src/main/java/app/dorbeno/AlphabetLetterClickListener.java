@@ -86,7 +86,7 @@ public class AlphabetLetterClickListener implements View.OnClickListener {
 
         final Dialog dialog = new Dialog(adapter.context);
         dialog.setContentView(R.layout.alphabet_dialog);
-        TextView theLetter = (TextView) dialog.findViewById(R.id.alphabetLetter);
+        TextView theLetter = dialog.findViewById(R.id.alphabetLetter);
         theLetter.setText(letter);
         theLetter.setTextSize(30);
         dialog.show();

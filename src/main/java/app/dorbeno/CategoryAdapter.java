@@ -81,8 +81,8 @@ public class CategoryAdapter extends RecyclerView.Adapter implements app.model.s
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.dorbenoCategoryText);
-            imageView = (ImageView) itemView.findViewById(R.id.dorbenoCategoryImage);
+            nameText = itemView.findViewById(R.id.dorbenoCategoryText);
+            imageView = itemView.findViewById(R.id.dorbenoCategoryImage);
         }
 
         @Override

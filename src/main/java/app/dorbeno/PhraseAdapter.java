@@ -140,12 +140,12 @@ public class PhraseAdapter extends RecyclerView.Adapter implements s {
 
         public PhraseViewHolder(@NonNull final View itemView, PhraseNativeTextLongClickListener listener) {
             super(itemView);
-            nativeText = (SimpleTextView)itemView.findViewById(R.id.nativeTextView);
-            foreignText = (SimpleTextView)itemView.findViewById(R.id.foreignTextView);
-            favoriteImage = (ImageView)itemView.findViewById(R.id.favoriteImage);
-            textLayout = (LinearLayout)itemView.findViewById(R.id.textLayout);
-            phraseSecondLayout = (LinearLayout)itemView.findViewById(R.id.phraseSecondLayout);
-            shareButton = (ImageView)itemView.findViewById(R.id.shareButton);
+            nativeText = itemView.findViewById(R.id.nativeTextView);
+            foreignText = itemView.findViewById(R.id.foreignTextView);
+            favoriteImage = itemView.findViewById(R.id.favoriteImage);
+            textLayout = itemView.findViewById(R.id.textLayout);
+            phraseSecondLayout = itemView.findViewById(R.id.phraseSecondLayout);
+            shareButton = itemView.findViewById(R.id.shareButton);
         }
 
         @Override

@@ -52,8 +52,8 @@ public class ThemedSpinnerAdapter extends BaseAdapter {
         // Inflates a new row each call and ignores the recycled view, so each row reads the theme
         // again.
         rowView = inflater.inflate(R.layout.spinner_view, null);
-        ImageView icon = (ImageView) rowView.findViewById(R.id.imageView);
-        TextView txtTitle = (TextView) rowView.findViewById(R.id.textView);
+        ImageView icon = rowView.findViewById(R.id.imageView);
+        TextView txtTitle = rowView.findViewById(R.id.textView);
 
         SharedPreferences sharedPref = context.getSharedPreferences(
                 "DORBENO_APP", Context.MODE_PRIVATE);

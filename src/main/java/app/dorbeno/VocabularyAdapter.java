@@ -193,12 +193,12 @@ public class VocabularyAdapter extends RecyclerView.Adapter implements s {
 
         public WordViewHolder(View itemView) {
             super(itemView);
-            nativeText = (SimpleTextView) itemView.findViewById(R.id.nativeTextView);
-            foreignText = (SimpleTextView) itemView.findViewById(R.id.foreignTextView);
-            favoriteButton = (ImageView) itemView.findViewById(R.id.favoriteImage);
-            textLayout = (LinearLayout) itemView.findViewById(R.id.textLayout);
-            secondLayout = (LinearLayout) itemView.findViewById(R.id.phraseSecondLayout);
-            shareButton = (ImageView) itemView.findViewById(R.id.shareButton);
+            nativeText = itemView.findViewById(R.id.nativeTextView);
+            foreignText = itemView.findViewById(R.id.foreignTextView);
+            favoriteButton = itemView.findViewById(R.id.favoriteImage);
+            textLayout = itemView.findViewById(R.id.textLayout);
+            secondLayout = itemView.findViewById(R.id.phraseSecondLayout);
+            shareButton = itemView.findViewById(R.id.shareButton);
         }
 
         @Override

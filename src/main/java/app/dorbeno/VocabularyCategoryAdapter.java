@@ -78,8 +78,8 @@ public class VocabularyCategoryAdapter extends RecyclerView.Adapter implements s
 
         public CategoryViewHolder(@NonNull final View itemView) {
             super(itemView);
-            nativeText = (TextView)itemView.findViewById(R.id.vocabularyCategoryText);
-            categoryImage = (ImageView)itemView.findViewById(R.id.vocabularyCategoryImage);
+            nativeText = itemView.findViewById(R.id.vocabularyCategoryText);
+            categoryImage = itemView.findViewById(R.id.vocabularyCategoryImage);
         }
 
         @Override
