@@ -159,8 +159,7 @@ public class MainActivity extends AppCompatActivity {
     public static int getConsent(MainActivity activity) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences(
                 "HuaweiAdsSdkSharedPreferences", Context.MODE_PRIVATE);
-        int s = sharedPreferences.getInt("consent", -1);
-        return s;
+        return sharedPreferences.getInt("consent", -1);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

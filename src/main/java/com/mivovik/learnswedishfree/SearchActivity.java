@@ -48,7 +48,6 @@ public class SearchActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ActionBar actionBar = getSupportActionBar();
-        Context context = this.context;
         SharedPreferences mPrefs = context.getSharedPreferences("DORBENO_APP", MODE_PRIVATE);
         int languageCodeIndex = mPrefs.getInt("LANGUAGE_CODE_INDEX", 0);
         String[] searchActivityTitleText = context.getResources().getStringArray(R.array.searchActivityTitleText);
@@ -131,8 +130,7 @@ public class SearchActivity extends AppCompatActivity {
 
         // The adapter reads from `result`, which belongs to this `realm` instance.
         adapter = new PhraseAdapter(result, player, SearchActivity.this, realm, callback);
-        Context context1 = getBaseContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(context1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
         recyclerView.setAdapter(adapter);
     }
 
