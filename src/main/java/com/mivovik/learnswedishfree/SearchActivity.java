@@ -170,8 +170,8 @@ public class SearchActivity extends AppCompatActivity {
         }
         SharedPreferences mPrefs = getSharedPreferences("DORBENO_APP", MODE_PRIVATE);
         // A stored 0 counts as unset and falls back to size 20, the same as a missing key.
-        int mValue = mPrefs.getInt("TEXT_SIZE", 20);
-        if (mValue ==  0){
+        int textSize = mPrefs.getInt("TEXT_SIZE", 20);
+        if (textSize ==  0){
             SimpleTextView.setGlobalSize(20);
         } else {
             SharedPreferences sPrefs = getSharedPreferences("DORBENO_APP", MODE_PRIVATE);
