@@ -46,7 +46,7 @@ public class ThreadLocalRegistry implements Marker {
     }
     // endregion
 
-    public static class IdentityCache<StubListener> {
+    public static class IdentityCache<T> {
         /**
          * The map is built and dropped at once, so each instance holds no state.
          */
