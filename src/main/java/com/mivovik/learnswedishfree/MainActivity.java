@@ -227,26 +227,26 @@ public class MainActivity extends AppCompatActivity {
             if (Locale.getDefault().getLanguage().equals("in")){
                 languageCodeIndex = languageList.indexOf("id");
             }
-            SharedPreferences.Editor editor = context.getSharedPreferences("DORBENO_APP",MODE_PRIVATE).edit();
-            editor.putInt("LANGUAGE_CODE_INDEX", languageCodeIndex);
-            editor.apply();
+            SharedPreferences.Editor languageIndexEditor = context.getSharedPreferences("DORBENO_APP",MODE_PRIVATE).edit();
+            languageIndexEditor.putInt("LANGUAGE_CODE_INDEX", languageCodeIndex);
+            languageIndexEditor.apply();
 
             String languageCode = languageCodeList[languageCodeIndex];
-            SharedPreferences.Editor editor2 = context.getSharedPreferences("DORBENO_APP",MODE_PRIVATE).edit();
-            editor2.putString("NATIVE_LANGUAGE",languageCode);
-            editor2.apply();
+            SharedPreferences.Editor nativeLanguageEditor = context.getSharedPreferences("DORBENO_APP",MODE_PRIVATE).edit();
+            nativeLanguageEditor.putString("NATIVE_LANGUAGE",languageCode);
+            nativeLanguageEditor.apply();
 
-            SharedPreferences.Editor editor1 = context.getSharedPreferences("DORBENO_APP",MODE_PRIVATE).edit();
-            editor1.putBoolean("FIRST_START", false);
-            editor1.apply();
+            SharedPreferences.Editor firstStartEditor = context.getSharedPreferences("DORBENO_APP",MODE_PRIVATE).edit();
+            firstStartEditor.putBoolean("FIRST_START", false);
+            firstStartEditor.apply();
 
-            SharedPreferences.Editor editor3 = context.getSharedPreferences("DORBENO_APP",MODE_PRIVATE).edit();
-            editor3.putString("SEARCH_DORBENO_FOREIGN","lanSv");
-            editor3.apply();
+            SharedPreferences.Editor dorbenoSearchEditor = context.getSharedPreferences("DORBENO_APP",MODE_PRIVATE).edit();
+            dorbenoSearchEditor.putString("SEARCH_DORBENO_FOREIGN","lanSv");
+            dorbenoSearchEditor.apply();
 
-            SharedPreferences.Editor editor4 = context.getSharedPreferences("DORBENO_APP",MODE_PRIVATE).edit();
-            editor4.putString("SEARCH_VOCABULARY_FOREIGN","vocLanSv");
-            editor4.apply();
+            SharedPreferences.Editor vocabularySearchEditor = context.getSharedPreferences("DORBENO_APP",MODE_PRIVATE).edit();
+            vocabularySearchEditor.putString("SEARCH_VOCABULARY_FOREIGN","vocLanSv");
+            vocabularySearchEditor.apply();
 
             // Settings opens right after first-run defaults are stored, so the user can confirm
             // them.
