@@ -30,12 +30,12 @@ public class CategoryImageClickListener implements View.OnClickListener {
 
         Intent intent = new Intent(categoryAdapter.context, DorbenoActivity.class);
 
-        String cat = category.getName();
+        String categoryName = category.getName();
         SharedPreferences sharedPref = categoryAdapter.context.getSharedPreferences(
                 "DORBENO_APP", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         // The stored name is the database key, read later to load this category's phrases.
-        editor.putString("PHR_CATEGORY", cat); // db category
+        editor.putString("PHR_CATEGORY", categoryName); // db category
         editor.apply();
 
         // The display title uses the native language, falling back to "ja" when none is stored.
@@ -44,9 +44,9 @@ public class CategoryImageClickListener implements View.OnClickListener {
         SharedPreferences sharedPreferences = categoryAdapter.context.getSharedPreferences(
                 "DORBENO_APP", Context.MODE_PRIVATE);
         // Both values are applied before the activity starts, so the new screen can read them.
-        SharedPreferences.Editor e = sharedPreferences.edit();
-        e.putString("PHRASE_CATEGORY", categoryText); // shown category
-        e.apply();
+        SharedPreferences.Editor titleEditor = sharedPreferences.edit();
+        titleEditor.putString("PHRASE_CATEGORY", categoryText); // shown category
+        titleEditor.apply();
 
         categoryAdapter.context.startActivity(intent);
     }

@@ -29,12 +29,12 @@ public class CategoryTextClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         Intent intent = new Intent(categoryAdapter.context, DorbenoActivity.class);
-        String cat = category.getName();
+        String categoryName = category.getName();
         SharedPreferences sharedPref = categoryAdapter.context.getSharedPreferences(
                 "DORBENO_APP", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         // The raw category name is saved for the phrase query.
-        editor.putString("PHR_CATEGORY", cat); // db category
+        editor.putString("PHR_CATEGORY", categoryName); // db category
         editor.apply();
 
         // Translated title for the header, using the native language or "ja".
@@ -42,9 +42,9 @@ public class CategoryTextClickListener implements View.OnClickListener {
                 categoryAdapter.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getString("NATIVE_LANGUAGE", "ja"));
         SharedPreferences sharedPreferences = categoryAdapter.context.getSharedPreferences(
                 "DORBENO_APP", Context.MODE_PRIVATE);
-        SharedPreferences.Editor e = sharedPreferences.edit();
-        e.putString("PHRASE_CATEGORY", categoryText); // shown category
-        e.apply();
+        SharedPreferences.Editor titleEditor = sharedPreferences.edit();
+        titleEditor.putString("PHRASE_CATEGORY", categoryText); // shown category
+        titleEditor.apply();
 
         // Starts after both preferences are applied.
         categoryAdapter.context.startActivity(intent);
