@@ -28,7 +28,7 @@ import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
 import app.dorbeno.lang.ActivityTitleProvider;
 import app.ui.handlers.ChooseDismissTask;
-import app.ui.handlers.ChooseAnswerClickListener;
+import app.ui.handlers.ChooseSelectFrameListener;
 import app.ui.handlers.ChoosePreviousImageListener;
 import app.ui.handlers.ChooseNextImageListener;
 import app.ui.handlers.ChooseDismissClickListener;
@@ -263,7 +263,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
             dialog.show();
 
             // listeners for buttons
-            selectFrame.setOnClickListener(new ChooseAnswerClickListener(this, dialog));
+            selectFrame.setOnClickListener(new ChooseSelectFrameListener(this, dialog));
             imageBack.setOnClickListener(new ChoosePreviousImageListener(this, imageRecord));
             imageForward.setOnClickListener(new ChooseNextImageListener(this, imageRecord));
             closeFrame.setOnClickListener(new ChooseDismissClickListener(this, dialog));

@@ -37,7 +37,7 @@ import app.ui.handlers.model.AppSettings;
 import app.dorbeno.lang.ActivityTitleProvider;
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.ListenAnswerClickListener;
+import app.ui.handlers.ListenSelectFrameListener;
 import app.ui.handlers.ListenDismissClickListener;
 import app.ui.handlers.ListenDismissTask;
 import app.ui.handlers.ListenNextImageListener;
@@ -418,7 +418,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
             dialog.show();
             // The frame dialog's listeners receive this activity, so the selected frame can be
             // applied to it.
-            selectFrame.setOnClickListener(new ListenAnswerClickListener(this, dialog));
+            selectFrame.setOnClickListener(new ListenSelectFrameListener(this, dialog));
             backImage.setOnClickListener(new ListenPreviousImageListener(this, frameImage));
             nextImage.setOnClickListener(new ListenNextImageListener(this, frameImage));
             closeFrame.setOnClickListener(new ListenDismissClickListener(this, dialog));

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.handlers.DismissDialogListener;
-import app.ui.handlers.MatchAnswerClickListener;
+import app.ui.handlers.MatchSelectFrameListener;
 import app.ui.handlers.MatchDismissTask;
 import app.ui.handlers.NextImageListener;
 import app.ui.handlers.PreviousImageListener;
@@ -361,7 +361,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
 
             dialog.show();
 
-            dialogSelectFrame.setOnClickListener(new MatchAnswerClickListener(this, dialog));
+            dialogSelectFrame.setOnClickListener(new MatchSelectFrameListener(this, dialog));
             dialogBack.setOnClickListener(new PreviousImageListener(this, dialogImage));
             dialogNext.setOnClickListener(new NextImageListener(this, dialogImage));
             dialogCloseFrame.setOnClickListener(new DismissDialogListener(this, dialog));

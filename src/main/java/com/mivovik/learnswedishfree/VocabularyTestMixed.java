@@ -33,7 +33,7 @@ import com.google.android.exoplayer2.upstream.DataSpec;
 import app.dorbeno.ResultsAdapter;
 import app.ui.handlers.SourceProvider;
 import app.ui.handlers.DismissDialogTask;
-import app.ui.handlers.MixedTestAnswerClickListener;
+import app.ui.handlers.MixedSelectFrameListener;
 import app.ui.handlers.model.AppSettings;
 import app.ui.handlers.MixedPreviousImageListener;
 import app.ui.handlers.MixedNextImageListener;
@@ -194,7 +194,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
             frameIndex = prefsHelper.getFrame(context);
             dialogFrame.setImageResource(getResources().getIdentifier(frameImageNames[frameIndex], "drawable", getPackageName()));
             dialog.show();
-            dialogSelectFrame.setOnClickListener(new MixedTestAnswerClickListener(this, dialog));
+            dialogSelectFrame.setOnClickListener(new MixedSelectFrameListener(this, dialog));
             dialogFrameBack.setOnClickListener(new MixedPreviousImageListener(this, dialogFrame));
             dialogFrameNext.setOnClickListener(new MixedNextImageListener(this, dialogFrame));
             dialogClose.setOnClickListener(new DismissDialogClickListener(this, dialog));

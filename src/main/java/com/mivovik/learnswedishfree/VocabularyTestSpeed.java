@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.handlers.SpeedAnswerClickListener;
+import app.ui.handlers.SpeedSelectFrameListener;
 import app.ui.handlers.SpeedDismissClickListener;
 import app.ui.handlers.SpeedDismissTask;
 import app.ui.handlers.SpeedNextImageListener;
@@ -522,7 +522,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
             dialogImage.setImageResource(id2);
 
             dialog.show();
-            dialogSelectFrame.setOnClickListener(new SpeedAnswerClickListener(this, dialog));
+            dialogSelectFrame.setOnClickListener(new SpeedSelectFrameListener(this, dialog));
             dialogImageBack.setOnClickListener( new SpeedPreviousImageListener(this, dialogImage));
             dialogImageNext.setOnClickListener( new SpeedNextImageListener(this, dialogImage));
             dialogCloseFrame.setOnClickListener(new SpeedDismissClickListener(this, dialog));

@@ -37,7 +37,7 @@ import app.dorbeno.lang.PreferenceStore;
 import app.dorbeno.lang.ActivityTitleProvider;
 import app.ui.handlers.WriteSourceProvider;
 import app.ui.handlers.WriteDismissTask;
-import app.ui.handlers.WriteAnswerClickListener;
+import app.ui.handlers.WriteSelectFrameListener;
 import app.ui.handlers.WritePreviousImageListener;
 import app.ui.handlers.WriteNextImageListener;
 import app.ui.handlers.WriteDismissClickListener;
@@ -591,7 +591,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
                 frameIndex = settings.getFrame(context);
                 frame.setImageResource(getResources().getIdentifier(frameImageNames[frameIndex], "drawable", getPackageName()));
                 frameDialog.show();
-                agreeButton.setOnClickListener(new WriteAnswerClickListener(VocabularyTestWrite.this, frameDialog));
+                agreeButton.setOnClickListener(new WriteSelectFrameListener(VocabularyTestWrite.this, frameDialog));
                 backButton.setOnClickListener(new WritePreviousImageListener(VocabularyTestWrite.this, frame));
                 nextButton.setOnClickListener(new WriteNextImageListener(VocabularyTestWrite.this, frame));
                 cancelButton.setOnClickListener(new WriteDismissClickListener(VocabularyTestWrite.this, frameDialog));

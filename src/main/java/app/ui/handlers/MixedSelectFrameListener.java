@@ -9,11 +9,11 @@ import com.mivovik.learnswedishfree.VocabularyTestMixed;
  * Saves the chosen frame and applies it to the word text and play layout before closing the
  * dialog.
  */
-public class MixedTestAnswerClickListener implements View.OnClickListener {
+public class MixedSelectFrameListener implements View.OnClickListener {
 	public final VocabularyTestMixed activity;
 	public final Dialog dialog;
 
-	public MixedTestAnswerClickListener(VocabularyTestMixed activity, Dialog dialog) {
+	public MixedSelectFrameListener(VocabularyTestMixed activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

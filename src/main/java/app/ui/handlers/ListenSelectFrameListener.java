@@ -8,11 +8,11 @@ import com.mivovik.learnswedishfree.VocabularyTestListen;
 /**
  * Saves the chosen frame and applies it to the frame layout before closing the dialog.
  */
-public class ListenAnswerClickListener implements View.OnClickListener {
+public class ListenSelectFrameListener implements View.OnClickListener {
 	public final VocabularyTestListen activity;
 	public final Dialog dialog;
 
-	public ListenAnswerClickListener(VocabularyTestListen activity, Dialog dialog) {
+	public ListenSelectFrameListener(VocabularyTestListen activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

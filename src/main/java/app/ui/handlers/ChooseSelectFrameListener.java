@@ -8,11 +8,11 @@ import com.mivovik.learnswedishfree.VocabularyTestChoose;
 /**
  * Saves the chosen frame and applies it to the foreign word view before closing the dialog.
  */
-public class ChooseAnswerClickListener implements View.OnClickListener {
+public class ChooseSelectFrameListener implements View.OnClickListener {
 	public final VocabularyTestChoose activity;
 	public final Dialog dialog;
 
-	public ChooseAnswerClickListener(VocabularyTestChoose activity, Dialog dialog) {
+	public ChooseSelectFrameListener(VocabularyTestChoose activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

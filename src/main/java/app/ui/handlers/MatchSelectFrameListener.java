@@ -8,11 +8,11 @@ import com.mivovik.learnswedishfree.VocabularyTestMatch;
 /**
  * Saves the chosen frame index, then closes the dialog; no view background is changed here.
  */
-public class MatchAnswerClickListener implements View.OnClickListener {
+public class MatchSelectFrameListener implements View.OnClickListener {
 	public final VocabularyTestMatch activity;
 	public final Dialog dialog;
 
-	public MatchAnswerClickListener(VocabularyTestMatch activity, Dialog dialog) {
+	public MatchSelectFrameListener(VocabularyTestMatch activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

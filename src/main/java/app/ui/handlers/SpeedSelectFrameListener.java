@@ -8,11 +8,11 @@ import com.mivovik.learnswedishfree.VocabularyTestSpeed;
 /**
  * Saves the chosen frame and applies it to the foreign word view before closing the dialog.
  */
-public class SpeedAnswerClickListener implements View.OnClickListener {
+public class SpeedSelectFrameListener implements View.OnClickListener {
 	public final VocabularyTestSpeed activity;
 	public final Dialog dialog;
 
-	public SpeedAnswerClickListener(VocabularyTestSpeed activity, Dialog dialog) {
+	public SpeedSelectFrameListener(VocabularyTestSpeed activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -8,11 +8,11 @@ import com.mivovik.learnswedishfree.VocabularyTestWrite;
 /**
  * Saves the chosen frame and applies it to the frame layout before closing the dialog.
  */
-public class WriteAnswerClickListener implements View.OnClickListener {
+public class WriteSelectFrameListener implements View.OnClickListener {
 	public final VocabularyTestWrite activity;
 	public final Dialog dialog;
 
-	public WriteAnswerClickListener(VocabularyTestWrite activity, Dialog dialog) {
+	public WriteSelectFrameListener(VocabularyTestWrite activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
