@@ -31,13 +31,13 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.AssetDataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import app.dorbeno.ResultsAdapter;
-import app.ui.handlers.SourceProvider;
-import app.ui.handlers.DismissDialogTask;
+import app.ui.handlers.MixedSourceProvider;
+import app.ui.handlers.MixedDismissTask;
 import app.ui.handlers.MixedSelectFrameListener;
 import app.ui.handlers.model.AppSettings;
 import app.ui.handlers.MixedPreviousImageListener;
 import app.ui.handlers.MixedNextImageListener;
-import app.ui.handlers.DismissDialogClickListener;
+import app.ui.handlers.MixedDismissClickListener;
 import app.dorbeno.lang.PreferenceStore;
 import app.dorbeno.lang.ActivityTitleProvider;
 import app.dorbeno.lang.PhraseTranslator;
@@ -197,7 +197,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
             dialogSelectFrame.setOnClickListener(new MixedSelectFrameListener(this, dialog));
             dialogFrameBack.setOnClickListener(new MixedPreviousImageListener(this, dialogFrame));
             dialogFrameNext.setOnClickListener(new MixedNextImageListener(this, dialogFrame));
-            dialogClose.setOnClickListener(new DismissDialogClickListener(this, dialog));
+            dialogClose.setOnClickListener(new MixedDismissClickListener(this, dialog));
         }
         return super.onOptionsItemSelected(item);
     }
@@ -250,7 +250,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                 } catch (AssetDataSource.AssetDataSourceException e) {
                     e.printStackTrace();
                 }
-                SourceProvider factory = new SourceProvider(this, dataSource);
+                MixedSourceProvider factory = new MixedSourceProvider(this, dataSource);
 
                 ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(factory, new DefaultExtractorsFactory())
                         .createMediaSource(MediaItem.fromUri(audio.uri));
@@ -351,7 +351,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                     }
                     Handler handler = new Handler();
                     // The record dialog closes after three seconds whether or not it was shown.
-                    handler.postDelayed(new DismissDialogTask(this, recordDialog), 3000);
+                    handler.postDelayed(new MixedDismissTask(this, recordDialog), 3000);
                 } else if (selectedAnswer.equals("")) {
                     Context mContext = context;
                     SharedPreferences languageSharedPreferences = mContext.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE);

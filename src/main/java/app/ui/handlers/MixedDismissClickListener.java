@@ -8,10 +8,10 @@ import com.mivovik.learnswedishfree.VocabularyTestMixed;
 /**
  * Click listener that only dismisses its dialog; the activity argument is not stored.
  */
-public class DismissDialogClickListener implements View.OnClickListener {
+public class MixedDismissClickListener implements View.OnClickListener {
 	public final Dialog dialog;
 
-	public DismissDialogClickListener(VocabularyTestMixed activity, Dialog dialog) {
+	public MixedDismissClickListener(VocabularyTestMixed activity, Dialog dialog) {
 		this.dialog = dialog;
 	}
 

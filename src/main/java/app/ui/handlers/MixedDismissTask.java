@@ -8,10 +8,10 @@ import com.mivovik.learnswedishfree.VocabularyTestMixed;
  * Runnable that dismisses one dialog; the activity argument is ignored, so only the dialog is
  * held.
  */
-public class DismissDialogTask implements Runnable {
+public class MixedDismissTask implements Runnable {
 	public final Dialog dialog;
 
-	public DismissDialogTask(VocabularyTestMixed activity, Dialog dialog) {
+	public MixedDismissTask(VocabularyTestMixed activity, Dialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -8,10 +8,10 @@ import com.mivovik.learnswedishfree.VocabularyTestMixed;
 /**
  * Hands out the source given at construction; the activity argument is accepted but never stored.
  */
-public class SourceProvider implements DataSource.Factory {
+public class MixedSourceProvider implements DataSource.Factory {
 	public final AssetDataSource source;
 
-	public SourceProvider(VocabularyTestMixed activity, AssetDataSource source) {
+	public MixedSourceProvider(VocabularyTestMixed activity, AssetDataSource source) {
 		this.source = source;
 	}
 
