@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.handlers.DismissDialogListener;
+import app.ui.handlers.MatchDismissClickListener;
 import app.ui.handlers.MatchSelectFrameListener;
 import app.ui.handlers.MatchDismissTask;
-import app.ui.handlers.NextImageListener;
-import app.ui.handlers.PreviousImageListener;
+import app.ui.handlers.MatchNextImageListener;
+import app.ui.handlers.MatchPreviousImageListener;
 import app.dorbeno.ResultsAdapter;
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
@@ -362,9 +362,9 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
             dialog.show();
 
             dialogSelectFrame.setOnClickListener(new MatchSelectFrameListener(this, dialog));
-            dialogBack.setOnClickListener(new PreviousImageListener(this, dialogImage));
-            dialogNext.setOnClickListener(new NextImageListener(this, dialogImage));
-            dialogCloseFrame.setOnClickListener(new DismissDialogListener(this, dialog));
+            dialogBack.setOnClickListener(new MatchPreviousImageListener(this, dialogImage));
+            dialogNext.setOnClickListener(new MatchNextImageListener(this, dialogImage));
+            dialogCloseFrame.setOnClickListener(new MatchDismissClickListener(this, dialog));
         }
         return super.onOptionsItemSelected(item);
     }

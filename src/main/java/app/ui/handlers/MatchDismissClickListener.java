@@ -8,11 +8,11 @@ import com.mivovik.learnswedishfree.VocabularyTestMatch;
 /**
  * Closes the given dialog on click; the match argument is accepted but not kept.
  */
-public class DismissDialogListener implements View.OnClickListener {
+public class MatchDismissClickListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public DismissDialogListener(VocabularyTestMatch vocabularyTestMatch, Dialog dialog) {
+    public MatchDismissClickListener(VocabularyTestMatch vocabularyTestMatch, Dialog dialog) {
 
         this.dialog = dialog;
     }

@@ -6,15 +6,15 @@ import android.widget.ImageView;
 import com.mivovik.learnswedishfree.VocabularyTestMatch;
 
 /**
- * Steps one frame forward through the match's frame names and shows that drawable; does nothing at
- * the last frame.
+ * Steps one frame back through the match's frame names and shows that drawable; does nothing at
+ * the first frame.
  */
-public class NextImageListener implements View.OnClickListener {
+public class MatchPreviousImageListener implements View.OnClickListener {
 
     public final VocabularyTestMatch match;
     public final ImageView imageView;
 
-    public NextImageListener(VocabularyTestMatch match, ImageView imageView) {
+    public MatchPreviousImageListener(VocabularyTestMatch match, ImageView imageView) {
 
         this.match = match;
         this.imageView = imageView;
@@ -22,9 +22,9 @@ public class NextImageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Stops at the last frame so frameNames is never indexed past its end.
-        if (match.frameIndex < match.frameNames.length - 1) {
-            match.frameIndex++;
+        // Stops at index 0 so frameIndex never goes negative.
+        if (match.frameIndex > 0) {
+            match.frameIndex--;
             int id = match.getResources().getIdentifier(match.frameNames[match.frameIndex],
                     "drawable", match.getPackageName());
             imageView.setImageResource(id);
