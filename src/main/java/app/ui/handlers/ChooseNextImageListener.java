@@ -19,7 +19,7 @@ public class ChooseNextImageListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// With 5 names the index stops at 4; an empty array never advances.
+		// With 6 names the index stops at 5; an empty array never advances.
 		if (activity.frameIndex < activity.frameNames.length - 1) {
 			activity.frameIndex++;
 			int id = activity.getResources().getIdentifier(activity.frameNames[activity.frameIndex], "drawable", activity.getPackageName());

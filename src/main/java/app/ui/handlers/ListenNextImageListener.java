@@ -19,7 +19,7 @@ public class ListenNextImageListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// With 5 names the index stops at 4; an empty array never advances.
+		// With 6 names the index stops at 5; an empty array never advances.
 		if (activity.frameIndex < activity.frameImageNames.length - 1) {
 			activity.frameIndex++;
 			int id = activity.getResources().getIdentifier(activity.frameImageNames[activity.frameIndex], "drawable", activity.getPackageName());
