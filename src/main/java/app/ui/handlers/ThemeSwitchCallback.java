@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -9,8 +10,8 @@ import c.f.a.d_2;
 import com.mivovik.learnswedishfree.SettingsActivity;
 
 /**
- * Saves the theme choice under APP_THEME and passes 2 for dark or 1 for light to
- * AppCompatDelegate.setDefaultNightMode.
+ * Saves the theme choice under APP_THEME and passes MODE_NIGHT_YES for dark or MODE_NIGHT_NO for
+ * light to AppCompatDelegate.setDefaultNightMode.
  */
 public class ThemeSwitchCallback implements d_2 {
 	public final SettingsActivity activity;
@@ -21,16 +22,16 @@ public class ThemeSwitchCallback implements d_2 {
 
 	public void a(boolean checked) {
 		if (checked) {
-			SharedPreferences.Editor editor = activity.context.getSharedPreferences("DORBENO_APP", 0).edit();
+			SharedPreferences.Editor editor = activity.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit();
 			editor.putString("APP_THEME", "dark");
 			// apply writes asynchronously, so the stored value may land after setDefaultNightMode runs.
 			editor.apply();
-			AppCompatDelegate.setDefaultNightMode(2);
+			AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 		} else {
-			SharedPreferences.Editor editor = activity.context.getSharedPreferences("DORBENO_APP", 0).edit();
+			SharedPreferences.Editor editor = activity.context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit();
 			editor.putString("APP_THEME", "light");
 			editor.apply();
-			AppCompatDelegate.setDefaultNightMode(1);
+			AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 		}
 	}
 }
