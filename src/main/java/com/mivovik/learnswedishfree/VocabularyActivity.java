@@ -467,25 +467,25 @@ public class VocabularyActivity extends AppCompatActivity {
                 if (listMode) {
                     // When playback of the current sound ended
                     // and there are still elements left
-                    if (playbackState == 4 && adapter.clickCount < getWords().size()) {
+                    if (playbackState == Player.STATE_ENDED && adapter.clickCount < getWords().size()) {
                         // Perform scroll to next item
                         wordList.smoothScrollToPosition(adapter.clickCount);
                         new Handler().postDelayed(new VocabularyAutoClickTask(VocabularyActivity.this), 1000);
                         // When playback ended and there are no elements left
-                    } else if (playbackState == 4 && adapter.clickCount == getWords().size()) {
+                    } else if (playbackState == Player.STATE_ENDED && adapter.clickCount == getWords().size()) {
                         setAutoPlay(false);
                     }
                     // In case of single item elements
                 } else {
                     // When playback of the current sound ended
-                    if (playbackState == 4 && currentIndex < getWords().size() - 1) {
+                    if (playbackState == Player.STATE_ENDED && currentIndex < getWords().size() - 1) {
                         // Increment current child position by 1
                         currentIndex++;
                         // Update TextViews text
                         showWord(currentIndex);
                         // Play the sound
                         playWordSound(getWords().get(currentIndex).getSoundFileName(), currentIndex);
-                    } else if (playbackState == 4 && currentIndex == getWords().size() - 1) {
+                    } else if (playbackState == Player.STATE_ENDED && currentIndex == getWords().size() - 1) {
                         setAutoPlay(false);
                     }
                 }
