@@ -206,9 +206,9 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
 
         // LANGUAGE_CODE_INDEX picks the title in the interface language, defaulting to the first
         // entry when unset. The same index is used for the two texts below.
-        getSupportActionBar().setTitle(getResources().getStringArray(R.array.matchActivityTitle)[context.getSharedPreferences("DORBENO_APP", context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0)]);
-        testFinishedText.setText(getResources().getStringArray(R.array.testFinishedText)[context.getSharedPreferences("DORBENO_APP", context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0)]);
-        wrongAnswersText.setText(getResources().getStringArray(R.array.wrongAnswersText)[context.getSharedPreferences("DORBENO_APP", context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0)]);
+        getSupportActionBar().setTitle(getResources().getStringArray(R.array.matchActivityTitle)[context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0)]);
+        testFinishedText.setText(getResources().getStringArray(R.array.testFinishedText)[context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0)]);
+        wrongAnswersText.setText(getResources().getStringArray(R.array.wrongAnswersText)[context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0)]);
 
         // Ads are set up only when the pro version is not active. bannerView and interstitialAd
         // stay null otherwise, which is why later uses check for null.

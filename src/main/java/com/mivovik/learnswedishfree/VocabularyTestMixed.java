@@ -158,7 +158,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                 requestOptions = new RequestOptions();
             }
             // Build the RequestOptions from the stored ad consent value.
-            RequestOptions builtRequestOptions = requestOptions.toBuilder().setNonPersonalizedAd(getSharedPreferences("HuaweiAdsSdkSharedPreferences", 0).getInt("consent", -1)).build();
+            RequestOptions builtRequestOptions = requestOptions.toBuilder().setNonPersonalizedAd(getSharedPreferences("HuaweiAdsSdkSharedPreferences", Context.MODE_PRIVATE).getInt("consent", -1)).build();
             // Call setRequestOptions.
             HwAds.setRequestOptions(builtRequestOptions);
 

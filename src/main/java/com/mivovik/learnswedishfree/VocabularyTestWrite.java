@@ -323,7 +323,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
 
                     } else {
                         // The toast text is chosen by the stored language index, defaulting to 0.
-                        int index = context.getSharedPreferences("DORBENO_APP", 0)
+                        int index = context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE)
                                 .getInt("LANGUAGE_CODE_INDEX", 0);
                         String[] finishText = context.getResources().getStringArray(R.array.finishWordText);
                         Toast.makeText(this, finishText[index], Toast.LENGTH_LONG).show();
