@@ -134,9 +134,9 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
     // scores.
     updateProgress(currentCategory);
 
-    // categoryPosition indexes the result of getWords(), so the back and forward bounds depend on
-    // that list's size.
-    categoryTitleView.setText(textHelper.pickTextFromD(getWords().get(categoryPosition),
+    // categoryPosition indexes the result of getVocabularyCategories(), so the back and forward
+    // bounds depend on that list's size.
+    categoryTitleView.setText(textHelper.pickTextFromD(getVocabularyCategories().get(categoryPosition),
         nativeLanguage));
 
     // Localized labels for the vocabulary and test buttons
@@ -203,9 +203,9 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
         if (categoryPosition > 1){
           categoryPosition = categoryPosition - 1;
 
-          currentCategoryName = textHelper.pickTextFromD(getWords().get(categoryPosition),
+          currentCategoryName = textHelper.pickTextFromD(getVocabularyCategories().get(categoryPosition),
               nativeLanguage);
-          currentCategory = getWords().get(categoryPosition).getCategory();
+          currentCategory = getVocabularyCategories().get(categoryPosition).getCategory();
           categoryTitleView.setText(currentCategoryName);
 
           // The stored category is updated before updateProgress so the saved selection matches
@@ -218,14 +218,14 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
         }
         break;
       case R.id.forwardButton:
-        // The upper bound is the last index of getWords(), so forward navigation stops at the
-        // final category.
-        if (categoryPosition < getWords().size() - 1){
+        // The upper bound is the last index of getVocabularyCategories(), so forward navigation
+        // stops at the final category.
+        if (categoryPosition < getVocabularyCategories().size() - 1){
           categoryPosition = categoryPosition + 1;
 
-          currentCategoryName = textHelper.pickTextFromD(getWords().get(categoryPosition),
+          currentCategoryName = textHelper.pickTextFromD(getVocabularyCategories().get(categoryPosition),
               nativeLanguage);
-          currentCategory = getWords().get(categoryPosition).getCategory();
+          currentCategory = getVocabularyCategories().get(categoryPosition).getCategory();
           categoryTitleView.setText(currentCategoryName);
 
           preferenceStore.saveLanguageCode(context,"VCB_CATEGORY", currentCategory);
@@ -248,7 +248,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
       case "cat_voc_emotions":
       case "cat_voc_family":
       case "cat_voc_traits":
-        result = textHelper.pickTextFromE(getCategories().get(0),
+        result = textHelper.pickTextFromE(getCategoryGroups().get(0),
             nativeLanguage);
         break;
       case "cat_voc_technology":
@@ -262,7 +262,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
       case "cat_voc_astronomy":
       case "cat_voc_agriculture":
       case "cat_voc_office":
-        result = textHelper.pickTextFromE(getCategories().get(1),
+        result = textHelper.pickTextFromE(getCategoryGroups().get(1),
             nativeLanguage);
         break;
       case "cat_voc_travel":
@@ -270,7 +270,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
       case "cat_voc_driving":
       case "cat_voc_entertainment":
       case "cat_voc_arts":
-        result = textHelper.pickTextFromE(getCategories().get(2),
+        result = textHelper.pickTextFromE(getCategoryGroups().get(2),
             nativeLanguage);
         break;
       case "cat_voc_nature":
@@ -281,7 +281,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
       case "cat_voc_fishes":
       case "cat_voc_reptiles":
       case "cat_voc_mythical":
-        result = textHelper.pickTextFromE(getCategories().get(3),
+        result = textHelper.pickTextFromE(getCategoryGroups().get(3),
             nativeLanguage);
         break;
       case "cat_voc_house":
@@ -290,7 +290,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
       case "cat_voc_bathroom":
       case "cat_voc_kitchen":
       case "cat_voc_backyard":
-        result = textHelper.pickTextFromE(getCategories().get(4),
+        result = textHelper.pickTextFromE(getCategoryGroups().get(4),
             nativeLanguage);
         break;
     }
@@ -355,7 +355,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
    * Opens the bundled "complete.realm" and returns every category. The first query method called
    * opens the realm field, the others reuse it, and onDestroy closes it.
    */
-  public final a0<TitleStringsD> getWords() {
+  public final a0<TitleStringsD> getVocabularyCategories() {
     p.i(getBaseContext());
     t realmSettings = new t.a_2(d.a.a_2.g)
         .b("complete.realm")
@@ -374,7 +374,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
    * Returns all category groups from the same bundled realm. getCurrentText uses indexes 0 to 4
    * into this list.
    */
-  public final a0<TitleStringsE> getCategories() {
+  public final a0<TitleStringsE> getCategoryGroups() {
     p.i(getBaseContext());
     t realmSettings = new t.a_2(d.a.a_2.g)
         .b("complete.realm")
