@@ -128,7 +128,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
 
     nativeLanguage = preferenceStore.getStoredLanguage(getBaseContext(), "NATIVE_LANGUAGE");
     currentCategory = preferenceStore.getSelectedPhraseSet(getBaseContext(), "VCB_CATEGORY");
-    getSupportActionBar().setTitle(getCurrentText());
+    getSupportActionBar().setTitle(getCurrentGroupTitle());
 
     // currentCategory has to be loaded before this call, because it is the key for the stored
     // scores.
@@ -213,7 +213,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
           preferenceStore.saveLanguageCode(context,"VCB_CATEGORY", currentCategory);
           preferenceStore.saveLanguageCode(context,"VOCABULARY_CATEGORY", currentCategoryName);
           getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit().putInt("VOC_CATEGORY_POSITION", categoryPosition).apply();
-          getSupportActionBar().setTitle(getCurrentText());
+          getSupportActionBar().setTitle(getCurrentGroupTitle());
           updateProgress(currentCategory);
         }
         break;
@@ -231,7 +231,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
           preferenceStore.saveLanguageCode(context,"VCB_CATEGORY", currentCategory);
           preferenceStore.saveLanguageCode(context,"VOCABULARY_CATEGORY", currentCategoryName);
           getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit().putInt("VOC_CATEGORY_POSITION", categoryPosition).apply();
-          getSupportActionBar().setTitle(getCurrentText());
+          getSupportActionBar().setTitle(getCurrentGroupTitle());
           updateProgress(currentCategory);
         }
         break;
@@ -239,7 +239,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
   }
 
   // Title of the group the current category belongs to
-  public final String getCurrentText(){
+  public final String getCurrentGroupTitle(){
     String result = "";
     switch (currentCategory){
       case "cat_voc_body":
@@ -371,8 +371,8 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
   }
 
   /**
-   * Returns all category groups from the same bundled realm. getCurrentText uses indexes 0 to 4
-   * into this list.
+   * Returns all category groups from the same bundled realm. getCurrentGroupTitle uses indexes 0
+   * to 4 into this list.
    */
   public final a0<TitleStringsE> getCategoryGroups() {
     p.i(getBaseContext());
