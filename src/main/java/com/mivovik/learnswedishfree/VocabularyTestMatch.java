@@ -80,7 +80,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
     public TextView testFinishedText, wrongAnswersText;
     public List<Integer> shuffledIndexes;
     public Context context = this;
-    public int levelIndex = 4;
+    public int scoreIndex = 4;
     public int frameIndex = 0;
     public String[] frameNames = {"imageframe0", "imageframe1", "imageframe2", "imageframe3", "imageframe4", "imageframe5"};
 
@@ -634,7 +634,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
 
         finished = true;
 
-        // The stored record is five comma-separated counts, one per level. levelIndex 4 selects
+        // The stored record is five comma-separated counts, one per test. scoreIndex 4 selects
         // the last of them.
         String recordString = preferences.getStoredString(this, category);
         StringTokenizer st = new StringTokenizer(recordString, ",");
@@ -648,11 +648,11 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
 
         // The medal is derived from the previous best count, before this result is considered. For
         // example, a best of 8 out of 10 is 80%, which gives SILVER.
-        if (records[levelIndex] * 100 / totalCount >= 100) {
+        if (records[scoreIndex] * 100 / totalCount >= 100) {
             medal = "GOLD";
-        } else if (records[levelIndex] * 100 / totalCount >= 75) {
+        } else if (records[scoreIndex] * 100 / totalCount >= 75) {
             medal = "SILVER";
-        } else if (records[levelIndex] * 100 / totalCount >= 50) {
+        } else if (records[scoreIndex] * 100 / totalCount >= 50) {
             medal = "BRONZE";
         } else {
             medal = "ZERO";
@@ -661,9 +661,9 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
         // The record is replaced only by a strictly higher count. The other four counts are
         // written back unchanged, with a trailing comma, for example "3,0,5,2,8,". StringTokenizer
         // ignores that trailing empty part when reading.
-        if (records[levelIndex] < correctCount) {
+        if (records[scoreIndex] < correctCount) {
             for (int i = 0; i < 5; i++) {
-                if (i == levelIndex) {
+                if (i == scoreIndex) {
                     sb.append(correctCount);
                     sb.append(",");
                 } else {

@@ -126,7 +126,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
     public p realm;
 
     public LinearLayout frameLayout;
-    public int selectedFrame = 1;
+    public int scoreIndex = 1;
     public int frameIndex = 0;
     public String[] frameImageNames = {"imageframe0","imageframe1","imageframe2","imageframe3","imageframe4","imageframe5"};
 
@@ -191,7 +191,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
 
                         String savedRawData = settings.getStoredString(VocabularyTestWrite.this, category);
                         // The stored value for the category is expected to hold at least five
-                        // comma-separated integers, one per frame slot; fewer tokens or a
+                        // comma-separated integers, one per test; fewer tokens or a
                         // non-number throws here.
                         StringTokenizer st = new StringTokenizer(savedRawData,",");
                         StringBuilder data = new StringBuilder();
@@ -201,15 +201,15 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
                             hisghScore[i] = Integer.parseInt(st.nextToken());
                         }
 
-                        // The medal comes from the previous best for this frame, before it is
+                        // The medal comes from the previous best for this test, before it is
                         // overwritten. For example, 6 of 8 gives 75, which is SILVER.
-                        if ((hisghScore[selectedFrame] * 100 / totalQuestions >= 100)){
+                        if ((hisghScore[scoreIndex] * 100 / totalQuestions >= 100)){
                             medal = "GOLD";
                         } else {
-                            if ((hisghScore[selectedFrame] * 100 / totalQuestions >= 75)){
+                            if ((hisghScore[scoreIndex] * 100 / totalQuestions >= 75)){
                                 medal = "SILVER";
                             } else {
-                                if ((hisghScore[selectedFrame] * 100 / totalQuestions >= 50)){
+                                if ((hisghScore[scoreIndex] * 100 / totalQuestions >= 50)){
                                     medal = "BRONZE";
                                 } else {
                                     medal = "ZERO";
@@ -217,12 +217,12 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
                             }
                         }
 
-                        // Writes the five slots back with only the selected frame replaced, and
+                        // Writes the five slots back with only this test's slot replaced, and
                         // only when the new score beats the old one; the string ends with a
                         // trailing comma.
-                        if (hisghScore[selectedFrame] < correctCount){
+                        if (hisghScore[scoreIndex] < correctCount){
                             for (int i = 0; i < 5; i++){
-                                if (i==selectedFrame){
+                                if (i==scoreIndex){
                                     data.append(correctCount);
                                     data.append(",");
                                 } else {
