@@ -195,21 +195,21 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
                         // non-number throws here.
                         StringTokenizer st = new StringTokenizer(savedRawData,",");
                         StringBuilder data = new StringBuilder();
-                        int[] hisghScore = new int[5];
+                        int[] highScores = new int[5];
 
                         for (int i = 0; i < 5; i++){
-                            hisghScore[i] = Integer.parseInt(st.nextToken());
+                            highScores[i] = Integer.parseInt(st.nextToken());
                         }
 
                         // The medal comes from the previous best for this test, before it is
                         // overwritten. For example, 6 of 8 gives 75, which is SILVER.
-                        if ((hisghScore[scoreIndex] * 100 / totalQuestions >= 100)){
+                        if ((highScores[scoreIndex] * 100 / totalQuestions >= 100)){
                             medal = "GOLD";
                         } else {
-                            if ((hisghScore[scoreIndex] * 100 / totalQuestions >= 75)){
+                            if ((highScores[scoreIndex] * 100 / totalQuestions >= 75)){
                                 medal = "SILVER";
                             } else {
-                                if ((hisghScore[scoreIndex] * 100 / totalQuestions >= 50)){
+                                if ((highScores[scoreIndex] * 100 / totalQuestions >= 50)){
                                     medal = "BRONZE";
                                 } else {
                                     medal = "ZERO";
@@ -220,13 +220,13 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
                         // Writes the five slots back with only this test's slot replaced, and
                         // only when the new score beats the old one; the string ends with a
                         // trailing comma.
-                        if (hisghScore[scoreIndex] < correctCount){
+                        if (highScores[scoreIndex] < correctCount){
                             for (int i = 0; i < 5; i++){
                                 if (i==scoreIndex){
                                     data.append(correctCount);
                                     data.append(",");
                                 } else {
-                                    data.append(hisghScore[i]);
+                                    data.append(highScores[i]);
                                     data.append(",");
                                 }
                             }
