@@ -92,7 +92,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
 
     // initialize array to store wrong answers
     public ArrayList<String> wrongNativeWords = new ArrayList<>(), wrongForeignWords = new ArrayList<>(),
-            wrongWordIds = new ArrayList<>();
+            wrongSoundNames = new ArrayList<>();
 
     // save settings for fetching selected category, words to review and frame
     public PreferenceStore settings;
@@ -362,7 +362,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
                     testScrollView.setVisibility(View.GONE);
                     resultsView.setVisibility(View.VISIBLE);
 
-                    resultsAdapter = new ResultsAdapter(wrongNativeWords, wrongForeignWords, wrongWordIds, this);
+                    resultsAdapter = new ResultsAdapter(wrongNativeWords, wrongForeignWords, wrongSoundNames, this);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
                     recyclerView.setAdapter(resultsAdapter);
 
@@ -606,7 +606,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
 
             // The three wrong-answer lists grow together with one entry per missed word, so they
             // stay index-aligned for ResultsAdapter.
-            wrongWordIds.add(queryWords().get(shuffledIndices.get(questionNumber - 1)).getSoundFileName());
+            wrongSoundNames.add(queryWords().get(shuffledIndices.get(questionNumber - 1)).getSoundFileName());
         }
     }
 

@@ -64,7 +64,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
 
     public int totalCount, nativeSelected, foreignSelected, round;
     public ArrayList<String> wrongNativeWords, wrongForeignWords;
-    public ArrayList<String> wrongSentences;
+    public ArrayList<String> wrongSoundNames;
     public Animation alphaAnimation;
     public boolean nativeChosen, foreignChosen, finished;
     public String selectedNative, selectedForeign;
@@ -95,7 +95,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
 
         wrongNativeWords = new ArrayList<>();
         wrongForeignWords = new ArrayList<>();
-        wrongSentences = new ArrayList<>();
+        wrongSoundNames = new ArrayList<>();
 
         selectedNative = "";
         selectedForeign = "";
@@ -424,7 +424,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
                     wrongCount++;
                     wrongNativeWords.add(dataHelper.pickTextFromC(loadWords().get(shuffledIndexes.get(nativeOrder.get(nativeSelected))), nativeLanguage));
                     wrongForeignWords.add(dataHelper.pickTextFromC(loadWords().get(shuffledIndexes.get(nativeOrder.get(nativeSelected))), foreignLanguage));
-                    wrongSentences.add(loadWords().get(shuffledIndexes.get(nativeOrder.get(nativeSelected))).getSoundFileName());
+                    wrongSoundNames.add(loadWords().get(shuffledIndexes.get(nativeOrder.get(nativeSelected))).getSoundFileName());
                 }
 
                 // Both cells are marked wrong for 500 ms, then reset to the plain border. The
@@ -514,7 +514,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
                     wrongCount++;
                     wrongNativeWords.add(dataHelper.pickTextFromC(loadWords().get(shuffledIndexes.get(nativeOrder.get(position))), nativeLanguage));
                     wrongForeignWords.add(dataHelper.pickTextFromC(loadWords().get(shuffledIndexes.get(nativeOrder.get(position))), foreignLanguage));
-                    wrongSentences.add(loadWords().get(shuffledIndexes.get(nativeOrder.get(position))).getSoundFileName());
+                    wrongSoundNames.add(loadWords().get(shuffledIndexes.get(nativeOrder.get(position))).getSoundFileName());
                 }
 
                 final Handler handler = new Handler();
@@ -620,7 +620,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
         testView.setVisibility(View.GONE);
         resultsView.setVisibility(View.VISIBLE);
 
-        resultsAdapter = new ResultsAdapter(wrongNativeWords, wrongForeignWords, wrongSentences, this);
+        resultsAdapter = new ResultsAdapter(wrongNativeWords, wrongForeignWords, wrongSoundNames, this);
 
         // Every word not recorded in wrongIndexes counts as correct, so correctCount ranges from 0
         // to totalCount.

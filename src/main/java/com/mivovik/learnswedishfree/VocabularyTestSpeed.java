@@ -83,7 +83,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
 
     public ArrayList<String> wrongNativeWords = new ArrayList<>();
     public ArrayList<String> wrongForeignWords = new ArrayList<>();
-    public ArrayList<String> wrongWordTopics = new ArrayList<>();
+    public ArrayList<String> wrongSoundNames = new ArrayList<>();
 
     public int questionCount;
     public List<Integer> shuffledOrder;
@@ -615,7 +615,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
             // Add corresponding words to the ArrayList to display in results
             wrongNativeWords.add(wordFormatter.pickTextFromC(loadWords().get(shuffledOrder.get(currentQuestion - 1)), nativeLanguage));
             wrongForeignWords.add(wordFormatter.pickTextFromC(loadWords().get(shuffledOrder.get(currentQuestion - 1)), foreignLanguage));
-            wrongWordTopics.add(loadWords().get(shuffledOrder.get(currentQuestion - 1)).getSoundFileName());
+            wrongSoundNames.add(loadWords().get(shuffledOrder.get(currentQuestion - 1)).getSoundFileName());
 
         }
 
@@ -685,7 +685,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         resultsView.setVisibility(View.VISIBLE);
 
         // CREATE THE ADAPTER
-        resultsAdapter = new ResultsAdapter(wrongNativeWords, wrongForeignWords, wrongWordTopics, this);
+        resultsAdapter = new ResultsAdapter(wrongNativeWords, wrongForeignWords, wrongSoundNames, this);
 
         // ATTACH THE ADAPTER WITH THE RECYCLERVIEW
         recyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));

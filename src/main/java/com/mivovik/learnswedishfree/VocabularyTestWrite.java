@@ -106,9 +106,9 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
     public int totalQuestions;
     public int correctCount = 0;
     public int wrongCount = 0;
-    public ArrayList<String> correctPhrases = new ArrayList<>();
-    public ArrayList<String> foreignPhrases = new ArrayList<>();
-    public ArrayList<String> soundKeys = new ArrayList<>();
+    public ArrayList<String> wrongNativeWords = new ArrayList<>();
+    public ArrayList<String> wrongForeignWords = new ArrayList<>();
+    public ArrayList<String> wrongSoundNames = new ArrayList<>();
 
     public int questionIndex = 0;
     public int lastIndex = -1;
@@ -177,7 +177,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
                         testView.setVisibility(View.GONE);
                         resultsView.setVisibility(View.VISIBLE);
                         // Showing results
-                        resultAdapter = new ResultsAdapter(correctPhrases, foreignPhrases, soundKeys, VocabularyTestWrite.this);
+                        resultAdapter = new ResultsAdapter(wrongNativeWords, wrongForeignWords, wrongSoundNames, VocabularyTestWrite.this);
                         resultsList.setLayoutManager(new LinearLayoutManager(getBaseContext()));
                         resultsList.setAdapter(resultAdapter);
 
@@ -860,9 +860,9 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
 
                     // Saving the missed word for the results list
 
-                    correctPhrases.add(wordFormatter.pickTextFromC(loadWords().get(questionOrder.get(questionIndex)), nativeLanguage));
-                    foreignPhrases.add(wordFormatter.pickTextFromC(loadWords().get(questionOrder.get(questionIndex)), foreignLanguage));
-                    soundKeys.add(loadWords().get(questionOrder.get(questionIndex)).getSoundFileName());
+                    wrongNativeWords.add(wordFormatter.pickTextFromC(loadWords().get(questionOrder.get(questionIndex)), nativeLanguage));
+                    wrongForeignWords.add(wordFormatter.pickTextFromC(loadWords().get(questionOrder.get(questionIndex)), foreignLanguage));
+                    wrongSoundNames.add(loadWords().get(questionOrder.get(questionIndex)).getSoundFileName());
                 }
             }
         }
