@@ -258,7 +258,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
                         Toast.makeText(this, appContext.getResources().getStringArray(R.array.noAnswerSelectedText)[languageCodeIndex], Toast.LENGTH_LONG).show();
                     } else {
                         // Scores this answer and shows the next question.
-                        skipQuestion();
+                        nextQuestion();
                         break;
                     }
                 }
@@ -285,7 +285,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
                         int languageCodeIndex = appContext.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0);
                         Toast.makeText(this, appContext.getResources().getStringArray(R.array.noAnswerSelectedText)[languageCodeIndex], Toast.LENGTH_LONG).show();
                     } else {
-                        skipQuestion();
+                        nextQuestion();
                         break;
                     }
                 }
@@ -312,7 +312,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
                         int languageCodeIndex = appContext.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0);
                         Toast.makeText(this, appContext.getResources().getStringArray(R.array.noAnswerSelectedText)[languageCodeIndex], Toast.LENGTH_LONG).show();
                     } else {
-                        skipQuestion();
+                        nextQuestion();
                         break;
                     }
                 }
@@ -339,7 +339,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
                         int languageCodeIndex = appContext.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0);
                         Toast.makeText(this, appContext.getResources().getStringArray(R.array.noAnswerSelectedText)[languageCodeIndex], Toast.LENGTH_LONG).show();
                     } else {
-                        skipQuestion();
+                        nextQuestion();
                         break;
                     }
                 }
@@ -779,7 +779,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
      * word with native options, or native word with foreign options. nativeQuestionMode records
      * the direction so the next scoreAnswer expects the right language.
      */
-    public final void skipQuestion()
+    public final void nextQuestion()
     {
         Random rIndex = new Random();
         // 0 or 1, each with even odds.
