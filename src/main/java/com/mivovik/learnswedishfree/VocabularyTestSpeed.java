@@ -98,7 +98,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
     public boolean timed = false;
     public long timeLimit, timeBonus, timePenalty;
     public int level;
-    public String levelName = "";
+    public String medal = "";
 
     public p realm;
 
@@ -704,13 +704,13 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         int storedMedal = appPreferences.getMedals(this, category + "Speed");
         // Read before the new result is saved, so the comparison below is with the earlier best.
         if (storedMedal == 1) {
-            levelName = "BRONZE";
+            medal = "BRONZE";
         } else if (storedMedal == 2) {
-            levelName = "SILVER";
+            medal = "SILVER";
         } else if (storedMedal == 3) {
-            levelName = "GOLD";
+            medal = "GOLD";
         } else {
-            levelName = "ZERO";
+            medal = "ZERO";
         }
 
         // Store the level reached when every answer is correct
@@ -728,7 +728,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
 
         // The medal dialog appears only when a perfect score beats the earlier medal: gold needs
         // level 3, silver level 2, bronze level 1. With gold already stored, nothing is shown.
-        switch (levelName)
+        switch (medal)
         {
             case "ZERO":
                 if (correctCount == questionCount && level == 3)
