@@ -86,7 +86,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
     public ArrayList<String> wrongForeignWords = new ArrayList<>();
     public ArrayList<String> wrongAudioKeys = new ArrayList<>();
     public Boolean normalSpeed = true;
-    public boolean firstAttempt = true;
+    public boolean nativeOptions = true;
     public String medal = "";
     public int frameIndex = 0;
     public InterstitialAd interstitialAd;
@@ -135,7 +135,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
         Collections.shuffle(onlyQuestions);
         questionOrder = onlyQuestions;
         // The first question is always of the normal kind, matching the initial true value of
-        // firstAttempt.
+        // nativeOptions.
         showQuestion(0);
         progressBar.setMax(totalQuestions);
         progressBar.setSecondaryProgress(correctCount);
@@ -264,7 +264,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                 // On the last question, once an answer is chosen, the results screen replaces the
                 // test instead of advancing.
                 if (questionNumber == totalQuestions && !selectedAnswer.equals("")) {
-                    if (firstAttempt) {
+                    if (nativeOptions) {
                         recordAnswer(questionNumber);
                     } else {
                         recordAnswer(questionNumber);
@@ -374,7 +374,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                             foreignWordText.setVisibility(View.VISIBLE);
                             playLayout.setVisibility(View.GONE);
                             resetOptionColors();
-                            if (firstAttempt) {
+                            if (nativeOptions) {
                                 // Scores the question just answered before the next one is shown;
                                 // questionNumber is still 1-based here, so recordAnswer reads
                                 // index questionNumber - 1.
@@ -392,15 +392,15 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                             // Incremented only after showing, keeping questionNumber equal to the
                             // 1-based number of the question now on screen.
                             questionNumber += 1;
-                            // A normal question shows native-language options, so firstAttempt is
+                            // A normal question shows native-language options, so nativeOptions is
                             // set so recordAnswer compares against the native text.
-                            firstAttempt = true;
+                            nativeOptions = true;
                             break;
                         case 1:
                             foreignWordText.setVisibility(View.VISIBLE);
                             playLayout.setVisibility(View.GONE);
                             resetOptionColors();
-                            if (firstAttempt) {
+                            if (nativeOptions) {
                                 recordAnswer(questionNumber);
                             } else {
                                 recordAnswer(questionNumber);
@@ -409,15 +409,15 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                             selectedAnswer = "";
                             questionNumber += 1;
                             // Reversed and audio questions show foreign-language options, so
-                            // firstAttempt is cleared to make recordAnswer compare against the
+                            // nativeOptions is cleared to make recordAnswer compare against the
                             // foreign text on the next submit.
-                            firstAttempt = false;
+                            nativeOptions = false;
                             break;
                         case 2:
                             foreignWordText.setVisibility(View.GONE);
                             playLayout.setVisibility(View.VISIBLE);
                             resetOptionColors();
-                            if (firstAttempt) {
+                            if (nativeOptions) {
                                 recordAnswer(questionNumber);
                             } else {
                                 recordAnswer(questionNumber);
@@ -425,7 +425,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                             showReversedQuestion(questionNumber);
                             selectedAnswer = "";
                             questionNumber += 1;
-                            firstAttempt = false;
+                            nativeOptions = false;
                             break;
                     }
                 }
@@ -519,10 +519,10 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
 
     public void recordAnswer(int question) {
         String correctAnswer;
-        // firstAttempt doubles as the direction flag for the question now on screen: true means
+        // nativeOptions is the direction flag for the question now on screen: true means
         // options were shown in the native language, false means they were shown in the foreign
         // language, so the expected answer text must be taken in that same language.
-        if (firstAttempt) {
+        if (nativeOptions) {
             correctAnswer = wordTextHelper.pickTextFromC(loadWords().get(questionOrder.get(question - 1)), nativeLanguage);
         } else {
             correctAnswer = wordTextHelper.pickTextFromC(loadWords().get(questionOrder.get(question - 1)), foreignLanguage);
