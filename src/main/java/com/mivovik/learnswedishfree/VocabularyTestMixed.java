@@ -219,8 +219,8 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                 break;
 
             case R.id.playButton:
-                AppSettings selectedVocabularyJsonData = loadWords().get(questionOrder.get(questionNumber - 1));
-                String audioKey = selectedVocabularyJsonData.getSoundFileName();
+                AppSettings word = loadWords().get(questionOrder.get(questionNumber - 1));
+                String audioKey = word.getSoundFileName();
                 int currentPlayingQuestion = questionNumber;
                 // The previous player is stopped and released before a new one is created, so two
                 // clips never play at once.
@@ -484,15 +484,15 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * The first argument is the tapped option rather than the correct one; it gets the selected
-     * border and its text becomes the pending answer.
+     * The first argument is the tapped option; it gets the selected border and its text becomes
+     * the pending answer.
      */
-    public void selectOption(TextView correctOption, TextView option2, TextView option3, TextView option4) {
-        correctOption.setBackgroundResource(R.drawable.theme_all_button_selected_border);
+    public void selectOption(TextView selected, TextView option2, TextView option3, TextView option4) {
+        selected.setBackgroundResource(R.drawable.theme_all_button_selected_border);
         option2.setBackgroundResource(R.drawable.theme_all_button_border);
         option3.setBackgroundResource(R.drawable.theme_all_button_border);
         option4.setBackgroundResource(R.drawable.theme_all_button_border);
-        selectedAnswer = correctOption.getText().toString();
+        selectedAnswer = selected.getText().toString();
     }
 
     public List<Integer> pickOptions(int questionNumber, List<Integer> questionOrderList) {
