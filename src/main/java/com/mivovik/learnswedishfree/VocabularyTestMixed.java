@@ -353,12 +353,10 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                     // The record dialog closes after three seconds whether or not it was shown.
                     handler.postDelayed(new MixedDismissTask(this, recordDialog), 3000);
                 } else if (selectedAnswer.equals("")) {
-                    Context mContext = context;
-                    SharedPreferences languageSharedPreferences = mContext.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE);
+                    SharedPreferences languageSharedPreferences = context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE);
                     int languageNumber = languageSharedPreferences.getInt("LANGUAGE_CODE_INDEX", 0);
-                    String[] noAnswerSelectedText = mContext.getResources().getStringArray(R.array.noAnswerSelectedText);
-                    Toast noTextSelected = Toast.makeText(this, (noAnswerSelectedText)[languageNumber], Toast.LENGTH_LONG);
-                    noTextSelected.show();
+                    String[] noAnswerSelectedText = context.getResources().getStringArray(R.array.noAnswerSelectedText);
+                    Toast.makeText(this, noAnswerSelectedText[languageNumber], Toast.LENGTH_LONG).show();
                 } else {
                     if (player != null) {
                         player.stop();
