@@ -413,23 +413,23 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
                 player = new ExoPlayer.Builder(context).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
 
                 // Sounds are read from the app assets as sound/<key>.mp3.
-                DataSpec uri = new DataSpec(Uri.parse("asset:///sound/" + file + ".mp3"));
+                DataSpec dataSpec = new DataSpec(Uri.parse("asset:///sound/" + file + ".mp3"));
 
-                AssetDataSource dataSpec = new AssetDataSource(context);
+                AssetDataSource dataSource = new AssetDataSource(context);
                 try {
                     // If opening fails, the exception is only logged and playback is still
                     // attempted.
-                    dataSpec.open(uri);
+                    dataSource.open(dataSpec);
                 } catch (AssetDataSource.AssetDataSourceException ex) {
                     ex.printStackTrace();
                 }
 
-                WriteSourceProvider factory = new WriteSourceProvider(this, dataSpec);
+                WriteSourceProvider factory = new WriteSourceProvider(this, dataSource);
                 ProgressiveMediaSource audioSource = new ProgressiveMediaSource.Factory(factory, new DefaultExtractorsFactory())
-                        .createMediaSource(MediaItem.fromUri(uri.uri));
+                        .createMediaSource(MediaItem.fromUri(dataSpec.uri));
                 player.prepare(audioSource);
-                PlaybackParameters playerMessage = new PlaybackParameters(speed);
-                player.setPlaybackParameters(playerMessage);
+                PlaybackParameters playbackParameters = new PlaybackParameters(speed);
+                player.setPlaybackParameters(playbackParameters);
                 player.setPlayWhenReady(true);
 
             }
