@@ -112,7 +112,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
 
     public int questionIndex = 0;
     public int lastIndex = -1;
-    public Boolean soundOn = true;
+    public Boolean slowPlayback = true;
 
     public ExoPlayer player;
     public ImageView playButton;
@@ -397,13 +397,13 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
                 // tap.
                 if (player != null) { player.stop(); player.release(); }
                 // a second tap on the same word plays it slower
-                if (thisIndex == lastIndex && soundOn){
-                    soundOn = false;
+                if (thisIndex == lastIndex && slowPlayback){
+                    slowPlayback = false;
                     speed = 0.6f;
 
                 } else {
                     speed = 1.0f;
-                    soundOn = true;
+                    slowPlayback = true;
 
                 }
                 lastIndex = thisIndex;
