@@ -171,12 +171,12 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
                     // fewer tokens throw NoSuchElementException and a non-number throws
                     // NumberFormatException.
                     String allScores = preferences.getStoredString(this, selectedSet);
-                    StringTokenizer st2 = new StringTokenizer(allScores, ",");
+                    StringTokenizer scoreTokenizer = new StringTokenizer(allScores, ",");
                     StringBuilder scores = new StringBuilder();
                     int[] scoreArray = new int[5];
 
                     for (int i = 0; i < 5; i++) {
-                        scoreArray[i] = Integer.parseInt(st2.nextToken());
+                        scoreArray[i] = Integer.parseInt(scoreTokenizer.nextToken());
                     }
                     // The medal is worked out from the previous best score at scoreIndex, before
                     // it is replaced, so the dialog below can compare it with this run.
@@ -494,15 +494,15 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * t1 is the tapped option; the other three are reset to the plain border.
+     * selected is the tapped option; the other three are reset to the plain border.
      */
-    public void selectAnswer(TextView t1, TextView t2, TextView t3, TextView t4) {
-        t1.setBackgroundResource(R.drawable.theme_all_button_selected_border);
-        t2.setBackgroundResource(R.drawable.theme_all_button_border);
-        t3.setBackgroundResource(R.drawable.theme_all_button_border);
-        t4.setBackgroundResource(R.drawable.theme_all_button_border);
+    public void selectAnswer(TextView selected, TextView unselected1, TextView unselected2, TextView unselected3) {
+        selected.setBackgroundResource(R.drawable.theme_all_button_selected_border);
+        unselected1.setBackgroundResource(R.drawable.theme_all_button_border);
+        unselected2.setBackgroundResource(R.drawable.theme_all_button_border);
+        unselected3.setBackgroundResource(R.drawable.theme_all_button_border);
         // The selection is kept as text, to be graded later against the expected translation.
-        selectedAnswer = t1.getText().toString();
+        selectedAnswer = selected.getText().toString();
     }
 
     /**
