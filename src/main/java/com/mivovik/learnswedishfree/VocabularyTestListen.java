@@ -206,7 +206,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
                     final Dialog dialog = new Dialog(this);
                     dialog.setContentView(R.layout.record_dialog);
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    ImageView imageView = (ImageView) dialog.findViewById(R.id.imageRecord);
+                    ImageView imageView = dialog.findViewById(R.id.imageRecord);
 
                     // The medal dialog only appears when the new score beats the previous record's medal
                     switch (medalLevel) {
@@ -304,21 +304,21 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vocabulary_test_listen);
 
-        answerOption1 = (TextView) findViewById(R.id.answerOption1);
-        answerOption2 = (TextView) findViewById(R.id.answerOption2);
-        answerOption3 =  (TextView) findViewById(R.id.answerOption3);
-        answerOption4 =  (TextView) findViewById(R.id.answerOption4);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        testView = (ScrollView) findViewById(R.id.testView);
-        resultsView = (RelativeLayout) findViewById(R.id.resultsView);
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
-        circleProgress = (CircleProgress) findViewById(R.id.circle_progress);
-        nextQuestion = (TextView) findViewById(R.id.nextQuestion);
-        testFinished = (TextView) findViewById(R.id.testFinished);
-        wrongAnswersText = (TextView) findViewById(R.id.wrongAnswersText);
-        frameLayout = (RelativeLayout) findViewById(R.id.frameLayout);
-        playButton = (ImageView) findViewById(R.id.playButton);
+        answerOption1 = findViewById(R.id.answerOption1);
+        answerOption2 = findViewById(R.id.answerOption2);
+        answerOption3 = findViewById(R.id.answerOption3);
+        answerOption4 = findViewById(R.id.answerOption4);
+        progressBar = findViewById(R.id.progressBar);
+        toolbar = findViewById(R.id.toolbar);
+        testView = findViewById(R.id.testView);
+        resultsView = findViewById(R.id.resultsView);
+        recyclerView = findViewById(R.id.rv);
+        circleProgress = findViewById(R.id.circle_progress);
+        nextQuestion = findViewById(R.id.nextQuestion);
+        testFinished = findViewById(R.id.testFinished);
+        wrongAnswersText = findViewById(R.id.wrongAnswersText);
+        frameLayout = findViewById(R.id.frameLayout);
+        playButton = findViewById(R.id.playButton);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -370,7 +370,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
                     .setNonPersonalizedAd(getSharedPreferences("HuaweiAdsSdkSharedPreferences",
                             Context.MODE_PRIVATE).getInt("consent", -1))
                     .build());
-            bannerView = (BannerView) findViewById(R.id.hw_banner_view);
+            bannerView = findViewById(R.id.hw_banner_view);
             interstitialAd = new InterstitialAd(this);
             bannerView.setAdId(getResources().getString(R.string.banner));
             interstitialAd.setAdId(getResources().getString(R.string.interstitial));
@@ -407,11 +407,11 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
             Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.frame_dialog);
 
-            ImageView frameImage = (ImageView) dialog.findViewById(R.id.dialogFrameImage);
-            ImageView backImage = (ImageView) dialog.findViewById(R.id.dialogFrameBack);
-            ImageView nextImage = (ImageView) dialog.findViewById(R.id.dialogFrameNext);
-            ImageView selectFrame = (ImageView) dialog.findViewById(R.id.dialogSelectFrame);
-            ImageView closeFrame = (ImageView) dialog.findViewById(R.id.dialogCloseFrame);
+            ImageView frameImage = dialog.findViewById(R.id.dialogFrameImage);
+            ImageView backImage = dialog.findViewById(R.id.dialogFrameBack);
+            ImageView nextImage = dialog.findViewById(R.id.dialogFrameNext);
+            ImageView selectFrame = dialog.findViewById(R.id.dialogSelectFrame);
+            ImageView closeFrame = dialog.findViewById(R.id.dialogCloseFrame);
             frameIndex = preferences.getFrame(context);
             frameImage.setImageResource(getResources().getIdentifier(frameImageNames[frameIndex],"drawable", getPackageName()));
 

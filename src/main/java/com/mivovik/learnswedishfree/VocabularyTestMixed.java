@@ -104,22 +104,22 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vocabulary_test_mixed);
-        foreignWordText = (TextView) findViewById(R.id.foreignWord);
-        option1Text = (TextView) findViewById(R.id.answerOption1);
-        option2Text = (TextView) findViewById(R.id.answerOption2);
-        option3Text = (TextView) findViewById(R.id.answerOption3);
-        option4Text = (TextView) findViewById(R.id.answerOption4);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        testView = (ScrollView) findViewById(R.id.testView);
-        resultsLayout = (RelativeLayout) findViewById(R.id.resultsView);
-        wordRecycler = (RecyclerView) findViewById(R.id.rv);
-        progressCircle = (CircleProgress) findViewById(R.id.circle_progress);
-        playLayout = (RelativeLayout) findViewById(R.id.playLayout);
-        nextQuestionText = (TextView)findViewById(R.id.nextQuestion);
-        testFinishedText = (TextView)findViewById(R.id.testFinished);
-        wrongAnswersText = (TextView)findViewById(R.id.wrongAnswersText);
-        playButton = (ImageView) findViewById(R.id.playButton);
+        foreignWordText = findViewById(R.id.foreignWord);
+        option1Text = findViewById(R.id.answerOption1);
+        option2Text = findViewById(R.id.answerOption2);
+        option3Text = findViewById(R.id.answerOption3);
+        option4Text = findViewById(R.id.answerOption4);
+        progressBar = findViewById(R.id.progressBar);
+        toolbar = findViewById(R.id.toolbar);
+        testView = findViewById(R.id.testView);
+        resultsLayout = findViewById(R.id.resultsView);
+        wordRecycler = findViewById(R.id.rv);
+        progressCircle = findViewById(R.id.circle_progress);
+        playLayout = findViewById(R.id.playLayout);
+        nextQuestionText = findViewById(R.id.nextQuestion);
+        testFinishedText = findViewById(R.id.testFinished);
+        wrongAnswersText = findViewById(R.id.wrongAnswersText);
+        playButton = findViewById(R.id.playButton);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         wordTextHelper = new PhraseTranslator();
@@ -162,7 +162,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
             // Call setRequestOptions.
             HwAds.setRequestOptions(builtRequestOptions);
 
-            bannerAd = (BannerView) findViewById(R.id.hw_banner_view);
+            bannerAd = findViewById(R.id.hw_banner_view);
             interstitialAd = new InterstitialAd(this);
             String bannerId = getResources().getString(R.string.banner);
             bannerAd.setAdId(bannerId);
@@ -186,11 +186,11 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
         if (item.getItemId() == R.id.menuVocFrame) {
             final Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.frame_dialog);
-            ImageView dialogFrame = (ImageView) dialog.findViewById(R.id.dialogFrameImage);
-            ImageView dialogFrameBack = (ImageView) dialog.findViewById(R.id.dialogFrameBack);
-            ImageView dialogFrameNext = (ImageView) dialog.findViewById(R.id.dialogFrameNext);
-            ImageView dialogSelectFrame = (ImageView) dialog.findViewById(R.id.dialogSelectFrame);
-            ImageView dialogClose = (ImageView) dialog.findViewById(R.id.dialogCloseFrame);
+            ImageView dialogFrame = dialog.findViewById(R.id.dialogFrameImage);
+            ImageView dialogFrameBack = dialog.findViewById(R.id.dialogFrameBack);
+            ImageView dialogFrameNext = dialog.findViewById(R.id.dialogFrameNext);
+            ImageView dialogSelectFrame = dialog.findViewById(R.id.dialogSelectFrame);
+            ImageView dialogClose = dialog.findViewById(R.id.dialogCloseFrame);
             frameIndex = prefsHelper.getFrame(context);
             dialogFrame.setImageResource(getResources().getIdentifier(frameImageNames[frameIndex], "drawable", getPackageName()));
             dialog.show();
@@ -316,7 +316,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                     final Dialog recordDialog = new Dialog(this);
                     recordDialog.setContentView(R.layout.record_dialog);
                     recordDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    ImageView imageRecord = (ImageView) recordDialog.findViewById(R.id.imageRecord);
+                    ImageView imageRecord = recordDialog.findViewById(R.id.imageRecord);
                     // Show a medal only when this score beats the previously stored medal
                     switch (medal) {
                         case "SILVER":
