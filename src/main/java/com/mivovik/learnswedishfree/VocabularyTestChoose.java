@@ -191,14 +191,11 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
         ActivityTitleProvider titleProvider = new ActivityTitleProvider();
         getSupportActionBar().setTitle(titleProvider.getChooseActivityTitle(context));
 
-        String getNextQuestion = titleProvider.getNextButtonTitle(context);
-        nextQuestionView.setText(getNextQuestion);
+        nextQuestionView.setText(titleProvider.getNextButtonTitle(context));
 
-        String getTestFinished = titleProvider.getTestFinishedText(context);
-        testFinishedView.setText(getTestFinished);
+        testFinishedView.setText(titleProvider.getTestFinishedText(context));
 
-        String getWrongAnswers = titleProvider.getWrongAnswersText(context);
-        wrongAnswersView.setText(getWrongAnswers);
+        wrongAnswersView.setText(titleProvider.getWrongAnswersText(context));
 
         //set up consent requirements and load ad
         if (!settings.isProVersion(context)) {

@@ -248,73 +248,59 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
             case R.id.matchNativeText1:
                 // The tapped cell's text is stored before the handler runs, because the match test
                 // compares against it.
-                String pair1 = cells[0][0].getText().toString();
-                selectedNative = pair1;
+                selectedNative = cells[0][0].getText().toString();
                 onNativeSelected(0);
                 break;
             case R.id.matchNativeText2:
-                String pair2 = cells[0][1].getText().toString();
-                selectedNative = pair2;
+                selectedNative = cells[0][1].getText().toString();
                 onNativeSelected(1);
                 break;
             case R.id.matchNativeText3:
-                String pair3 = cells[0][2].getText().toString();
-                selectedNative = pair3;
+                selectedNative = cells[0][2].getText().toString();
                 onNativeSelected(2);
                 break;
             case R.id.matchNativeText4:
-                String pair4 = cells[0][3].getText().toString();
-                selectedNative = pair4;
+                selectedNative = cells[0][3].getText().toString();
                 onNativeSelected(3);
                 break;
             case R.id.matchNativeText5:
-                String pair5 = cells[0][4].getText().toString();
-                selectedNative = pair5;
+                selectedNative = cells[0][4].getText().toString();
                 onNativeSelected(4);
                 break;
             case R.id.matchNativeText6:
-                String pair6 = cells[0][5].getText().toString();
-                selectedNative = pair6;
+                selectedNative = cells[0][5].getText().toString();
                 onNativeSelected(5);
                 break;
             case R.id.matchNativeText7:
-                String pair7 = cells[0][6].getText().toString();
-                selectedNative = pair7;
+                selectedNative = cells[0][6].getText().toString();
                 onNativeSelected(6);
                 break;
             case R.id.matchForeignText1:
-                String pair8 = cells[1][0].getText().toString();
-                selectedForeign = pair8;
+                selectedForeign = cells[1][0].getText().toString();
                 onForeignSelected(0);
                 break;
             case R.id.matchForeignText2:
-                String pair9 = cells[1][1].getText().toString();
-                selectedForeign = pair9;
+                selectedForeign = cells[1][1].getText().toString();
                 onForeignSelected(1);
                 break;
             case R.id.matchForeignText3:
-                String pair10 = cells[1][2].getText().toString();
-                selectedForeign = pair10;
+                selectedForeign = cells[1][2].getText().toString();
                 onForeignSelected(2);
                 break;
             case R.id.matchForeignText4:
-                String pair11 = cells[1][3].getText().toString();
-                selectedForeign = pair11;
+                selectedForeign = cells[1][3].getText().toString();
                 onForeignSelected(3);
                 break;
             case R.id.matchForeignText5:
-                String pair12 = cells[1][4].getText().toString();
-                selectedForeign = pair12;
+                selectedForeign = cells[1][4].getText().toString();
                 onForeignSelected(4);
                 break;
             case R.id.matchForeignText6:
-                String pair13 = cells[1][5].getText().toString();
-                selectedForeign = pair13;
+                selectedForeign = cells[1][5].getText().toString();
                 onForeignSelected(5);
                 break;
             case R.id.matchForeignText7:
-                String pair14 = cells[1][6].getText().toString();
-                selectedForeign = pair14;
+                selectedForeign = cells[1][6].getText().toString();
                 onForeignSelected(6);
                 break;
 
