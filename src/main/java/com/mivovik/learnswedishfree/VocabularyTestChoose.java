@@ -570,13 +570,13 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
             // questionNumber counts from 1 while shuffledIndices counts from 0, hence the minus
             // one. The expected text follows askNative, the language the answer options were shown
             // in, not the language of the prompt.
-            correctAnswer = ((wordFormatter.pickTextFromC(queryWords().get
-                    (shuffledIndices.get(questionNumber - 1)), nativeLanguage)));
+            correctAnswer = wordFormatter.pickTextFromC(queryWords().get
+                    (shuffledIndices.get(questionNumber - 1)), nativeLanguage);
 
         } else {
             //asking questions in foreign language
-            correctAnswer = ((wordFormatter.pickTextFromC(queryWords().get
-                    (shuffledIndices.get(questionNumber - 1)), foreignLanguage)));
+            correctAnswer = wordFormatter.pickTextFromC(queryWords().get
+                    (shuffledIndices.get(questionNumber - 1)), foreignLanguage);
         }
 
         // score the answer

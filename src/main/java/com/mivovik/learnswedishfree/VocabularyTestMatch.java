@@ -175,7 +175,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
             roundNativeOrder.add(i);
             roundForeignOrder.add(i);
             // This fires at the end of each full block of ten. round then counts the next block,
-            // so line 186 tests what is left after the blocks already taken.
+            // so the check below tests what is left after the blocks already taken.
             if (i == 10 * round - 1) {
                 Collections.shuffle(roundNativeOrder);
                 Collections.shuffle(roundForeignOrder);
@@ -457,7 +457,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
                 nativeOrder.remove(nativeSelected);
                 // Both lists always lose one entry per match, so they stay the same length.
                 // refreshCells relies on this.
-                foreignOrder.remove((position));
+                foreignOrder.remove(position);
 
                 // Later entries shift up into the freed cell, so every cell after it shows a
                 // different word after this call.
