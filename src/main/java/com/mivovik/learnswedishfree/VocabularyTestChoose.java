@@ -527,15 +527,15 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
                                 }
 
                                 // the correct word plus three others in random order
-                                List<Integer> many = buildOptions(questionNumber, shuffledIndices);
+                                List<Integer> options = buildOptions(questionNumber, shuffledIndices);
 
                                 // display native word, answer options in the foreign language
                                 foreignWordView.setText(wordFormatter.pickTextFromC(queryWords().get(shuffledIndices.get(questionNumber)),
                                         nativeLanguage));
-                                answerOption1View.setText(wordFormatter.pickTextFromC(queryWords().get(many.get(0)), foreignLanguage));
-                                answerOption2View.setText(wordFormatter.pickTextFromC(queryWords().get(many.get(1)), foreignLanguage));
-                                answerOption3View.setText(wordFormatter.pickTextFromC(queryWords().get(many.get(2)), foreignLanguage));
-                                answerOption4View.setText(wordFormatter.pickTextFromC(queryWords().get(many.get(3)), foreignLanguage));
+                                answerOption1View.setText(wordFormatter.pickTextFromC(queryWords().get(options.get(0)), foreignLanguage));
+                                answerOption2View.setText(wordFormatter.pickTextFromC(queryWords().get(options.get(1)), foreignLanguage));
+                                answerOption3View.setText(wordFormatter.pickTextFromC(queryWords().get(options.get(2)), foreignLanguage));
+                                answerOption4View.setText(wordFormatter.pickTextFromC(queryWords().get(options.get(3)), foreignLanguage));
                                 selectedAnswer = "";
 
                                 // increment the question
@@ -623,14 +623,14 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
     public void showQuestion(int questionNumber) {
 
         // the correct word plus three others in random order
-        List<Integer> many = buildOptions(questionNumber, shuffledIndices);
+        List<Integer> options = buildOptions(questionNumber, shuffledIndices);
 
         // display foreign word
         foreignWordView.setText(wordFormatter.pickTextFromC(queryWords().get(shuffledIndices.get(questionNumber)), foreignLanguage));
-        answerOption1View.setText(wordFormatter.pickTextFromC(queryWords().get(many.get(0)), nativeLanguage));
-        answerOption2View.setText(wordFormatter.pickTextFromC(queryWords().get(many.get(1)), nativeLanguage));
-        answerOption3View.setText(wordFormatter.pickTextFromC(queryWords().get(many.get(2)), nativeLanguage));
-        answerOption4View.setText(wordFormatter.pickTextFromC(queryWords().get(many.get(3)), nativeLanguage));
+        answerOption1View.setText(wordFormatter.pickTextFromC(queryWords().get(options.get(0)), nativeLanguage));
+        answerOption2View.setText(wordFormatter.pickTextFromC(queryWords().get(options.get(1)), nativeLanguage));
+        answerOption3View.setText(wordFormatter.pickTextFromC(queryWords().get(options.get(2)), nativeLanguage));
+        answerOption4View.setText(wordFormatter.pickTextFromC(queryWords().get(options.get(3)), nativeLanguage));
     }
 
     // create options as ArrayList for use in question
@@ -640,26 +640,26 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
         // copy holds 10 indices, and after removing the current one 9 remain. The first four of
         // those become the options; with fewer than 5 words the correct index fills the missing
         // ones.
-        List<Integer> many = new ArrayList<>(shuffledIndices);
+        List<Integer> options = new ArrayList<>(shuffledIndices);
 
         // first remove correctAnswer to ensure it's not duplicated
-        many.remove(questionNumber);
+        options.remove(questionNumber);
 
         // correct answer from shuffled can be placed at one of four locations
         int correctPosition = new Random().nextInt(4);
 
-        Collections.shuffle(many);
+        Collections.shuffle(options);
         // Fewer than four others: insert the correct index, at correctPosition where it fits, until
         // there are four options, so no other word is dropped.
-        while (many.size() < 4) {
-            many.add(Math.min(correctPosition, many.size()), shuffledIndices.get(questionNumber));
+        while (options.size() < 4) {
+            options.add(Math.min(correctPosition, options.size()), shuffledIndices.get(questionNumber));
         }
         // Overwrites one of the first four shuffled entries with the correct index. For example,
-        // with correctPosition 2 the options are many[0], many[1], the correct word, then many[3].
-        // The overwritten entry is simply dropped.
-        many.set(correctPosition, shuffledIndices.get(questionNumber));
+        // with correctPosition 2 the options are options[0], options[1], the correct word, then
+        // options[3]. The overwritten entry is simply dropped.
+        options.set(correctPosition, shuffledIndices.get(questionNumber));
 
-        return many;
+        return options;
     }
 
 
