@@ -562,23 +562,23 @@ public class VocabularyActivity extends AppCompatActivity {
         Uri soundFileUri = Uri.parse("asset:///sound/" + soundName + ".mp3");
 
         // Manually assemble the DataSource pipeline
-        final DataSpec dataSource = new DataSpec(soundFileUri);
-        final AssetDataSource dataSourceFactory = new AssetDataSource(context);
+        final DataSpec dataSpec = new DataSpec(soundFileUri);
+        final AssetDataSource dataSource = new AssetDataSource(context);
         try {
             // An exception here is only printed, and the rest of the method still runs.
-            dataSourceFactory.open(dataSource);
+            dataSource.open(dataSpec);
         } catch (AssetDataSource.AssetDataSourceException a) {
             a.printStackTrace();
         }
 
-        DataSource.Factory dataSourceFactoryHolder = new DataSource.Factory() {
+        DataSource.Factory dataSourceFactory = new DataSource.Factory() {
             @Override
             public DataSource createDataSource() {
-                return dataSourceFactory;
+                return dataSource;
             }
         };
         // Construct the media source
-        ProgressiveMediaSource audioSource = new ProgressiveMediaSource.Factory(dataSourceFactoryHolder,
+        ProgressiveMediaSource audioSource = new ProgressiveMediaSource.Factory(dataSourceFactory,
                 new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(soundFileUri));
         // Prepare the player with the source
         adapter.player.prepare(audioSource);
