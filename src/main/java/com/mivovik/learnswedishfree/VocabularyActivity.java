@@ -467,25 +467,25 @@ public class VocabularyActivity extends AppCompatActivity {
                 if (listMode) {
                     // When playback of the current sound ended
                     // and there are still elements left
-                    if (playbackState == 4 && adapter.selectedPosition < getWords().size()) {
+                    if (playbackState == Player.STATE_ENDED && adapter.selectedPosition < getWords().size()) {
                         // Perform scroll to next item
                         wordList.smoothScrollToPosition(adapter.selectedPosition);
                         new Handler().postDelayed(new VocabularyAutoClickTask(VocabularyActivity.this), 1000);
                         // When playback ended and there are no elements left
-                    } else if (playbackState == 4 && adapter.selectedPosition == getWords().size()) {
+                    } else if (playbackState == Player.STATE_ENDED && adapter.selectedPosition == getWords().size()) {
                         setAutoPlay(false);
                     }
                     // In case of single item elements
                 } else {
                     // When playback of the current sound ended
-                    if (playbackState == 4 && currentIndex < getWords().size() - 1) {
+                    if (playbackState == Player.STATE_ENDED && currentIndex < getWords().size() - 1) {
                         // Increment current child position by 1
                         currentIndex++;
                         // Update TextViews text
                         showWord(currentIndex);
                         // Play the sound
                         playWordSound(getWords().get(currentIndex).getSoundFileName(), currentIndex);
-                    } else if (playbackState == 4 && currentIndex == getWords().size() - 1) {
+                    } else if (playbackState == Player.STATE_ENDED && currentIndex == getWords().size() - 1) {
                         setAutoPlay(false);
                     }
                 }
@@ -562,23 +562,23 @@ public class VocabularyActivity extends AppCompatActivity {
         Uri soundFileUri = Uri.parse("asset:///sound/" + soundName + ".mp3");
 
         // Manually assemble the DataSource pipeline
-        final DataSpec dataSource = new DataSpec(soundFileUri);
-        final AssetDataSource dataSourceFactory = new AssetDataSource(context);
+        final DataSpec dataSpec = new DataSpec(soundFileUri);
+        final AssetDataSource dataSource = new AssetDataSource(context);
         try {
             // An exception here is only printed, and the rest of the method still runs.
-            dataSourceFactory.open(dataSource);
+            dataSource.open(dataSpec);
         } catch (AssetDataSource.AssetDataSourceException a) {
             a.printStackTrace();
         }
 
-        DataSource.Factory dataSourceFactoryHolder = new DataSource.Factory() {
+        DataSource.Factory dataSourceFactory = new DataSource.Factory() {
             @Override
             public DataSource createDataSource() {
-                return dataSourceFactory;
+                return dataSource;
             }
         };
         // Construct the media source
-        ProgressiveMediaSource audioSource = new ProgressiveMediaSource.Factory(dataSourceFactoryHolder,
+        ProgressiveMediaSource audioSource = new ProgressiveMediaSource.Factory(dataSourceFactory,
                 new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(soundFileUri));
         // Prepare the player with the source
         adapter.player.prepare(audioSource);

@@ -128,15 +128,15 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
 
     nativeLanguage = preferenceStore.getStoredLanguage(getBaseContext(), "NATIVE_LANGUAGE");
     currentCategory = preferenceStore.getSelectedPhraseSet(getBaseContext(), "VCB_CATEGORY");
-    getSupportActionBar().setTitle(getCurrentText());
+    getSupportActionBar().setTitle(getCurrentGroupTitle());
 
     // currentCategory has to be loaded before this call, because it is the key for the stored
     // scores.
     updateProgress(currentCategory);
 
-    // categoryPosition indexes the result of getWords(), so the back and forward bounds depend on
-    // that list's size.
-    categoryTitleView.setText(textHelper.pickVocabularyCategoryText(getWords().get(categoryPosition),
+    // categoryPosition indexes the result of getVocabularyCategories(), so the back and forward
+    // bounds depend on that list's size.
+    categoryTitleView.setText(textHelper.pickVocabularyCategoryText(getVocabularyCategories().get(categoryPosition),
         nativeLanguage));
 
     // Localized labels for the vocabulary and test buttons
@@ -203,9 +203,9 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
         if (categoryPosition > 1){
           categoryPosition = categoryPosition - 1;
 
-          currentCategoryName = textHelper.pickVocabularyCategoryText(getWords().get(categoryPosition),
+          currentCategoryName = textHelper.pickVocabularyCategoryText(getVocabularyCategories().get(categoryPosition),
               nativeLanguage);
-          currentCategory = getWords().get(categoryPosition).getCategory();
+          currentCategory = getVocabularyCategories().get(categoryPosition).getCategory();
           categoryTitleView.setText(currentCategoryName);
 
           // The stored category is updated before updateProgress so the saved selection matches
@@ -213,25 +213,25 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
           preferenceStore.saveLanguageCode(context,"VCB_CATEGORY", currentCategory);
           preferenceStore.saveLanguageCode(context,"VOCABULARY_CATEGORY", currentCategoryName);
           getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit().putInt("VOC_CATEGORY_POSITION", categoryPosition).apply();
-          getSupportActionBar().setTitle(getCurrentText());
+          getSupportActionBar().setTitle(getCurrentGroupTitle());
           updateProgress(currentCategory);
         }
         break;
       case R.id.forwardButton:
-        // The upper bound is the last index of getWords(), so forward navigation stops at the
-        // final category.
-        if (categoryPosition < getWords().size() - 1){
+        // The upper bound is the last index of getVocabularyCategories(), so forward navigation
+        // stops at the final category.
+        if (categoryPosition < getVocabularyCategories().size() - 1){
           categoryPosition = categoryPosition + 1;
 
-          currentCategoryName = textHelper.pickVocabularyCategoryText(getWords().get(categoryPosition),
+          currentCategoryName = textHelper.pickVocabularyCategoryText(getVocabularyCategories().get(categoryPosition),
               nativeLanguage);
-          currentCategory = getWords().get(categoryPosition).getCategory();
+          currentCategory = getVocabularyCategories().get(categoryPosition).getCategory();
           categoryTitleView.setText(currentCategoryName);
 
           preferenceStore.saveLanguageCode(context,"VCB_CATEGORY", currentCategory);
           preferenceStore.saveLanguageCode(context,"VOCABULARY_CATEGORY", currentCategoryName);
           getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).edit().putInt("VOC_CATEGORY_POSITION", categoryPosition).apply();
-          getSupportActionBar().setTitle(getCurrentText());
+          getSupportActionBar().setTitle(getCurrentGroupTitle());
           updateProgress(currentCategory);
         }
         break;
@@ -239,7 +239,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
   }
 
   // Title of the group the current category belongs to
-  public final String getCurrentText(){
+  public final String getCurrentGroupTitle(){
     String result = "";
     switch (currentCategory){
       case "cat_voc_body":
@@ -248,7 +248,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
       case "cat_voc_emotions":
       case "cat_voc_family":
       case "cat_voc_traits":
-        result = textHelper.pickVocabularyHeaderText(getCategories().get(0),
+        result = textHelper.pickVocabularyHeaderText(getCategoryGroups().get(0),
             nativeLanguage);
         break;
       case "cat_voc_technology":
@@ -262,7 +262,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
       case "cat_voc_astronomy":
       case "cat_voc_agriculture":
       case "cat_voc_office":
-        result = textHelper.pickVocabularyHeaderText(getCategories().get(1),
+        result = textHelper.pickVocabularyHeaderText(getCategoryGroups().get(1),
             nativeLanguage);
         break;
       case "cat_voc_travel":
@@ -270,7 +270,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
       case "cat_voc_driving":
       case "cat_voc_entertainment":
       case "cat_voc_arts":
-        result = textHelper.pickVocabularyHeaderText(getCategories().get(2),
+        result = textHelper.pickVocabularyHeaderText(getCategoryGroups().get(2),
             nativeLanguage);
         break;
       case "cat_voc_nature":
@@ -281,7 +281,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
       case "cat_voc_fishes":
       case "cat_voc_reptiles":
       case "cat_voc_mythical":
-        result = textHelper.pickVocabularyHeaderText(getCategories().get(3),
+        result = textHelper.pickVocabularyHeaderText(getCategoryGroups().get(3),
             nativeLanguage);
         break;
       case "cat_voc_house":
@@ -290,7 +290,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
       case "cat_voc_bathroom":
       case "cat_voc_kitchen":
       case "cat_voc_backyard":
-        result = textHelper.pickVocabularyHeaderText(getCategories().get(4),
+        result = textHelper.pickVocabularyHeaderText(getCategoryGroups().get(4),
             nativeLanguage);
         break;
     }
@@ -355,7 +355,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
    * Opens the bundled "complete.realm" and returns every category. The first query method called
    * opens the realm field, the others reuse it, and onDestroy closes it.
    */
-  public final a0<TitleStringsD> getWords() {
+  public final a0<TitleStringsD> getVocabularyCategories() {
     p.i(getBaseContext());
     t realmSettings = new t.a_2(d.a.a_2.g)
         .b("complete.realm")
@@ -371,10 +371,10 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
   }
 
   /**
-   * Returns all category groups from the same bundled realm. getCurrentText uses indexes 0 to 4
-   * into this list.
+   * Returns all category groups from the same bundled realm. getCurrentGroupTitle uses indexes 0
+   * to 4 into this list.
    */
-  public final a0<TitleStringsE> getCategories() {
+  public final a0<TitleStringsE> getCategoryGroups() {
     p.i(getBaseContext());
     t realmSettings = new t.a_2(d.a.a_2.g)
         .b("complete.realm")

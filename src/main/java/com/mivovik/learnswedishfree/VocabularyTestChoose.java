@@ -28,7 +28,7 @@ import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
 import app.dorbeno.lang.ActivityTitleProvider;
 import app.ui.handlers.ChooseDismissTask;
-import app.ui.handlers.ChooseAnswerClickListener;
+import app.ui.handlers.ChooseSelectFrameListener;
 import app.ui.handlers.ChoosePreviousImageListener;
 import app.ui.handlers.ChooseNextImageListener;
 import app.ui.handlers.ChooseDismissClickListener;
@@ -92,7 +92,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
 
     // initialize array to store wrong answers
     public ArrayList<String> wrongNativeWords = new ArrayList<>(), wrongForeignWords = new ArrayList<>(),
-            wrongWordIds = new ArrayList<>();
+            wrongSoundNames = new ArrayList<>();
 
     // save settings for fetching selected category, words to review and frame
     public PreferenceStore settings;
@@ -191,14 +191,11 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
         ActivityTitleProvider titleProvider = new ActivityTitleProvider();
         getSupportActionBar().setTitle(titleProvider.getChooseActivityTitle(context));
 
-        String getNextQuestion = titleProvider.getNextButtonTitle(context);
-        nextQuestionView.setText(getNextQuestion);
+        nextQuestionView.setText(titleProvider.getNextButtonTitle(context));
 
-        String getTestFinished = titleProvider.getTestFinishedText(context);
-        testFinishedView.setText(getTestFinished);
+        testFinishedView.setText(titleProvider.getTestFinishedText(context));
 
-        String getWrongAnswers = titleProvider.getWrongAnswersText(context);
-        wrongAnswersView.setText(getWrongAnswers);
+        wrongAnswersView.setText(titleProvider.getWrongAnswersText(context));
 
         //set up consent requirements and load ad
         if (!settings.isProVersion(context)) {
@@ -263,7 +260,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
             dialog.show();
 
             // listeners for buttons
-            selectFrame.setOnClickListener(new ChooseAnswerClickListener(this, dialog));
+            selectFrame.setOnClickListener(new ChooseSelectFrameListener(this, dialog));
             imageBack.setOnClickListener(new ChoosePreviousImageListener(this, imageRecord));
             imageForward.setOnClickListener(new ChooseNextImageListener(this, imageRecord));
             closeFrame.setOnClickListener(new ChooseDismissClickListener(this, dialog));
@@ -362,7 +359,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
                     testScrollView.setVisibility(View.GONE);
                     resultsView.setVisibility(View.VISIBLE);
 
-                    resultsAdapter = new ResultsAdapter(wrongNativeWords, wrongForeignWords, wrongWordIds, this);
+                    resultsAdapter = new ResultsAdapter(wrongNativeWords, wrongForeignWords, wrongSoundNames, this);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
                     recyclerView.setAdapter(resultsAdapter);
 
@@ -530,15 +527,15 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
                                 }
 
                                 // the correct word plus three others in random order
-                                List<Integer> many = buildOptions(questionNumber, shuffledIndices);
+                                List<Integer> options = buildOptions(questionNumber, shuffledIndices);
 
                                 // display native word, answer options in the foreign language
                                 foreignWordView.setText(wordFormatter.pickWordText(queryWords().get(shuffledIndices.get(questionNumber)),
                                         nativeLanguage));
-                                answerOption1View.setText(wordFormatter.pickWordText(queryWords().get(many.get(0)), foreignLanguage));
-                                answerOption2View.setText(wordFormatter.pickWordText(queryWords().get(many.get(1)), foreignLanguage));
-                                answerOption3View.setText(wordFormatter.pickWordText(queryWords().get(many.get(2)), foreignLanguage));
-                                answerOption4View.setText(wordFormatter.pickWordText(queryWords().get(many.get(3)), foreignLanguage));
+                                answerOption1View.setText(wordFormatter.pickWordText(queryWords().get(options.get(0)), foreignLanguage));
+                                answerOption2View.setText(wordFormatter.pickWordText(queryWords().get(options.get(1)), foreignLanguage));
+                                answerOption3View.setText(wordFormatter.pickWordText(queryWords().get(options.get(2)), foreignLanguage));
+                                answerOption4View.setText(wordFormatter.pickWordText(queryWords().get(options.get(3)), foreignLanguage));
                                 selectedAnswer = "";
 
                                 // increment the question
@@ -573,13 +570,13 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
             // questionNumber counts from 1 while shuffledIndices counts from 0, hence the minus
             // one. The expected text follows askNative, the language the answer options were shown
             // in, not the language of the prompt.
-            correctAnswer = ((wordFormatter.pickWordText(queryWords().get
-                    (shuffledIndices.get(questionNumber - 1)), nativeLanguage)));
+            correctAnswer = wordFormatter.pickWordText(queryWords().get
+                    (shuffledIndices.get(questionNumber - 1)), nativeLanguage);
 
         } else {
             //asking questions in foreign language
-            correctAnswer = ((wordFormatter.pickWordText(queryWords().get
-                    (shuffledIndices.get(questionNumber - 1)), foreignLanguage)));
+            correctAnswer = wordFormatter.pickWordText(queryWords().get
+                    (shuffledIndices.get(questionNumber - 1)), foreignLanguage);
         }
 
         // score the answer
@@ -606,7 +603,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
 
             // The three wrong-answer lists grow together with one entry per missed word, so they
             // stay index-aligned for ResultsAdapter.
-            wrongWordIds.add(queryWords().get(shuffledIndices.get(questionNumber - 1)).getSoundFileName());
+            wrongSoundNames.add(queryWords().get(shuffledIndices.get(questionNumber - 1)).getSoundFileName());
         }
     }
 
@@ -626,14 +623,14 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
     public void showQuestion(int questionNumber) {
 
         // the correct word plus three others in random order
-        List<Integer> many = buildOptions(questionNumber, shuffledIndices);
+        List<Integer> options = buildOptions(questionNumber, shuffledIndices);
 
         // display foreign word
         foreignWordView.setText(wordFormatter.pickWordText(queryWords().get(shuffledIndices.get(questionNumber)), foreignLanguage));
-        answerOption1View.setText(wordFormatter.pickWordText(queryWords().get(many.get(0)), nativeLanguage));
-        answerOption2View.setText(wordFormatter.pickWordText(queryWords().get(many.get(1)), nativeLanguage));
-        answerOption3View.setText(wordFormatter.pickWordText(queryWords().get(many.get(2)), nativeLanguage));
-        answerOption4View.setText(wordFormatter.pickWordText(queryWords().get(many.get(3)), nativeLanguage));
+        answerOption1View.setText(wordFormatter.pickWordText(queryWords().get(options.get(0)), nativeLanguage));
+        answerOption2View.setText(wordFormatter.pickWordText(queryWords().get(options.get(1)), nativeLanguage));
+        answerOption3View.setText(wordFormatter.pickWordText(queryWords().get(options.get(2)), nativeLanguage));
+        answerOption4View.setText(wordFormatter.pickWordText(queryWords().get(options.get(3)), nativeLanguage));
     }
 
     // create options as ArrayList for use in question
@@ -643,26 +640,26 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
         // copy holds 10 indices, and after removing the current one 9 remain. The first four of
         // those become the options; with fewer than 5 words the correct index fills the missing
         // ones.
-        List<Integer> many = new ArrayList<>(shuffledIndices);
+        List<Integer> options = new ArrayList<>(shuffledIndices);
 
         // first remove correctAnswer to ensure it's not duplicated
-        many.remove(questionNumber);
+        options.remove(questionNumber);
 
         // correct answer from shuffled can be placed at one of four locations
         int correctPosition = new Random().nextInt(4);
 
-        Collections.shuffle(many);
+        Collections.shuffle(options);
         // Fewer than four others: insert the correct index, at correctPosition where it fits, until
         // there are four options, so no other word is dropped.
-        while (many.size() < 4) {
-            many.add(Math.min(correctPosition, many.size()), shuffledIndices.get(questionNumber));
+        while (options.size() < 4) {
+            options.add(Math.min(correctPosition, options.size()), shuffledIndices.get(questionNumber));
         }
         // Overwrites one of the first four shuffled entries with the correct index. For example,
-        // with correctPosition 2 the options are many[0], many[1], the correct word, then many[3].
-        // The overwritten entry is simply dropped.
-        many.set(correctPosition, shuffledIndices.get(questionNumber));
+        // with correctPosition 2 the options are options[0], options[1], the correct word, then
+        // options[3]. The overwritten entry is simply dropped.
+        options.set(correctPosition, shuffledIndices.get(questionNumber));
 
-        return many;
+        return options;
     }
 
 

@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.handlers.DismissDialogListener;
-import app.ui.handlers.MatchAnswerClickListener;
+import app.ui.handlers.MatchDismissClickListener;
+import app.ui.handlers.MatchSelectFrameListener;
 import app.ui.handlers.MatchDismissTask;
-import app.ui.handlers.NextImageListener;
-import app.ui.handlers.PreviousImageListener;
+import app.ui.handlers.MatchNextImageListener;
+import app.ui.handlers.MatchPreviousImageListener;
 import app.dorbeno.ResultsAdapter;
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
@@ -64,7 +64,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
 
     public int totalCount, nativeSelected, foreignSelected, round;
     public ArrayList<String> wrongNativeWords, wrongForeignWords;
-    public ArrayList<String> wrongSentences;
+    public ArrayList<String> wrongSoundNames;
     public Animation alphaAnimation;
     public boolean nativeChosen, foreignChosen, finished;
     public String selectedNative, selectedForeign;
@@ -80,7 +80,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
     public TextView testFinishedText, wrongAnswersText;
     public List<Integer> shuffledIndexes;
     public Context context = this;
-    public int levelIndex = 4;
+    public int scoreIndex = 4;
     public int frameIndex = 0;
     public String[] frameNames = {"imageframe0", "imageframe1", "imageframe2", "imageframe3", "imageframe4", "imageframe5"};
 
@@ -95,7 +95,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
 
         wrongNativeWords = new ArrayList<>();
         wrongForeignWords = new ArrayList<>();
-        wrongSentences = new ArrayList<>();
+        wrongSoundNames = new ArrayList<>();
 
         selectedNative = "";
         selectedForeign = "";
@@ -175,7 +175,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
             roundNativeOrder.add(i);
             roundForeignOrder.add(i);
             // This fires at the end of each full block of ten. round then counts the next block,
-            // so line 186 tests what is left after the blocks already taken.
+            // so the check below tests what is left after the blocks already taken.
             if (i == 10 * round - 1) {
                 Collections.shuffle(roundNativeOrder);
                 Collections.shuffle(roundForeignOrder);
@@ -206,9 +206,9 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
 
         // LANGUAGE_CODE_INDEX picks the title in the interface language, defaulting to the first
         // entry when unset. The same index is used for the two texts below.
-        getSupportActionBar().setTitle(getResources().getStringArray(R.array.matchActivityTitle)[context.getSharedPreferences("DORBENO_APP", context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0)]);
-        testFinishedText.setText(getResources().getStringArray(R.array.testFinishedText)[context.getSharedPreferences("DORBENO_APP", context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0)]);
-        wrongAnswersText.setText(getResources().getStringArray(R.array.wrongAnswersText)[context.getSharedPreferences("DORBENO_APP", context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0)]);
+        getSupportActionBar().setTitle(getResources().getStringArray(R.array.matchActivityTitle)[context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0)]);
+        testFinishedText.setText(getResources().getStringArray(R.array.testFinishedText)[context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0)]);
+        wrongAnswersText.setText(getResources().getStringArray(R.array.wrongAnswersText)[context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0)]);
 
         // Ads are set up only when the pro version is not active. bannerView and interstitialAd
         // stay null otherwise, which is why later uses check for null.
@@ -248,73 +248,59 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
             case R.id.matchNativeText1:
                 // The tapped cell's text is stored before the handler runs, because the match test
                 // compares against it.
-                String pair1 = cells[0][0].getText().toString();
-                selectedNative = pair1;
+                selectedNative = cells[0][0].getText().toString();
                 onNativeSelected(0);
                 break;
             case R.id.matchNativeText2:
-                String pair2 = cells[0][1].getText().toString();
-                selectedNative = pair2;
+                selectedNative = cells[0][1].getText().toString();
                 onNativeSelected(1);
                 break;
             case R.id.matchNativeText3:
-                String pair3 = cells[0][2].getText().toString();
-                selectedNative = pair3;
+                selectedNative = cells[0][2].getText().toString();
                 onNativeSelected(2);
                 break;
             case R.id.matchNativeText4:
-                String pair4 = cells[0][3].getText().toString();
-                selectedNative = pair4;
+                selectedNative = cells[0][3].getText().toString();
                 onNativeSelected(3);
                 break;
             case R.id.matchNativeText5:
-                String pair5 = cells[0][4].getText().toString();
-                selectedNative = pair5;
+                selectedNative = cells[0][4].getText().toString();
                 onNativeSelected(4);
                 break;
             case R.id.matchNativeText6:
-                String pair6 = cells[0][5].getText().toString();
-                selectedNative = pair6;
+                selectedNative = cells[0][5].getText().toString();
                 onNativeSelected(5);
                 break;
             case R.id.matchNativeText7:
-                String pair7 = cells[0][6].getText().toString();
-                selectedNative = pair7;
+                selectedNative = cells[0][6].getText().toString();
                 onNativeSelected(6);
                 break;
             case R.id.matchForeignText1:
-                String pair8 = cells[1][0].getText().toString();
-                selectedForeign = pair8;
+                selectedForeign = cells[1][0].getText().toString();
                 onForeignSelected(0);
                 break;
             case R.id.matchForeignText2:
-                String pair9 = cells[1][1].getText().toString();
-                selectedForeign = pair9;
+                selectedForeign = cells[1][1].getText().toString();
                 onForeignSelected(1);
                 break;
             case R.id.matchForeignText3:
-                String pair10 = cells[1][2].getText().toString();
-                selectedForeign = pair10;
+                selectedForeign = cells[1][2].getText().toString();
                 onForeignSelected(2);
                 break;
             case R.id.matchForeignText4:
-                String pair11 = cells[1][3].getText().toString();
-                selectedForeign = pair11;
+                selectedForeign = cells[1][3].getText().toString();
                 onForeignSelected(3);
                 break;
             case R.id.matchForeignText5:
-                String pair12 = cells[1][4].getText().toString();
-                selectedForeign = pair12;
+                selectedForeign = cells[1][4].getText().toString();
                 onForeignSelected(4);
                 break;
             case R.id.matchForeignText6:
-                String pair13 = cells[1][5].getText().toString();
-                selectedForeign = pair13;
+                selectedForeign = cells[1][5].getText().toString();
                 onForeignSelected(5);
                 break;
             case R.id.matchForeignText7:
-                String pair14 = cells[1][6].getText().toString();
-                selectedForeign = pair14;
+                selectedForeign = cells[1][6].getText().toString();
                 onForeignSelected(6);
                 break;
 
@@ -361,10 +347,10 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
 
             dialog.show();
 
-            dialogSelectFrame.setOnClickListener(new MatchAnswerClickListener(this, dialog));
-            dialogBack.setOnClickListener(new PreviousImageListener(this, dialogImage));
-            dialogNext.setOnClickListener(new NextImageListener(this, dialogImage));
-            dialogCloseFrame.setOnClickListener(new DismissDialogListener(this, dialog));
+            dialogSelectFrame.setOnClickListener(new MatchSelectFrameListener(this, dialog));
+            dialogBack.setOnClickListener(new MatchPreviousImageListener(this, dialogImage));
+            dialogNext.setOnClickListener(new MatchNextImageListener(this, dialogImage));
+            dialogCloseFrame.setOnClickListener(new MatchDismissClickListener(this, dialog));
         }
         return super.onOptionsItemSelected(item);
     }
@@ -424,7 +410,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
                     wrongCount++;
                     wrongNativeWords.add(dataHelper.pickWordText(loadWords().get(shuffledIndexes.get(nativeOrder.get(nativeSelected))), nativeLanguage));
                     wrongForeignWords.add(dataHelper.pickWordText(loadWords().get(shuffledIndexes.get(nativeOrder.get(nativeSelected))), foreignLanguage));
-                    wrongSentences.add(loadWords().get(shuffledIndexes.get(nativeOrder.get(nativeSelected))).getSoundFileName());
+                    wrongSoundNames.add(loadWords().get(shuffledIndexes.get(nativeOrder.get(nativeSelected))).getSoundFileName());
                 }
 
                 // Both cells are marked wrong for 500 ms, then reset to the plain border. The
@@ -471,7 +457,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
                 nativeOrder.remove(nativeSelected);
                 // Both lists always lose one entry per match, so they stay the same length.
                 // refreshCells relies on this.
-                foreignOrder.remove((position));
+                foreignOrder.remove(position);
 
                 // Later entries shift up into the freed cell, so every cell after it shows a
                 // different word after this call.
@@ -514,7 +500,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
                     wrongCount++;
                     wrongNativeWords.add(dataHelper.pickWordText(loadWords().get(shuffledIndexes.get(nativeOrder.get(position))), nativeLanguage));
                     wrongForeignWords.add(dataHelper.pickWordText(loadWords().get(shuffledIndexes.get(nativeOrder.get(position))), foreignLanguage));
-                    wrongSentences.add(loadWords().get(shuffledIndexes.get(nativeOrder.get(position))).getSoundFileName());
+                    wrongSoundNames.add(loadWords().get(shuffledIndexes.get(nativeOrder.get(position))).getSoundFileName());
                 }
 
                 final Handler handler = new Handler();
@@ -620,7 +606,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
         testView.setVisibility(View.GONE);
         resultsView.setVisibility(View.VISIBLE);
 
-        resultsAdapter = new ResultsAdapter(wrongNativeWords, wrongForeignWords, wrongSentences, this);
+        resultsAdapter = new ResultsAdapter(wrongNativeWords, wrongForeignWords, wrongSoundNames, this);
 
         // Every word not recorded in wrongIndexes counts as correct, so correctCount ranges from 0
         // to totalCount.
@@ -634,7 +620,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
 
         finished = true;
 
-        // The stored record is five comma-separated counts, one per level. levelIndex 4 selects
+        // The stored record is five comma-separated counts, one per test. scoreIndex 4 selects
         // the last of them.
         String recordString = preferences.getStoredString(this, category);
         StringTokenizer st = new StringTokenizer(recordString, ",");
@@ -648,11 +634,11 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
 
         // The medal is derived from the previous best count, before this result is considered. For
         // example, a best of 8 out of 10 is 80%, which gives SILVER.
-        if (records[levelIndex] * 100 / totalCount >= 100) {
+        if (records[scoreIndex] * 100 / totalCount >= 100) {
             medal = "GOLD";
-        } else if (records[levelIndex] * 100 / totalCount >= 75) {
+        } else if (records[scoreIndex] * 100 / totalCount >= 75) {
             medal = "SILVER";
-        } else if (records[levelIndex] * 100 / totalCount >= 50) {
+        } else if (records[scoreIndex] * 100 / totalCount >= 50) {
             medal = "BRONZE";
         } else {
             medal = "ZERO";
@@ -661,9 +647,9 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
         // The record is replaced only by a strictly higher count. The other four counts are
         // written back unchanged, with a trailing comma, for example "3,0,5,2,8,". StringTokenizer
         // ignores that trailing empty part when reading.
-        if (records[levelIndex] < correctCount) {
+        if (records[scoreIndex] < correctCount) {
             for (int i = 0; i < 5; i++) {
-                if (i == levelIndex) {
+                if (i == scoreIndex) {
                     sb.append(correctCount);
                     sb.append(",");
                 } else {

@@ -31,13 +31,13 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.AssetDataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import app.dorbeno.ResultsAdapter;
-import app.ui.handlers.SourceProvider;
-import app.ui.handlers.DismissDialogTask;
-import app.ui.handlers.MixedTestAnswerClickListener;
+import app.ui.handlers.MixedSourceProvider;
+import app.ui.handlers.MixedDismissTask;
+import app.ui.handlers.MixedSelectFrameListener;
 import app.ui.handlers.model.AppSettings;
 import app.ui.handlers.MixedPreviousImageListener;
 import app.ui.handlers.MixedNextImageListener;
-import app.ui.handlers.DismissDialogClickListener;
+import app.ui.handlers.MixedDismissClickListener;
 import app.dorbeno.lang.PreferenceStore;
 import app.dorbeno.lang.ActivityTitleProvider;
 import app.dorbeno.lang.PhraseTranslator;
@@ -86,7 +86,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
     public ArrayList<String> wrongForeignWords = new ArrayList<>();
     public ArrayList<String> wrongAudioKeys = new ArrayList<>();
     public Boolean normalSpeed = true;
-    public boolean firstAttempt = true;
+    public boolean nativeOptions = true;
     public String medal = "";
     public int frameIndex = 0;
     public InterstitialAd interstitialAd;
@@ -104,22 +104,22 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vocabulary_test_mixed);
-        foreignWordText = (TextView) findViewById(R.id.foreignWord);
-        option1Text = (TextView) findViewById(R.id.answerOption1);
-        option2Text = (TextView) findViewById(R.id.answerOption2);
-        option3Text = (TextView) findViewById(R.id.answerOption3);
-        option4Text = (TextView) findViewById(R.id.answerOption4);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        testView = (ScrollView) findViewById(R.id.testView);
-        resultsLayout = (RelativeLayout) findViewById(R.id.resultsView);
-        wordRecycler = (RecyclerView) findViewById(R.id.rv);
-        progressCircle = (CircleProgress) findViewById(R.id.circle_progress);
-        playLayout = (RelativeLayout) findViewById(R.id.playLayout);
-        nextQuestionText = (TextView)findViewById(R.id.nextQuestion);
-        testFinishedText = (TextView)findViewById(R.id.testFinished);
-        wrongAnswersText = (TextView)findViewById(R.id.wrongAnswersText);
-        playButton = (ImageView) findViewById(R.id.playButton);
+        foreignWordText = findViewById(R.id.foreignWord);
+        option1Text = findViewById(R.id.answerOption1);
+        option2Text = findViewById(R.id.answerOption2);
+        option3Text = findViewById(R.id.answerOption3);
+        option4Text = findViewById(R.id.answerOption4);
+        progressBar = findViewById(R.id.progressBar);
+        toolbar = findViewById(R.id.toolbar);
+        testView = findViewById(R.id.testView);
+        resultsLayout = findViewById(R.id.resultsView);
+        wordRecycler = findViewById(R.id.rv);
+        progressCircle = findViewById(R.id.circle_progress);
+        playLayout = findViewById(R.id.playLayout);
+        nextQuestionText = findViewById(R.id.nextQuestion);
+        testFinishedText = findViewById(R.id.testFinished);
+        wrongAnswersText = findViewById(R.id.wrongAnswersText);
+        playButton = findViewById(R.id.playButton);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         wordTextHelper = new PhraseTranslator();
@@ -135,7 +135,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
         Collections.shuffle(onlyQuestions);
         questionOrder = onlyQuestions;
         // The first question is always of the normal kind, matching the initial true value of
-        // firstAttempt.
+        // nativeOptions.
         showQuestion(0);
         progressBar.setMax(totalQuestions);
         progressBar.setSecondaryProgress(correctCount);
@@ -158,11 +158,11 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                 requestOptions = new RequestOptions();
             }
             // Build the RequestOptions from the stored ad consent value.
-            RequestOptions builtRequestOptions = requestOptions.toBuilder().setNonPersonalizedAd(getSharedPreferences("HuaweiAdsSdkSharedPreferences", 0).getInt("consent", -1)).build();
+            RequestOptions builtRequestOptions = requestOptions.toBuilder().setNonPersonalizedAd(getSharedPreferences("HuaweiAdsSdkSharedPreferences", Context.MODE_PRIVATE).getInt("consent", -1)).build();
             // Call setRequestOptions.
             HwAds.setRequestOptions(builtRequestOptions);
 
-            bannerAd = (BannerView) findViewById(R.id.hw_banner_view);
+            bannerAd = findViewById(R.id.hw_banner_view);
             interstitialAd = new InterstitialAd(this);
             String bannerId = getResources().getString(R.string.banner);
             bannerAd.setAdId(bannerId);
@@ -186,18 +186,18 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
         if (item.getItemId() == R.id.menuVocFrame) {
             final Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.frame_dialog);
-            ImageView dialogFrame = (ImageView) dialog.findViewById(R.id.dialogFrameImage);
-            ImageView dialogFrameBack = (ImageView) dialog.findViewById(R.id.dialogFrameBack);
-            ImageView dialogFrameNext = (ImageView) dialog.findViewById(R.id.dialogFrameNext);
-            ImageView dialogSelectFrame = (ImageView) dialog.findViewById(R.id.dialogSelectFrame);
-            ImageView dialogClose = (ImageView) dialog.findViewById(R.id.dialogCloseFrame);
+            ImageView dialogFrame = dialog.findViewById(R.id.dialogFrameImage);
+            ImageView dialogFrameBack = dialog.findViewById(R.id.dialogFrameBack);
+            ImageView dialogFrameNext = dialog.findViewById(R.id.dialogFrameNext);
+            ImageView dialogSelectFrame = dialog.findViewById(R.id.dialogSelectFrame);
+            ImageView dialogClose = dialog.findViewById(R.id.dialogCloseFrame);
             frameIndex = prefsHelper.getFrame(context);
             dialogFrame.setImageResource(getResources().getIdentifier(frameImageNames[frameIndex], "drawable", getPackageName()));
             dialog.show();
-            dialogSelectFrame.setOnClickListener(new MixedTestAnswerClickListener(this, dialog));
+            dialogSelectFrame.setOnClickListener(new MixedSelectFrameListener(this, dialog));
             dialogFrameBack.setOnClickListener(new MixedPreviousImageListener(this, dialogFrame));
             dialogFrameNext.setOnClickListener(new MixedNextImageListener(this, dialogFrame));
-            dialogClose.setOnClickListener(new DismissDialogClickListener(this, dialog));
+            dialogClose.setOnClickListener(new MixedDismissClickListener(this, dialog));
         }
         return super.onOptionsItemSelected(item);
     }
@@ -219,8 +219,8 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                 break;
 
             case R.id.playButton:
-                AppSettings selectedVocabularyJsonData = loadWords().get(questionOrder.get(questionNumber - 1));
-                String audioKey = selectedVocabularyJsonData.getSoundFileName();
+                AppSettings word = loadWords().get(questionOrder.get(questionNumber - 1));
+                String audioKey = word.getSoundFileName();
                 int currentPlayingQuestion = questionNumber;
                 // The previous player is stopped and released before a new one is created, so two
                 // clips never play at once.
@@ -250,7 +250,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                 } catch (AssetDataSource.AssetDataSourceException e) {
                     e.printStackTrace();
                 }
-                SourceProvider factory = new SourceProvider(this, dataSource);
+                MixedSourceProvider factory = new MixedSourceProvider(this, dataSource);
 
                 ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(factory, new DefaultExtractorsFactory())
                         .createMediaSource(MediaItem.fromUri(audio.uri));
@@ -264,7 +264,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                 // On the last question, once an answer is chosen, the results screen replaces the
                 // test instead of advancing.
                 if (questionNumber == totalQuestions && !selectedAnswer.equals("")) {
-                    if (firstAttempt) {
+                    if (nativeOptions) {
                         recordAnswer(questionNumber);
                     } else {
                         recordAnswer(questionNumber);
@@ -316,7 +316,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                     final Dialog recordDialog = new Dialog(this);
                     recordDialog.setContentView(R.layout.record_dialog);
                     recordDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    ImageView imageRecord = (ImageView) recordDialog.findViewById(R.id.imageRecord);
+                    ImageView imageRecord = recordDialog.findViewById(R.id.imageRecord);
                     // Show a medal only when this score beats the previously stored medal
                     switch (medal) {
                         case "SILVER":
@@ -351,14 +351,12 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                     }
                     Handler handler = new Handler();
                     // The record dialog closes after three seconds whether or not it was shown.
-                    handler.postDelayed(new DismissDialogTask(this, recordDialog), 3000);
+                    handler.postDelayed(new MixedDismissTask(this, recordDialog), 3000);
                 } else if (selectedAnswer.equals("")) {
-                    Context mContext = context;
-                    SharedPreferences languageSharedPreferences = mContext.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE);
+                    SharedPreferences languageSharedPreferences = context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE);
                     int languageNumber = languageSharedPreferences.getInt("LANGUAGE_CODE_INDEX", 0);
-                    String[] noAnswerSelectedText = mContext.getResources().getStringArray(R.array.noAnswerSelectedText);
-                    Toast noTextSelected = Toast.makeText(this, (noAnswerSelectedText)[languageNumber], Toast.LENGTH_LONG);
-                    noTextSelected.show();
+                    String[] noAnswerSelectedText = context.getResources().getStringArray(R.array.noAnswerSelectedText);
+                    Toast.makeText(this, noAnswerSelectedText[languageNumber], Toast.LENGTH_LONG).show();
                 } else {
                     if (player != null) {
                         player.stop();
@@ -374,7 +372,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                             foreignWordText.setVisibility(View.VISIBLE);
                             playLayout.setVisibility(View.GONE);
                             resetOptionColors();
-                            if (firstAttempt) {
+                            if (nativeOptions) {
                                 // Scores the question just answered before the next one is shown;
                                 // questionNumber is still 1-based here, so recordAnswer reads
                                 // index questionNumber - 1.
@@ -392,15 +390,15 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                             // Incremented only after showing, keeping questionNumber equal to the
                             // 1-based number of the question now on screen.
                             questionNumber += 1;
-                            // A normal question shows native-language options, so firstAttempt is
+                            // A normal question shows native-language options, so nativeOptions is
                             // set so recordAnswer compares against the native text.
-                            firstAttempt = true;
+                            nativeOptions = true;
                             break;
                         case 1:
                             foreignWordText.setVisibility(View.VISIBLE);
                             playLayout.setVisibility(View.GONE);
                             resetOptionColors();
-                            if (firstAttempt) {
+                            if (nativeOptions) {
                                 recordAnswer(questionNumber);
                             } else {
                                 recordAnswer(questionNumber);
@@ -409,15 +407,15 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                             selectedAnswer = "";
                             questionNumber += 1;
                             // Reversed and audio questions show foreign-language options, so
-                            // firstAttempt is cleared to make recordAnswer compare against the
+                            // nativeOptions is cleared to make recordAnswer compare against the
                             // foreign text on the next submit.
-                            firstAttempt = false;
+                            nativeOptions = false;
                             break;
                         case 2:
                             foreignWordText.setVisibility(View.GONE);
                             playLayout.setVisibility(View.VISIBLE);
                             resetOptionColors();
-                            if (firstAttempt) {
+                            if (nativeOptions) {
                                 recordAnswer(questionNumber);
                             } else {
                                 recordAnswer(questionNumber);
@@ -425,7 +423,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                             showReversedQuestion(questionNumber);
                             selectedAnswer = "";
                             questionNumber += 1;
-                            firstAttempt = false;
+                            nativeOptions = false;
                             break;
                     }
                 }
@@ -484,15 +482,15 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * The first argument is the tapped option rather than the correct one; it gets the selected
-     * border and its text becomes the pending answer.
+     * The first argument is the tapped option; it gets the selected border and its text becomes
+     * the pending answer.
      */
-    public void selectOption(TextView correctOption, TextView option2, TextView option3, TextView option4) {
-        correctOption.setBackgroundResource(R.drawable.theme_all_button_selected_border);
+    public void selectOption(TextView selected, TextView option2, TextView option3, TextView option4) {
+        selected.setBackgroundResource(R.drawable.theme_all_button_selected_border);
         option2.setBackgroundResource(R.drawable.theme_all_button_border);
         option3.setBackgroundResource(R.drawable.theme_all_button_border);
         option4.setBackgroundResource(R.drawable.theme_all_button_border);
-        selectedAnswer = correctOption.getText().toString();
+        selectedAnswer = selected.getText().toString();
     }
 
     public List<Integer> pickOptions(int questionNumber, List<Integer> questionOrderList) {
@@ -519,10 +517,10 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
 
     public void recordAnswer(int question) {
         String correctAnswer;
-        // firstAttempt doubles as the direction flag for the question now on screen: true means
+        // nativeOptions is the direction flag for the question now on screen: true means
         // options were shown in the native language, false means they were shown in the foreign
         // language, so the expected answer text must be taken in that same language.
-        if (firstAttempt) {
+        if (nativeOptions) {
             correctAnswer = wordTextHelper.pickWordText(loadWords().get(questionOrder.get(question - 1)), nativeLanguage);
         } else {
             correctAnswer = wordTextHelper.pickWordText(loadWords().get(questionOrder.get(question - 1)), foreignLanguage);

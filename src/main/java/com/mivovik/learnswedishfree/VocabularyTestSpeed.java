@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.handlers.SpeedAnswerClickListener;
+import app.ui.handlers.SpeedSelectFrameListener;
 import app.ui.handlers.SpeedDismissClickListener;
 import app.ui.handlers.SpeedDismissTask;
 import app.ui.handlers.SpeedNextImageListener;
@@ -83,7 +83,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
 
     public ArrayList<String> wrongNativeWords = new ArrayList<>();
     public ArrayList<String> wrongForeignWords = new ArrayList<>();
-    public ArrayList<String> wrongWordTopics = new ArrayList<>();
+    public ArrayList<String> wrongSoundNames = new ArrayList<>();
 
     public int questionCount;
     public List<Integer> shuffledOrder;
@@ -98,7 +98,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
     public boolean timed = false;
     public long timeLimit, timeBonus, timePenalty;
     public int level;
-    public String levelName = "";
+    public String medal = "";
 
     public p realm;
 
@@ -258,7 +258,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
                         Toast.makeText(this, appContext.getResources().getStringArray(R.array.noAnswerSelectedText)[languageCodeIndex], Toast.LENGTH_LONG).show();
                     } else {
                         // Scores this answer and shows the next question.
-                        skipQuestion();
+                        nextQuestion();
                         break;
                     }
                 }
@@ -285,7 +285,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
                         int languageCodeIndex = appContext.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0);
                         Toast.makeText(this, appContext.getResources().getStringArray(R.array.noAnswerSelectedText)[languageCodeIndex], Toast.LENGTH_LONG).show();
                     } else {
-                        skipQuestion();
+                        nextQuestion();
                         break;
                     }
                 }
@@ -312,7 +312,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
                         int languageCodeIndex = appContext.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0);
                         Toast.makeText(this, appContext.getResources().getStringArray(R.array.noAnswerSelectedText)[languageCodeIndex], Toast.LENGTH_LONG).show();
                     } else {
-                        skipQuestion();
+                        nextQuestion();
                         break;
                     }
                 }
@@ -339,7 +339,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
                         int languageCodeIndex = appContext.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX", 0);
                         Toast.makeText(this, appContext.getResources().getStringArray(R.array.noAnswerSelectedText)[languageCodeIndex], Toast.LENGTH_LONG).show();
                     } else {
-                        skipQuestion();
+                        nextQuestion();
                         break;
                     }
                 }
@@ -522,7 +522,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
             dialogImage.setImageResource(id2);
 
             dialog.show();
-            dialogSelectFrame.setOnClickListener(new SpeedAnswerClickListener(this, dialog));
+            dialogSelectFrame.setOnClickListener(new SpeedSelectFrameListener(this, dialog));
             dialogImageBack.setOnClickListener( new SpeedPreviousImageListener(this, dialogImage));
             dialogImageNext.setOnClickListener( new SpeedNextImageListener(this, dialogImage));
             dialogCloseFrame.setOnClickListener(new SpeedDismissClickListener(this, dialog));
@@ -615,7 +615,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
             // Add corresponding words to the ArrayList to display in results
             wrongNativeWords.add(wordFormatter.pickWordText(loadWords().get(shuffledOrder.get(currentQuestion - 1)), nativeLanguage));
             wrongForeignWords.add(wordFormatter.pickWordText(loadWords().get(shuffledOrder.get(currentQuestion - 1)), foreignLanguage));
-            wrongWordTopics.add(loadWords().get(shuffledOrder.get(currentQuestion - 1)).getSoundFileName());
+            wrongSoundNames.add(loadWords().get(shuffledOrder.get(currentQuestion - 1)).getSoundFileName());
 
         }
 
@@ -685,7 +685,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         resultsView.setVisibility(View.VISIBLE);
 
         // CREATE THE ADAPTER
-        resultsAdapter = new ResultsAdapter(wrongNativeWords, wrongForeignWords, wrongWordTopics, this);
+        resultsAdapter = new ResultsAdapter(wrongNativeWords, wrongForeignWords, wrongSoundNames, this);
 
         // ATTACH THE ADAPTER WITH THE RECYCLERVIEW
         recyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
@@ -704,13 +704,13 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         int storedMedal = appPreferences.getMedals(this, category + "Speed");
         // Read before the new result is saved, so the comparison below is with the earlier best.
         if (storedMedal == 1) {
-            levelName = "BRONZE";
+            medal = "BRONZE";
         } else if (storedMedal == 2) {
-            levelName = "SILVER";
+            medal = "SILVER";
         } else if (storedMedal == 3) {
-            levelName = "GOLD";
+            medal = "GOLD";
         } else {
-            levelName = "ZERO";
+            medal = "ZERO";
         }
 
         // Store the level reached when every answer is correct
@@ -728,7 +728,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
 
         // The medal dialog appears only when a perfect score beats the earlier medal: gold needs
         // level 3, silver level 2, bronze level 1. With gold already stored, nothing is shown.
-        switch (levelName)
+        switch (medal)
         {
             case "ZERO":
                 if (correctCount == questionCount && level == 3)
@@ -779,7 +779,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
      * word with native options, or native word with foreign options. nativeQuestionMode records
      * the direction so the next scoreAnswer expects the right language.
      */
-    public final void skipQuestion()
+    public final void nextQuestion()
     {
         Random rIndex = new Random();
         // 0 or 1, each with even odds.

@@ -37,7 +37,7 @@ import app.dorbeno.lang.PreferenceStore;
 import app.dorbeno.lang.ActivityTitleProvider;
 import app.ui.handlers.WriteSourceProvider;
 import app.ui.handlers.WriteDismissTask;
-import app.ui.handlers.WriteAnswerClickListener;
+import app.ui.handlers.WriteSelectFrameListener;
 import app.ui.handlers.WritePreviousImageListener;
 import app.ui.handlers.WriteNextImageListener;
 import app.ui.handlers.WriteDismissClickListener;
@@ -106,13 +106,13 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
     public int totalQuestions;
     public int correctCount = 0;
     public int wrongCount = 0;
-    public ArrayList<String> correctPhrases = new ArrayList<>();
-    public ArrayList<String> foreignPhrases = new ArrayList<>();
-    public ArrayList<String> soundKeys = new ArrayList<>();
+    public ArrayList<String> wrongNativeWords = new ArrayList<>();
+    public ArrayList<String> wrongForeignWords = new ArrayList<>();
+    public ArrayList<String> wrongSoundNames = new ArrayList<>();
 
     public int questionIndex = 0;
     public int lastIndex = -1;
-    public Boolean soundOn = true;
+    public Boolean slowPlayback = true;
 
     public ExoPlayer player;
     public ImageView playButton;
@@ -126,7 +126,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
     public p realm;
 
     public LinearLayout frameLayout;
-    public int selectedFrame = 1;
+    public int scoreIndex = 1;
     public int frameIndex = 0;
     public String[] frameImageNames = {"imageframe0","imageframe1","imageframe2","imageframe3","imageframe4","imageframe5"};
 
@@ -177,7 +177,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
                         testView.setVisibility(View.GONE);
                         resultsView.setVisibility(View.VISIBLE);
                         // Showing results
-                        resultAdapter = new ResultsAdapter(correctPhrases, foreignPhrases, soundKeys, VocabularyTestWrite.this);
+                        resultAdapter = new ResultsAdapter(wrongNativeWords, wrongForeignWords, wrongSoundNames, VocabularyTestWrite.this);
                         resultsList.setLayoutManager(new LinearLayoutManager(getBaseContext()));
                         resultsList.setAdapter(resultAdapter);
 
@@ -191,25 +191,25 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
 
                         String savedRawData = settings.getStoredString(VocabularyTestWrite.this, category);
                         // The stored value for the category is expected to hold at least five
-                        // comma-separated integers, one per frame slot; fewer tokens or a
+                        // comma-separated integers, one per test; fewer tokens or a
                         // non-number throws here.
                         StringTokenizer st = new StringTokenizer(savedRawData,",");
                         StringBuilder data = new StringBuilder();
-                        int[] hisghScore = new int[5];
+                        int[] highScores = new int[5];
 
                         for (int i = 0; i < 5; i++){
-                            hisghScore[i] = Integer.parseInt(st.nextToken());
+                            highScores[i] = Integer.parseInt(st.nextToken());
                         }
 
-                        // The medal comes from the previous best for this frame, before it is
+                        // The medal comes from the previous best for this test, before it is
                         // overwritten. For example, 6 of 8 gives 75, which is SILVER.
-                        if ((hisghScore[selectedFrame] * 100 / totalQuestions >= 100)){
+                        if ((highScores[scoreIndex] * 100 / totalQuestions >= 100)){
                             medal = "GOLD";
                         } else {
-                            if ((hisghScore[selectedFrame] * 100 / totalQuestions >= 75)){
+                            if ((highScores[scoreIndex] * 100 / totalQuestions >= 75)){
                                 medal = "SILVER";
                             } else {
-                                if ((hisghScore[selectedFrame] * 100 / totalQuestions >= 50)){
+                                if ((highScores[scoreIndex] * 100 / totalQuestions >= 50)){
                                     medal = "BRONZE";
                                 } else {
                                     medal = "ZERO";
@@ -217,16 +217,16 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
                             }
                         }
 
-                        // Writes the five slots back with only the selected frame replaced, and
+                        // Writes the five slots back with only this test's slot replaced, and
                         // only when the new score beats the old one; the string ends with a
                         // trailing comma.
-                        if (hisghScore[selectedFrame] < correctCount){
+                        if (highScores[scoreIndex] < correctCount){
                             for (int i = 0; i < 5; i++){
-                                if (i==selectedFrame){
+                                if (i==scoreIndex){
                                     data.append(correctCount);
                                     data.append(",");
                                 } else {
-                                    data.append(hisghScore[i]);
+                                    data.append(highScores[i]);
                                     data.append(",");
                                 }
                             }
@@ -323,7 +323,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
 
                     } else {
                         // The toast text is chosen by the stored language index, defaulting to 0.
-                        int index = context.getSharedPreferences("DORBENO_APP", 0)
+                        int index = context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE)
                                 .getInt("LANGUAGE_CODE_INDEX", 0);
                         String[] finishText = context.getResources().getStringArray(R.array.finishWordText);
                         Toast.makeText(this, finishText[index], Toast.LENGTH_LONG).show();
@@ -397,13 +397,13 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
                 // tap.
                 if (player != null) { player.stop(); player.release(); }
                 // a second tap on the same word plays it slower
-                if (thisIndex == lastIndex && soundOn){
-                    soundOn = false;
+                if (thisIndex == lastIndex && slowPlayback){
+                    slowPlayback = false;
                     speed = 0.6f;
 
                 } else {
                     speed = 1.0f;
-                    soundOn = true;
+                    slowPlayback = true;
 
                 }
                 lastIndex = thisIndex;
@@ -413,23 +413,23 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
                 player = new ExoPlayer.Builder(context).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
 
                 // Sounds are read from the app assets as sound/<key>.mp3.
-                DataSpec uri = new DataSpec(Uri.parse("asset:///sound/" + file + ".mp3"));
+                DataSpec dataSpec = new DataSpec(Uri.parse("asset:///sound/" + file + ".mp3"));
 
-                AssetDataSource dataSpec = new AssetDataSource(context);
+                AssetDataSource dataSource = new AssetDataSource(context);
                 try {
                     // If opening fails, the exception is only logged and playback is still
                     // attempted.
-                    dataSpec.open(uri);
+                    dataSource.open(dataSpec);
                 } catch (AssetDataSource.AssetDataSourceException ex) {
                     ex.printStackTrace();
                 }
 
-                WriteSourceProvider factory = new WriteSourceProvider(this, dataSpec);
+                WriteSourceProvider factory = new WriteSourceProvider(this, dataSource);
                 ProgressiveMediaSource audioSource = new ProgressiveMediaSource.Factory(factory, new DefaultExtractorsFactory())
-                        .createMediaSource(MediaItem.fromUri(uri.uri));
+                        .createMediaSource(MediaItem.fromUri(dataSpec.uri));
                 player.prepare(audioSource);
-                PlaybackParameters playerMessage = new PlaybackParameters(speed);
-                player.setPlaybackParameters(playerMessage);
+                PlaybackParameters playbackParameters = new PlaybackParameters(speed);
+                player.setPlaybackParameters(playbackParameters);
                 player.setPlayWhenReady(true);
 
             }
@@ -591,7 +591,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
                 frameIndex = settings.getFrame(context);
                 frame.setImageResource(getResources().getIdentifier(frameImageNames[frameIndex], "drawable", getPackageName()));
                 frameDialog.show();
-                agreeButton.setOnClickListener(new WriteAnswerClickListener(VocabularyTestWrite.this, frameDialog));
+                agreeButton.setOnClickListener(new WriteSelectFrameListener(VocabularyTestWrite.this, frameDialog));
                 backButton.setOnClickListener(new WritePreviousImageListener(VocabularyTestWrite.this, frame));
                 nextButton.setOnClickListener(new WriteNextImageListener(VocabularyTestWrite.this, frame));
                 cancelButton.setOnClickListener(new WriteDismissClickListener(VocabularyTestWrite.this, frameDialog));
@@ -860,9 +860,9 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
 
                     // Saving the missed word for the results list
 
-                    correctPhrases.add(wordFormatter.pickWordText(loadWords().get(questionOrder.get(questionIndex)), nativeLanguage));
-                    foreignPhrases.add(wordFormatter.pickWordText(loadWords().get(questionOrder.get(questionIndex)), foreignLanguage));
-                    soundKeys.add(loadWords().get(questionOrder.get(questionIndex)).getSoundFileName());
+                    wrongNativeWords.add(wordFormatter.pickWordText(loadWords().get(questionOrder.get(questionIndex)), nativeLanguage));
+                    wrongForeignWords.add(wordFormatter.pickWordText(loadWords().get(questionOrder.get(questionIndex)), foreignLanguage));
+                    wrongSoundNames.add(loadWords().get(questionOrder.get(questionIndex)).getSoundFileName());
                 }
             }
         }
