@@ -127,7 +127,7 @@ public class TestChoose extends AppCompatActivity implements View.OnClickListene
         dialogSelectFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                prefs.saveFrame(context, frameIndex);
+                prefs.setFrame(context, frameIndex);
                 foreignWordView.setBackgroundResource(frameDrawables[frameIndex]);
                 dialog.dismiss();
             }

@@ -131,7 +131,7 @@ public class TestListen extends AppCompatActivity implements View.OnClickListene
         dialogSelectFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                prefs.saveFrame(context, frameIndex);
+                prefs.setFrame(context, frameIndex);
                 frameLayout.setBackgroundResource(frameDrawables[frameIndex]);
                 dialog.dismiss();
             }

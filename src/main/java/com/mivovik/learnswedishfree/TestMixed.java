@@ -136,14 +136,14 @@ public class TestMixed extends AppCompatActivity implements View.OnClickListener
         ImageView selectFrame = (ImageView) dialog.findViewById(R.id.dialogSelectFrame);
         ImageView closeFrame = (ImageView) dialog.findViewById(R.id.dialogCloseFrame);
 
-        frameIndex = preferences.getFrameIndex(context);
+        frameIndex = preferences.getFrame(context);
         image.setImageResource(frameIds[frameIndex]);
         dialog.show();
 
         selectFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                preferences.setFrameIndex(context, frameIndex);
+                preferences.setFrame(context, frameIndex);
 
                 foreignWordView.setBackgroundResource(frameIds[frameIndex]);
                 playLayout.setBackgroundResource(frameIds[frameIndex]);
@@ -411,8 +411,8 @@ public class TestMixed extends AppCompatActivity implements View.OnClickListener
         });
 
         preferences = new Preferences();
-        foreignWordView.setBackgroundResource(frameIds[preferences.getFrameIndex(context)]);
-        playLayout.setBackgroundResource(frameIds[preferences.getFrameIndex(context)]);
+        foreignWordView.setBackgroundResource(frameIds[preferences.getFrame(context)]);
+        playLayout.setBackgroundResource(frameIds[preferences.getFrame(context)]);
 
         // The first question is always text with native options, which matches nativeAsQuestion
         // starting as true.

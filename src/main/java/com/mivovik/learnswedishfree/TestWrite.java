@@ -387,7 +387,7 @@ public class TestWrite extends AppCompatActivity implements View.OnClickListener
         ImageView frameClose = (ImageView) dialog.findViewById(R.id.dialogCloseFrame);
         // The dialog starts on the saved frame; Back and Next change only frameIndex, which is
         // saved only when Select is tapped.
-        frameIndex = prefs.getFrameIndex(context);
+        frameIndex = prefs.getFrame(context);
         frameImage.setImageResource(frameImages[frameIndex]);
         dialog.show();
 
@@ -396,7 +396,7 @@ public class TestWrite extends AppCompatActivity implements View.OnClickListener
             @Override
             public void onClick(View v) {
 
-                prefs.setFrameIndex(context, frameIndex);
+                prefs.setFrame(context, frameIndex);
                 frameLayout.setBackgroundResource(frameImages[frameIndex]);
                 dialog.dismiss();
             }
@@ -602,7 +602,7 @@ public class TestWrite extends AppCompatActivity implements View.OnClickListener
         });
 
         prefs = new Preferences();
-        frameLayout.setBackgroundResource(frameImages[prefs.getFrameIndex(context)]);
+        frameLayout.setBackgroundResource(frameImages[prefs.getFrame(context)]);
         // Arrays.asList is backed by the alphabet array, so shuffling it reorders that array; the
         // list has fixed size.
         shuffledAlphabet = Arrays.asList(alphabet);

@@ -22,18 +22,6 @@ public class Preferences extends PreferenceStore {
         return context.getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE);
     }
 
-    public int getFrameIndex(Context context) {
-        return getFrame(context);
-    }
-
-    public void saveFrame(Context context, int frame) {
-        setFrame(context, frame);
-    }
-
-    public void setFrameIndex(Context context, int frame) {
-        setFrame(context, frame);
-    }
-
     //Scores of a category as "a,b,c,d,e", "0,0,0,0,0" until saved
     public String getScores(Context context, String key) {
         return getStoredString(context, key);
