@@ -58,7 +58,7 @@ public class TestResult extends AppCompatActivity {
         // The stored value has to hold at least five comma-separated integers, one best score per
         // test type. Fewer tokens make nextToken throw, and a non-numeric token makes parseInt
         // throw.
-        String statsString = prefs.getString(this, category);
+        String statsString = prefs.getScores(this, category);
         StringTokenizer tokenizer = new StringTokenizer(statsString, ",");
         StringBuilder builder = new StringBuilder();
         int[] stats = new int[5];
@@ -87,7 +87,7 @@ public class TestResult extends AppCompatActivity {
                 builder.append(statValue);
                 builder.append(",");
             }
-            prefs.putString(this, category, builder.toString());
+            prefs.saveScores(this, category, builder.toString());
         }
     }
 
@@ -135,7 +135,7 @@ public class TestResult extends AppCompatActivity {
         // The stored value is the speed level of the best fully correct run, where 1, 2 and 3 map
         // to BRONZE, SILVER and GOLD. Any other value, including a missing one, counts as no
         // medal.
-        int speed = prefs.getInt(this, category+"Speed");
+        int speed = prefs.getSpeedScore(this, category+"Speed");
         speedType = extras.getInt("SpeedType");
         if (speed == 1) {
             medal = "BRONZE";
@@ -149,7 +149,7 @@ public class TestResult extends AppCompatActivity {
         // The current level is written only when it is higher than the stored one and every
         // answer was right.
         if (correctAnswers == numberOfWords && speedType > speed) {
-            prefs.putInt(this, category+"Speed", speedType);
+            prefs.saveSpeedScore(this, category+"Speed", speedType);
         }
     }
 

@@ -105,8 +105,8 @@ public class OldVocabularyTest {
 
     @Test
     public void medalBandsFollowStoredScores() {
-        preferences.putString(RuntimeEnvironment.getApplication(), "natureBirds", "7,6,4,3,0");
-        preferences.putInt(RuntimeEnvironment.getApplication(), "natureBirdsSpeed", 2);
+        preferences.saveScores(RuntimeEnvironment.getApplication(), "natureBirds", "7,6,4,3,0");
+        preferences.saveSpeedScore(RuntimeEnvironment.getApplication(), "natureBirdsSpeed", 2);
         Activity hub = category("natureBirds");
 
         assertEquals(R.drawable.med_gold_small, medal(hub, R.id.chooseMedal));
@@ -287,7 +287,7 @@ public class OldVocabularyTest {
 
     @Test
     public void resultStoresTheBestScoreOnlyWhenHigher() {
-        preferences.putString(RuntimeEnvironment.getApplication(), "natureAnimals", "0,0,5,0,0");
+        preferences.saveScores(RuntimeEnvironment.getApplication(), "natureAnimals", "0,0,5,0,0");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestResult.class)
                 .putExtra("Category", "natureAnimals").putExtra("NumberOfWords", 7).putExtra("TestType", 2)
                 .putStringArrayListExtra("NativeWrongAnswers", new ArrayList<>())

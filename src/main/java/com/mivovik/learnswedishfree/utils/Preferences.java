@@ -27,25 +27,17 @@ public class Preferences extends PreferenceStore {
         return getStoredString(context, key);
     }
 
-    public String getString(Context context, String key) {
-        return getStoredString(context, key);
-    }
-
-    public void putString(Context context, String key, String value) {
-        saveStringPref(context, key, value);
+    public void saveScores(Context context, String key, String scores) {
+        saveStringPref(context, key, scores);
     }
 
     //Speed level of a category, 0 until saved
     public int getSpeedScore(Context context, String key) {
-        return getInt(context, key);
-    }
-
-    public int getInt(Context context, String key) {
         return sharedPreferences(context).getInt(key, 0);
     }
 
-    public void putInt(Context context, String key, int value) {
-        sharedPreferences(context).edit().putInt(key, value).apply();
+    public void saveSpeedScore(Context context, String key, int speedScore) {
+        sharedPreferences(context).edit().putInt(key, speedScore).apply();
     }
 
     //Favourite phrases and words of every older screen, in the order they were marked
