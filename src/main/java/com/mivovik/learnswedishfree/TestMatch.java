@@ -151,11 +151,11 @@ public class TestMatch extends AppCompatActivity implements View.OnClickListener
                 highlightForeign(index, true);
                 // Both tapped slots flash the wrong background for 500 ms before being restored to
                 // the plain border.
-                final Handler original = new Handler();
+                final Handler handler = new Handler();
                 final TextView wrongForeignView = answerViews[1][pendingForeignIndex];
                 answerViews[1][pendingForeignIndex].setBackgroundResource(R.drawable.button_wrong);
                 answerViews[0][index].setBackgroundResource(R.drawable.button_wrong);
-                original.postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The foreign slot is taken when the runnable is posted, so a new foreign
@@ -238,11 +238,11 @@ public class TestMatch extends AppCompatActivity implements View.OnClickListener
                 }
                 highlightNative(pendingNativeIndex, true);
                 highlightForeign(pendingNativeIndex, true);
-                final Handler original = new Handler();
+                final Handler handler = new Handler();
                 final TextView wrongNativeView = answerViews[0][pendingNativeIndex];
                 answerViews[0][pendingNativeIndex].setBackgroundResource(R.drawable.button_wrong);
                 answerViews[1][index].setBackgroundResource(R.drawable.button_wrong);
-                original.postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         wrongNativeView.setBackgroundResource(R.drawable.button_border);
