@@ -336,13 +336,12 @@ public class TestSpeed extends AppCompatActivity implements View.OnClickListener
      * The four option views expect at least four entries, so a category needs at least five words.
      * For the first question, shuffleOptions returns one fewer than the list size.
      */
-    public void showQuestion(int c, ArrayList<String> options, ArrayList<String> words) {
-        foreignWordView.setText(words.get(c));
+    public void showQuestion(int index, ArrayList<String> options, ArrayList<String> words) {
+        foreignWordView.setText(words.get(index));
         answerOption1View.setText(options.get(0));
         answerOption2View.setText(options.get(1));
         answerOption3View.setText(options.get(2));
         answerOption4View.setText(options.get(3));
-        return;
     }
 
     public void highlightAnswer(TextView answerSelected, TextView textView1, TextView textView2, TextView textView3) {
@@ -358,13 +357,13 @@ public class TestSpeed extends AppCompatActivity implements View.OnClickListener
      * slot among the first four. That slot's distractor is lost, so only indices 0 to 3 are
      * meaningful, and the list must hold at least five words.
      */
-    public ArrayList<String> shuffleOptions(int id, ArrayList<String> group) {
+    public ArrayList<String> shuffleOptions(int index, ArrayList<String> group) {
         ArrayList<String> newGroup = new ArrayList<>(group);
-        newGroup.remove(id);
+        newGroup.remove(index);
         Random random = new Random();
         int i = random.nextInt(4);//random position for correct answer
         Collections.shuffle(newGroup);//shuffle the rest
-        newGroup.set(i, group.get(id));//put correct answer in the random position
+        newGroup.set(i, group.get(index));//put correct answer in the random position
         return newGroup;
     }
 
