@@ -73,122 +73,122 @@ public class Vocabulary extends AppCompatActivity implements
 	 * index 3, so its base is 4000.
 	 */
 	private int categoryToBaseId(String category) {
-		int base, x = -1;
+		int base, index = -1;
 
 		switch (category) {
 		case "humanAdjectives":
-			x = 0;
+			index = 0;
 			break;
 		case "humanEmotions":
-			x = 1;
+			index = 1;
 			break;
 		case "humanTraits":
-			x = 2;
+			index = 2;
 			break;
 		case "humanBody":
-			x = 3;
+			index = 3;
 			break;
 		case "humanFamily":
-			x = 4;
+			index = 4;
 			break;
 		case "humanPronouns":
-			x = 5;
+			index = 5;
 			break;
 		case "workCommerce":
-			x = 6;
+			index = 6;
 			break;
 		case "workMarket":
-			x = 7;
+			index = 7;
 			break;
 		case "workLaw":
-			x = 8;
+			index = 8;
 			break;
 		case "workEducation":
-			x = 9;
+			index = 9;
 			break;
 		case "workHealth":
-			x = 10;
+			index = 10;
 			break;
 		case "workRestaurant":
-			x = 11;
+			index = 11;
 			break;
 		case "workAstronomy":
-			x = 12;
+			index = 12;
 			break;
 		case "workOffice":
-			x = 13;
+			index = 13;
 			break;
 		case "workAgriculture":
-			x = 14;
+			index = 14;
 			break;
 		case "workTechnology":
-			x = 15;
+			index = 15;
 			break;
 		case "workMilitary":
-			x = 16;
+			index = 16;
 			break;
 		case "hobbiesDriving":
-			x = 17;
+			index = 17;
 			break;
 		case "hobbiesEntertainment":
-			x = 18;
+			index = 18;
 			break;
 		case "hobbiesTravel":
-			x = 19;
+			index = 19;
 			break;
 		case "hobbiesSport":
-			x = 20;
+			index = 20;
 			break;
 		case "hobbiesArts":
-			x = 21;
+			index = 21;
 			break;
 		case "natureNature":
-			x = 22;
+			index = 22;
 			break;
 		case "natureWeather":
-			x = 23;
+			index = 23;
 			break;
 		case "natureAnimals":
-			x = 24;
+			index = 24;
 			break;
 		case "natureInsects":
-			x = 25;
+			index = 25;
 			break;
 		case "natureBirds":
-			x = 26;
+			index = 26;
 			break;
 		case "natureReptiles":
-			x = 27;
+			index = 27;
 			break;
 		case "natureFishes":
-			x = 28;
+			index = 28;
 			break;
 		case "natureMythical":
-			x = 29;
+			index = 29;
 			break;	
 		case "houseHouse":
-			x = 30;
+			index = 30;
 			break;			
 		case "houseLivingRoom":
-			x = 31;
+			index = 31;
 			break;			
 		case "houseBedroom":
-			x = 32;
+			index = 32;
 			break;			
 		case "houseBathroom":
-			x = 33;
+			index = 33;
 			break;			
 		case "houseKitchen":
-			x = 34;
+			index = 34;
 			break;			
 		case "houseBackyard":
-			x = 35;
+			index = 35;
 			break;			
 		}
 
 		// Each category owns a block of 100 ids, so a category with more than 100 words would
 		// overlap the next one.
-		switch (x) {
+		switch (index) {
 		case 0:
 			base = 3700;
 			break;
@@ -454,8 +454,7 @@ public class Vocabulary extends AppCompatActivity implements
 			float SWIPE_THRESHOLD = 120;
 			float SWIPE_VELOCITY_THRESHOLD = 200;
 			float diffX = e1.getX() - e2.getX();
-			// This holds the rightward horizontal distance, not a vertical one.
-			float diffY = e2.getX() - e1.getX();
+			float reverseDiffX = e2.getX() - e1.getX();
 			
 			if (diffX > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD){
 				if (currentIndex < nativeWords.size() - 1) {
@@ -463,7 +462,7 @@ public class Vocabulary extends AppCompatActivity implements
 					showWord(currentIndex);
 					playSound(context, sounds[positions[currentIndex]]);
 				}
-			}else if(diffY > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD){
+			}else if(reverseDiffX > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD){
 				if (currentIndex > 0) {
 					currentIndex -= 1;
 					showWord(currentIndex);
