@@ -650,8 +650,8 @@ public class TestWrite extends AppCompatActivity implements View.OnClickListener
 
         // Roughly 59 out of 100 exits, when randomNum is 41..99, show the interstitial, and only
         // if one has loaded.
-        Random rnd2 = new Random();
-        int randomNum = rnd2.nextInt(100);
+        Random random = new Random();
+        int randomNum = random.nextInt(100);
 
         // Leaving the test in any way other than the results screen sends the user back to the
         // category screen.

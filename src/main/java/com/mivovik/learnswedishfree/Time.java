@@ -36,8 +36,8 @@ public class Time extends AppCompatActivity  {
      * the next exit.
      */
     private void requestAd() {
-        AdRequest adRequestC = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequestC);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     private void loadWords() {
@@ -127,8 +127,8 @@ public class Time extends AppCompatActivity  {
         if (adView != null) {
             adView.b();
         }
-        Random rnd2 = new Random();
-        int randomNum = rnd2.nextInt(100);
+        Random random = new Random();
+        int randomNum = random.nextInt(100);
         // An ad is shown only when the activity is finishing and randomNum is 41..99, about 59 in
         // 100 exits.
         if (randomNum > 40 && isFinishing()) {

@@ -59,8 +59,8 @@ public class Transportation extends AppCompatActivity {
 
 
 		adView = (AdView) findViewById(R.id.adView);
-		AdRequest adbRequest = new AdRequest.Builder().build();
-		adView.loadAd(adbRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getResources().getString(R.string.transportation_interstitial));
@@ -77,8 +77,8 @@ public class Transportation extends AppCompatActivity {
 	}
 
 	private void requestAd() {
-		AdRequest adbRquest = new AdRequest.Builder().build();
-		interstitialAd.loadAd(adbRquest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 	}
 
 	private void loadWords() {

@@ -313,8 +313,8 @@ public class Vocabulary extends AppCompatActivity implements
 	}
 
 	private void requestAd() {
-		AdRequest adbRquest = new AdRequest.Builder().build();
-		interstitialAd.loadAd(adbRquest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 	}
 
 	/**
@@ -362,8 +362,8 @@ public class Vocabulary extends AppCompatActivity implements
 		
 		readIntentExtras();
 
-		AdRequest adbRequest = new AdRequest.Builder().build();
-		adView.loadAd(adbRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getResources().getString(R.string.vocabulary_int));
