@@ -165,8 +165,7 @@ public class TestChoose extends AppCompatActivity implements View.OnClickListene
      * questionNumber, which is stored at index questionNumber-1.
      */
     public void recordAnswer(int questionNumber, ArrayList<String> answerCategory){
-        String answerTemp = selectedAnswer;
-        if(answerTemp.equals(answerCategory.get(questionNumber-1))){
+        if(selectedAnswer.equals(answerCategory.get(questionNumber-1))){
             correctCount++;
             progressBar.setSecondaryProgress(correctCount);
             progressBar.setProgress(questionNumber);

@@ -166,8 +166,7 @@ public class TestListen extends AppCompatActivity implements View.OnClickListene
      * Must run before questionNumber is incremented; it scores the word at questionNumber-1.
      */
     public void recordAnswer(int questionNumber, ArrayList<String> answerCategory){
-        String answerTemp = selectedAnswer;
-        if(answerTemp.equals(answerCategory.get(questionNumber-1))){
+        if(selectedAnswer.equals(answerCategory.get(questionNumber-1))){
             correctCount++;
             progressBar.setSecondaryProgress(correctCount);
             progressBar.setProgress(questionNumber);

@@ -158,8 +158,7 @@ public class TestWrite extends AppCompatActivity implements View.OnClickListener
                 sb.deleteCharAt(0);
                 blanks = sb.toString();
 
-                String s = typedSoFar + blanks;
-                typedText.setText(s);
+                typedText.setText(typedSoFar + blanks);
                 charIndex++;
             }else{
                 // A word counts as wrong at most once, however many wrong taps follow; the flag is
