@@ -476,7 +476,7 @@ public class TestMatch extends AppCompatActivity implements View.OnClickListener
             adView.b();
         }
         Random rand = new Random();
-        int showAd = rand.nextInt(100);
+        int randomNumber = rand.nextInt(100);
         // Leaving mid-test, for example with the back button, returns to Category; roughly 59% of
         // those exits (a roll of 41 to 99) show an interstitial if one is loaded.
         if (isFinishing() && inProgress) {
@@ -486,7 +486,7 @@ public class TestMatch extends AppCompatActivity implements View.OnClickListener
             intentInstance.putExtras(bundle);
             startActivity(intentInstance);
             finish();
-            if (showAd > 40) {
+            if (randomNumber > 40) {
                 if (interstitialAd.a()) {
                     interstitialAd.b();
                 }

@@ -315,8 +315,8 @@ public class TestMixed extends AppCompatActivity implements View.OnClickListener
                         // 0 asks native with foreign options; 1 and 2 ask foreign (2 by audio)
                         // with native options. The previous answer is checked before
                         // nativeAsQuestion changes.
-                        int getTestType = rand.nextInt(3);
-                        switch (getTestType) {
+                        int questionType = rand.nextInt(3);
+                        switch (questionType) {
                             case 0:
                                 foreignWordView.setVisibility(View.VISIBLE);
                                 playLayout.setVisibility(View.GONE);
@@ -455,7 +455,7 @@ public class TestMixed extends AppCompatActivity implements View.OnClickListener
             adView.b();
         }
         Random rand = new Random();
-        int showAd = rand.nextInt(100);
+        int randomNumber = rand.nextInt(100);
         // Only an unfinished test goes back to Category; the sound is released first, and roughly
         // 59% of those exits show a loaded interstitial.
         if (isFinishing() && inProgress) {
@@ -466,7 +466,7 @@ public class TestMixed extends AppCompatActivity implements View.OnClickListener
             intentInstance.putExtras(bundle);
             startActivity(intentInstance);
             finish();
-            if (showAd > 40) {
+            if (randomNumber > 40) {
                 if (interstitialAd.a()) {
                     interstitialAd.b();
                 }
