@@ -261,10 +261,10 @@ public class TestWrite extends AppCompatActivity implements View.OnClickListener
                     }
                 }
 
-                Random rrr = new Random();
-                scrambledPart1 = shuffleChars(rrr, part1);
+                Random twoPartRandom = new Random();
+                scrambledPart1 = shuffleChars(twoPartRandom, part1);
                 part2 = padWord(part2, shuffledAlphabet);
-                scrambledPart2 = shuffleChars(rrr, part2);
+                scrambledPart2 = shuffleChars(twoPartRandom, part2);
                 showLetters(scrambledPart1);
 
                 break;
@@ -282,13 +282,13 @@ public class TestWrite extends AppCompatActivity implements View.OnClickListener
                     }
                 }
 
-                Random rnd4 = new Random();
+                Random threePartRandom = new Random();
                 // A word longer than 36 letters leaves part3 longer than 12, and the letters
                 // beyond the 12 buttons are never shown.
                 part3 = padWord(part3, shuffledAlphabet);
-                scrambledPart1 = shuffleChars(rnd4, part1);
-                scrambledPart2 = shuffleChars(rnd4, part2);
-                scrambledPart3 = shuffleChars(rnd4, part3);
+                scrambledPart1 = shuffleChars(threePartRandom, part1);
+                scrambledPart2 = shuffleChars(threePartRandom, part2);
+                scrambledPart3 = shuffleChars(threePartRandom, part3);
                 showLetters(scrambledPart1);
 
                 break;
