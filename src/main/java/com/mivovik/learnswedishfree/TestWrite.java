@@ -158,8 +158,7 @@ public class TestWrite extends AppCompatActivity implements View.OnClickListener
                 sb.deleteCharAt(0);
                 blanks = sb.toString();
 
-                String s = typedSoFar + blanks;
-                typedText.setText(s);
+                typedText.setText(typedSoFar + blanks);
                 charIndex++;
             }else{
                 // A word counts as wrong at most once, however many wrong taps follow; the flag is
@@ -262,10 +261,10 @@ public class TestWrite extends AppCompatActivity implements View.OnClickListener
                     }
                 }
 
-                Random rrr = new Random();
-                scrambledPart1 = shuffleChars(rrr, part1);
+                Random twoPartRandom = new Random();
+                scrambledPart1 = shuffleChars(twoPartRandom, part1);
                 part2 = padWord(part2, shuffledAlphabet);
-                scrambledPart2 = shuffleChars(rrr, part2);
+                scrambledPart2 = shuffleChars(twoPartRandom, part2);
                 showLetters(scrambledPart1);
 
                 break;
@@ -283,13 +282,13 @@ public class TestWrite extends AppCompatActivity implements View.OnClickListener
                     }
                 }
 
-                Random rnd4 = new Random();
+                Random threePartRandom = new Random();
                 // A word longer than 36 letters leaves part3 longer than 12, and the letters
                 // beyond the 12 buttons are never shown.
                 part3 = padWord(part3, shuffledAlphabet);
-                scrambledPart1 = shuffleChars(rnd4, part1);
-                scrambledPart2 = shuffleChars(rnd4, part2);
-                scrambledPart3 = shuffleChars(rnd4, part3);
+                scrambledPart1 = shuffleChars(threePartRandom, part1);
+                scrambledPart2 = shuffleChars(threePartRandom, part2);
+                scrambledPart3 = shuffleChars(threePartRandom, part3);
                 showLetters(scrambledPart1);
 
                 break;
@@ -387,7 +386,7 @@ public class TestWrite extends AppCompatActivity implements View.OnClickListener
         ImageView frameClose = (ImageView) dialog.findViewById(R.id.dialogCloseFrame);
         // The dialog starts on the saved frame; Back and Next change only frameIndex, which is
         // saved only when Select is tapped.
-        frameIndex = prefs.getFrameIndex(context);
+        frameIndex = prefs.getFrame(context);
         frameImage.setImageResource(frameImages[frameIndex]);
         dialog.show();
 
@@ -396,7 +395,7 @@ public class TestWrite extends AppCompatActivity implements View.OnClickListener
             @Override
             public void onClick(View v) {
 
-                prefs.setFrameIndex(context, frameIndex);
+                prefs.setFrame(context, frameIndex);
                 frameLayout.setBackgroundResource(frameImages[frameIndex]);
                 dialog.dismiss();
             }
@@ -602,7 +601,7 @@ public class TestWrite extends AppCompatActivity implements View.OnClickListener
         });
 
         prefs = new Preferences();
-        frameLayout.setBackgroundResource(frameImages[prefs.getFrameIndex(context)]);
+        frameLayout.setBackgroundResource(frameImages[prefs.getFrame(context)]);
         // Arrays.asList is backed by the alphabet array, so shuffling it reorders that array; the
         // list has fixed size.
         shuffledAlphabet = Arrays.asList(alphabet);
@@ -650,8 +649,8 @@ public class TestWrite extends AppCompatActivity implements View.OnClickListener
 
         // Roughly 59 out of 100 exits, when randomNum is 41..99, show the interstitial, and only
         // if one has loaded.
-        Random rnd2 = new Random();
-        int randomNum = rnd2.nextInt(100);
+        Random random = new Random();
+        int randomNum = random.nextInt(100);
 
         // Leaving the test in any way other than the results screen sends the user back to the
         // category screen.
