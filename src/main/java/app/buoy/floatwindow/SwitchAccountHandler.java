@@ -17,22 +17,22 @@ import app.text.ProxyStringUtils;
 public class SwitchAccountHandler implements BuoyCallbackRegistry.CallHandler {
 
     public Context context;
-    public String accountId;
+    public String appId;
     public GameAccountListener accountListener;
 
-    public SwitchAccountHandler(Context context, GameAccountListener accountListener, String accountId) {
+    public SwitchAccountHandler(Context context, GameAccountListener accountListener, String appId) {
         this.context = context;
         this.accountListener = accountListener;
-        this.accountId = accountId;
+        this.appId = appId;
     }
 
     @Override
     public void onResult(int result, String data) {
         if (!TextUtils.isEmpty(data)) {
             Context protectedContext = this.context;
-            // One entry per accountId in hms.game.login.info.
+            // One entry per appId in hms.game.login.info.
             String key = ProxyStringUtils.concat(
-                    "hms.game.sp.playerId.", this.accountId);
+                    "hms.game.sp.playerId.", this.appId);
             Context encSpCtx = protectedContext;
             try {
                 String playerInfoEnc = SecretUtil.encrypt(data.getBytes("UTF-8"));
