@@ -29,20 +29,18 @@ public class SwitchAccountHandler implements BuoyCallbackRegistry.CallHandler {
     @Override
     public void onResult(int result, String data) {
         if (!TextUtils.isEmpty(data)) {
-            Context protectedContext = this.context;
             // One entry per appId in hms.game.login.info.
             String key = ProxyStringUtils.concat(
                     "hms.game.sp.playerId.", this.appId);
-            Context encSpCtx = protectedContext;
             try {
                 String playerInfoEnc = SecretUtil.encrypt(data.getBytes("UTF-8"));
                 // A null context throws into the catch below. Nothing is stored, but the listener
                 // is still notified.
-                if (encSpCtx == null) {
+                if (this.context == null) {
                     throw new NullPointerException("context is null!");
                 }
                 SharedPreferences eSp =
-                        encSpCtx.getSharedPreferences("hms.game.login.info", 0);
+                        this.context.getSharedPreferences("hms.game.login.info", Context.MODE_PRIVATE);
                 if (eSp != null) {
                     SharedPreferences.Editor eSpEditor = eSp.edit();
                     if (eSpEditor != null) {
