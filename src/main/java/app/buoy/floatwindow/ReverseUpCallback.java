@@ -11,20 +11,20 @@ import app.buoy.util.BuoyUtil;
  */
 public class ReverseUpCallback implements DragHideManager.ReverseUpListener {
 
-    public final FloatWindowManager floatWindow;
+    public final FloatWindowManager floatWindowManager;
 
-    public ReverseUpCallback(FloatWindowManager floatWindow) {
-        this.floatWindow = floatWindow;
+    public ReverseUpCallback(FloatWindowManager floatWindowManager) {
+        this.floatWindowManager = floatWindowManager;
     }
 
     @Override
     public void onReverseUp() {
-        if (this.floatWindow.buoyInfo != null && !BuoyUtil.isInSoftKeyRect(this.floatWindow.context,
-                this.floatWindow.buoyInfo.c_4)) {
-            BuoyAnalytics.getInstance().reportReverseUp(this.floatWindow.context, this.floatWindow.buoyInfo);
-            if (BuoyHideStateManager.getInstance().isHidden(this.floatWindow.context, this.floatWindow.buoyInfo)) {
+        if (this.floatWindowManager.buoyInfo != null && !BuoyUtil.isInSoftKeyRect(this.floatWindowManager.context,
+                this.floatWindowManager.buoyInfo.c_4)) {
+            BuoyAnalytics.getInstance().reportReverseUp(this.floatWindowManager.context, this.floatWindowManager.buoyInfo);
+            if (BuoyHideStateManager.getInstance().isHidden(this.floatWindowManager.context, this.floatWindowManager.buoyInfo)) {
                 BuoyHideStateManager.getInstance()
-                        .clearHidden(this.floatWindow.context, this.floatWindow.buoyInfo);
+                        .clearHidden(this.floatWindowManager.context, this.floatWindowManager.buoyInfo);
                 FloatWindowManager.getInstance().showBuoy();
                 Log.i("FloatWindowManager", "onReverseUp re-showBuoy success");
             }

@@ -1,9 +1,9 @@
 package app.buoy.floatwindow;
 
 /**
- * The constructor keeps no reference to floatWindow.
+ * The constructor keeps no reference to floatWindowManager.
  */
 public class WindowCallbackBinder implements MultiWindowAdapter.StateListener {
-    public WindowCallbackBinder(final FloatWindowManager floatWindow) {
+    public WindowCallbackBinder(final FloatWindowManager floatWindowManager) {
     }
 }
