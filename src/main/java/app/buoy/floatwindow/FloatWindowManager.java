@@ -319,12 +319,11 @@ public class FloatWindowManager {
      */
     public void showSmallBuoy() {
         Log.i(TAG, "start show small buoy window");
-        // The static status bar height becomes 0 when the activity window has bit 0x400 (1024)
+        // The static status bar height becomes 0 when the activity window has FLAG_FULLSCREEN
         // set, and -1 when context is not an activity. Otherwise it keeps its earlier value.
         if (context instanceof Activity) {
             int flags  = ((Activity) context).getWindow().getAttributes().flags;
-            int physicalButtonBit = 0x400;
-            if ((flags & physicalButtonBit) == 1024) {
+            if ((flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN) {
                 DensityUtil.statusBarHeight = 0;
             }
         } else {
