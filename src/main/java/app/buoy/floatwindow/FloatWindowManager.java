@@ -358,14 +358,12 @@ public class FloatWindowManager {
             // buoyAdded is set only when the compat layout was actually applied to layoutParams.
             if (ScreenCompatManager.getInstance().isSupported(context)) {
                 ScreenCompatManager buoyService = ScreenCompatManager.getInstance();
-                Context serviceContext = context;
                 String accountId = buoyInfo.c_4;
                 boolean canShowDragBuoy = false;
-                if (serviceContext instanceof Activity) {
-                    Activity activity = (Activity) serviceContext;
-                    canShowDragBuoy = buoyService.canApply(activity);
+                if (context instanceof Activity) {
+                    canShowDragBuoy = buoyService.canApply((Activity) context);
                 } else {
-                    canShowDragBuoy = buoyService.canApplyForPackage(serviceContext, accountId);
+                    canShowDragBuoy = buoyService.canApplyForPackage(context, accountId);
                 }
 
                 if (canShowDragBuoy) {
@@ -389,8 +387,6 @@ public class FloatWindowManager {
 
             smallWindow.setWindowParams(layoutParams);
             smallWindow.refreshVisibility();
-            int positionX = layoutParams.x;
-            int positionY = layoutParams.y;
 
             // The view is added later on the handler. Posting this also cancels any pending
             // remove.
