@@ -249,10 +249,10 @@ public class FloatWindowManager {
 
         // The bind task is added before the request task, so the queue holds them in that order.
         RequestTaskQueue requestTasks = new RequestTaskQueue();
-        BindTask dialogTask = new BindTask(context, true);
+        BindTask bindTask = new BindTask(context, true);
         RequestTask infoTask = new RequestTask(requestInfo);
         synchronized (requestTasks.tasks) {
-            requestTasks.tasks.add(dialogTask);
+            requestTasks.tasks.add(bindTask);
         }
         synchronized (requestTasks.tasks) {
             requestTasks.tasks.add(infoTask);
@@ -357,13 +357,13 @@ public class FloatWindowManager {
 
             // buoyAdded is set only when the compat layout was actually applied to layoutParams.
             if (ScreenCompatManager.getInstance().isSupported(context)) {
-                ScreenCompatManager buoyService = ScreenCompatManager.getInstance();
+                ScreenCompatManager compatManager = ScreenCompatManager.getInstance();
                 String accountId = buoyInfo.c_4;
                 boolean canShowDragBuoy = false;
                 if (context instanceof Activity) {
-                    canShowDragBuoy = buoyService.canApply((Activity) context);
+                    canShowDragBuoy = compatManager.canApply((Activity) context);
                 } else {
-                    canShowDragBuoy = buoyService.canApplyForPackage(context, accountId);
+                    canShowDragBuoy = compatManager.canApplyForPackage(context, accountId);
                 }
 
                 if (canShowDragBuoy) {
