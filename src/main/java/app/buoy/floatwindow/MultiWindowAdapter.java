@@ -41,8 +41,7 @@ public class MultiWindowAdapter {
             return;
         }
 
-        HwMultiWindowEx.StateChangeListener stateChangeListener;
-        stateChangeListener = new HwMultiWindowEx.StateChangeListener() {
+        HwMultiWindowEx.StateChangeListener stateChangeListener = new HwMultiWindowEx.StateChangeListener() {
             @Override
             public void onMultiWindowStateChanged(boolean isCurrentInMultiWindow) {
             }
