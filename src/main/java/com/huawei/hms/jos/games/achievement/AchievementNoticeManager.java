@@ -31,11 +31,11 @@ public class AchievementNoticeManager {
         return instance;
     }
 
-    public void show(final Activity activity, String archievementName) {
-        if (TextUtils.isEmpty(archievementName)) {
+    public void show(final Activity activity, String achievementName) {
+        if (TextUtils.isEmpty(achievementName)) {
             HMSLog.e("AchievementFinishNotice", "achievementName is null");
             // An empty name still shows the notice, just with an empty achievement name.
-            archievementName = "";
+            achievementName = "";
         }
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             HMSLog.e("AchievementFinishNotice", "activity is invalid");
@@ -49,7 +49,7 @@ public class AchievementNoticeManager {
         }
         try {
             final LayoutParams achievementLayoutParams = createLayoutParams(activity);
-            noticeView = new AchievementNoticeView(activity, archievementName);
+            noticeView = new AchievementNoticeView(activity, achievementName);
             achievementLayoutParams.gravity = 8388659;
             // Offsets from the anchored corner are 8dp horizontally and 24dp vertically, or 32dp
             // vertically in portrait.

@@ -15,17 +15,17 @@ import com.huawei.hms.utils.ResourceLoaderUtil;
 public class AchievementNoticeView extends FrameLayout {
     public View topNoticeView;
 
-    public AchievementNoticeView(Context context, String archievementName) {
+    public AchievementNoticeView(Context context, String achievementName) {
         super(context);
         int layoutId = ResourceLoaderUtil.getLayoutId("hms_game_achievement_finish");
-        int archievementNoticeId = ResourceLoaderUtil.getIdId("achievemnet_notice_view");
+        int achievementNoticeId = ResourceLoaderUtil.getIdId("achievemnet_notice_view");
         View rootView = LayoutInflater.from(context).inflate(getResources().getLayout(layoutId), this);
-        topNoticeView = rootView.findViewById(archievementNoticeId);
+        topNoticeView = rootView.findViewById(achievementNoticeId);
         int achievementFinishText = ResourceLoaderUtil.getIdId("achievement_finish_text");
         TextView text = (TextView) rootView.findViewById(achievementFinishText);
         // The achievement name is formatted into the notice string resource; an empty name gives
         // the text without one.
-        String finishStr = ResourceLoaderUtil.getString("hms_game_achievement_finish_notice", archievementName);
+        String finishStr = ResourceLoaderUtil.getString("hms_game_achievement_finish_notice", achievementName);
         text.setText(finishStr);
     }
 
