@@ -113,8 +113,8 @@ public class AchievementNoticeManager {
         // Moves from one own width to the left of its position back to its position: a slide in
         // from the left over 500 ms.
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
-        long AMIN_TIME_SHOW = 500;
-        animation.setDuration(AMIN_TIME_SHOW);
+        long ANIM_TIME_SHOW = 500;
+        animation.setDuration(ANIM_TIME_SHOW);
         animation.setInterpolator(new AccelerateInterpolator());
         animation.setAnimationListener(new SlideInEndListener(this, activity, view));
         view.startAnimation(animation);
@@ -127,8 +127,8 @@ public class AchievementNoticeManager {
         }
         HMSLog.i("AchievementFinishNotice", "hideAchievementNotice start.");
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
-        long AMIN_TIME_HIDE = 500;
-        animation.setDuration(AMIN_TIME_HIDE);
+        long ANIM_TIME_HIDE = 500;
+        animation.setDuration(ANIM_TIME_HIDE);
         animation.setInterpolator(new AccelerateInterpolator());
         animation.setAnimationListener(new SlideOutEndListener(this, view, activity));
         view.startAnimation(animation);
