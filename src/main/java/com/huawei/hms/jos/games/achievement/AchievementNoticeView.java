@@ -22,7 +22,7 @@ public class AchievementNoticeView extends FrameLayout {
         View rootView = LayoutInflater.from(context).inflate(getResources().getLayout(layoutId), this);
         topNoticeView = rootView.findViewById(achievementNoticeId);
         int achievementFinishText = ResourceLoaderUtil.getIdId("achievement_finish_text");
-        TextView text = (TextView) rootView.findViewById(achievementFinishText);
+        TextView text = rootView.findViewById(achievementFinishText);
         // The achievement name is formatted into the notice string resource; an empty name gives
         // the text without one.
         String finishStr = ResourceLoaderUtil.getString("hms_game_achievement_finish_notice", achievementName);
