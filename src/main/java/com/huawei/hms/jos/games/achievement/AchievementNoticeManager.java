@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
@@ -50,7 +51,7 @@ public class AchievementNoticeManager {
         try {
             final LayoutParams achievementLayoutParams = createLayoutParams(activity);
             noticeView = new AchievementNoticeView(activity, achievementName);
-            achievementLayoutParams.gravity = 8388659;
+            achievementLayoutParams.gravity = Gravity.START | Gravity.TOP;
             // Offsets from the anchored corner are 8dp horizontally and 24dp vertically, or 32dp
             // vertically in portrait.
             achievementLayoutParams.x = GameUtils.dpToPx(activity, 8.0F);
@@ -137,14 +138,14 @@ public class AchievementNoticeManager {
     private LayoutParams createLayoutParams(Context activity) {
         // Wrap-content window that never takes focus, so the game keeps key input. Before Android
         // O a toast window type is used.
-        LayoutParams achievementLayoutParams = new LayoutParams(-2, -2, LayoutParams.TYPE_TOAST, LayoutParams.FLAG_LAYOUT_IN_SCREEN | LayoutParams.FLAG_NOT_TOUCH_MODAL | LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSPARENT);
+        LayoutParams achievementLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, LayoutParams.TYPE_TOAST, LayoutParams.FLAG_LAYOUT_IN_SCREEN | LayoutParams.FLAG_NOT_TOUCH_MODAL | LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (activity instanceof Activity) {
                 // From Android O, an Activity context gets an application window type instead; any
                 // other context keeps the toast type.
-                achievementLayoutParams = new LayoutParams(-2, -2, LayoutParams.TYPE_APPLICATION, LayoutParams.FLAG_LAYOUT_IN_SCREEN | LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+                achievementLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, LayoutParams.TYPE_APPLICATION, LayoutParams.FLAG_LAYOUT_IN_SCREEN | LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
             } else {
-                achievementLayoutParams = new LayoutParams(-2, -2, LayoutParams.TYPE_TOAST, LayoutParams.FLAG_LAYOUT_IN_SCREEN | LayoutParams.FLAG_NOT_TOUCH_MODAL | LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSPARENT);
+                achievementLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, LayoutParams.TYPE_TOAST, LayoutParams.FLAG_LAYOUT_IN_SCREEN | LayoutParams.FLAG_NOT_TOUCH_MODAL | LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSPARENT);
             }
         }
         return achievementLayoutParams;
