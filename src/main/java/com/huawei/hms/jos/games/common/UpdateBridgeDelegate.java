@@ -24,7 +24,7 @@ public class UpdateBridgeDelegate implements IBridgeActivityDelegate {
     public boolean sizeKnown;
 
     @Override
-    public void onKeyUp(int i, KeyEvent keyEvent) {
+    public void onKeyUp(int keyCode, KeyEvent event) {
     }
 
     @Override
@@ -37,7 +37,7 @@ public class UpdateBridgeDelegate implements IBridgeActivityDelegate {
     }
 
     @Override
-    public boolean onBridgeActivityResult(int i, int i1, Intent intent) {
+    public boolean onBridgeActivityResult(int requestCode, int resultCode, Intent data) {
         return false;
     }
 
@@ -127,7 +127,7 @@ public class UpdateBridgeDelegate implements IBridgeActivityDelegate {
         }
 
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialogInterface, int which) {
             if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }
@@ -166,7 +166,7 @@ public class UpdateBridgeDelegate implements IBridgeActivityDelegate {
         }
 
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialogInterface, int which) {
             // The market page is requested first. The bridge activity is finished afterwards,
             // whether or not the page opened.
             AppUpdateManager.getInstance().openAppDetail("com.huawei.gameassistant");
