@@ -49,15 +49,15 @@ public class AppUpdateManager {
         }
         // A version code of 0 is taken to mean the app market is not installed. The update query
         // goes through it, so the check stops here.
-        int versionGameAssistant = new PackageManagerHelper(context).getPackageVersionCode("com.huawei.appmarket");
-        if (versionGameAssistant == 0) {
+        int marketVersionCode = new PackageManagerHelper(context).getPackageVersionCode("com.huawei.appmarket");
+        if (marketVersionCode == 0) {
             callback.onNoUpdate();
             HMSLog.w("AppUpdateManager", "not install appmarket");
             return;
         }
 
-        UpdateCheckCallback gameCallback = new UpdateCheckCallback(packageName, versionCode, callback);
-        UpdateSdkAPI.checkTargetAppUpdate(context, packageName, gameCallback);
+        UpdateCheckCallback checkCallback = new UpdateCheckCallback(packageName, versionCode, callback);
+        UpdateSdkAPI.checkTargetAppUpdate(context, packageName, checkCallback);
     }
 
     /**
