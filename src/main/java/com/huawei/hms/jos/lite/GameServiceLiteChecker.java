@@ -55,8 +55,8 @@ public class GameServiceLiteChecker extends GamesBaseClientImpl {
             // The session is marked busy before writing. A call arriving meanwhile then queues on
             // the session instead of sending a second request.
             GameServiceLiteSession.getInstance().setProcessing(true);
-            JSONObject jSONObject = attachBaseRequest(new JSONObject());
-            return doWrite(new GameServiceLiteTaskApiCall("game.checkGameServiceLite", jSONObject.toString(), transId));
+            JSONObject request = attachBaseRequest(new JSONObject());
+            return doWrite(new GameServiceLiteTaskApiCall("game.checkGameServiceLite", request.toString(), transId));
         }
     }
 }
