@@ -215,9 +215,6 @@ public class FloatWindowManager {
      */
     public void showBuoyDialog(Context context, int orientation) {
         GameboxResultCallback gameboxResultCallback = new GameboxResultCallback();
-        String appId = this.appId;
-        String appCode = this.appCode;
-        String packageName = this.packageName;
         PackageManager packageManager = context.getPackageManager();
         // Stays 0 when the package info cannot be found, and the request is still sent.
         int versionCode = 0;
