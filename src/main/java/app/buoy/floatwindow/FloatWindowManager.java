@@ -215,9 +215,6 @@ public class FloatWindowManager {
      */
     public void showBuoyDialog(Context context, int orientation) {
         GameboxResultCallback gameboxResultCallback = new GameboxResultCallback();
-        String appId = this.appId;
-        String appCode = this.appCode;
-        String packageName = this.packageName;
         PackageManager packageManager = context.getPackageManager();
         // Stays 0 when the package info cannot be found, and the request is still sent.
         int versionCode = 0;
@@ -249,10 +246,10 @@ public class FloatWindowManager {
 
         // The bind task is added before the request task, so the queue holds them in that order.
         RequestTaskQueue requestTasks = new RequestTaskQueue();
-        BindTask dialogTask = new BindTask(context, true);
+        BindTask bindTask = new BindTask(context, true);
         RequestTask infoTask = new RequestTask(requestInfo);
         synchronized (requestTasks.tasks) {
-            requestTasks.tasks.add(dialogTask);
+            requestTasks.tasks.add(bindTask);
         }
         synchronized (requestTasks.tasks) {
             requestTasks.tasks.add(infoTask);
@@ -319,12 +316,11 @@ public class FloatWindowManager {
      */
     public void showSmallBuoy() {
         Log.i(TAG, "start show small buoy window");
-        // The static status bar height becomes 0 when the activity window has bit 0x400 (1024)
+        // The static status bar height becomes 0 when the activity window has FLAG_FULLSCREEN
         // set, and -1 when context is not an activity. Otherwise it keeps its earlier value.
         if (context instanceof Activity) {
             int flags  = ((Activity) context).getWindow().getAttributes().flags;
-            int physicalButtonBit = 0x400;
-            if ((flags & physicalButtonBit) == 1024) {
+            if ((flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN) {
                 DensityUtil.statusBarHeight = 0;
             }
         } else {
@@ -358,15 +354,13 @@ public class FloatWindowManager {
 
             // buoyAdded is set only when the compat layout was actually applied to layoutParams.
             if (ScreenCompatManager.getInstance().isSupported(context)) {
-                ScreenCompatManager buoyService = ScreenCompatManager.getInstance();
-                Context serviceContext = context;
+                ScreenCompatManager compatManager = ScreenCompatManager.getInstance();
                 String accountId = buoyInfo.c_4;
                 boolean canShowDragBuoy = false;
-                if (serviceContext instanceof Activity) {
-                    Activity activity = (Activity) serviceContext;
-                    canShowDragBuoy = buoyService.canApply(activity);
+                if (context instanceof Activity) {
+                    canShowDragBuoy = compatManager.canApply((Activity) context);
                 } else {
-                    canShowDragBuoy = buoyService.canApplyForPackage(serviceContext, accountId);
+                    canShowDragBuoy = compatManager.canApplyForPackage(context, accountId);
                 }
 
                 if (canShowDragBuoy) {
@@ -390,8 +384,6 @@ public class FloatWindowManager {
 
             smallWindow.setWindowParams(layoutParams);
             smallWindow.refreshVisibility();
-            int positionX = layoutParams.x;
-            int positionY = layoutParams.y;
 
             // The view is added later on the handler. Posting this also cancels any pending
             // remove.

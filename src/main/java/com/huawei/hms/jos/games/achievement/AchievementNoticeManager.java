@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
@@ -31,11 +32,11 @@ public class AchievementNoticeManager {
         return instance;
     }
 
-    public void show(final Activity activity, String archievementName) {
-        if (TextUtils.isEmpty(archievementName)) {
+    public void show(final Activity activity, String achievementName) {
+        if (TextUtils.isEmpty(achievementName)) {
             HMSLog.e("AchievementFinishNotice", "achievementName is null");
             // An empty name still shows the notice, just with an empty achievement name.
-            archievementName = "";
+            achievementName = "";
         }
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             HMSLog.e("AchievementFinishNotice", "activity is invalid");
@@ -49,8 +50,8 @@ public class AchievementNoticeManager {
         }
         try {
             final LayoutParams achievementLayoutParams = createLayoutParams(activity);
-            noticeView = new AchievementNoticeView(activity, archievementName);
-            achievementLayoutParams.gravity = 8388659;
+            noticeView = new AchievementNoticeView(activity, achievementName);
+            achievementLayoutParams.gravity = Gravity.START | Gravity.TOP;
             // Offsets from the anchored corner are 8dp horizontally and 24dp vertically, or 32dp
             // vertically in portrait.
             achievementLayoutParams.x = GameUtils.dpToPx(activity, 8.0F);
@@ -113,8 +114,8 @@ public class AchievementNoticeManager {
         // Moves from one own width to the left of its position back to its position: a slide in
         // from the left over 500 ms.
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
-        long AMIN_TIME_SHOW = 500;
-        animation.setDuration(AMIN_TIME_SHOW);
+        long ANIM_TIME_SHOW = 500;
+        animation.setDuration(ANIM_TIME_SHOW);
         animation.setInterpolator(new AccelerateInterpolator());
         animation.setAnimationListener(new SlideInEndListener(this, activity, view));
         view.startAnimation(animation);
@@ -127,8 +128,8 @@ public class AchievementNoticeManager {
         }
         HMSLog.i("AchievementFinishNotice", "hideAchievementNotice start.");
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
-        long AMIN_TIME_HIDE = 500;
-        animation.setDuration(AMIN_TIME_HIDE);
+        long ANIM_TIME_HIDE = 500;
+        animation.setDuration(ANIM_TIME_HIDE);
         animation.setInterpolator(new AccelerateInterpolator());
         animation.setAnimationListener(new SlideOutEndListener(this, view, activity));
         view.startAnimation(animation);
@@ -137,14 +138,14 @@ public class AchievementNoticeManager {
     private LayoutParams createLayoutParams(Context activity) {
         // Wrap-content window that never takes focus, so the game keeps key input. Before Android
         // O a toast window type is used.
-        LayoutParams achievementLayoutParams = new LayoutParams(-2, -2, LayoutParams.TYPE_TOAST, LayoutParams.FLAG_LAYOUT_IN_SCREEN | LayoutParams.FLAG_NOT_TOUCH_MODAL | LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSPARENT);
+        LayoutParams achievementLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, LayoutParams.TYPE_TOAST, LayoutParams.FLAG_LAYOUT_IN_SCREEN | LayoutParams.FLAG_NOT_TOUCH_MODAL | LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (activity instanceof Activity) {
                 // From Android O, an Activity context gets an application window type instead; any
                 // other context keeps the toast type.
-                achievementLayoutParams = new LayoutParams(-2, -2, LayoutParams.TYPE_APPLICATION, LayoutParams.FLAG_LAYOUT_IN_SCREEN | LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+                achievementLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, LayoutParams.TYPE_APPLICATION, LayoutParams.FLAG_LAYOUT_IN_SCREEN | LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
             } else {
-                achievementLayoutParams = new LayoutParams(-2, -2, LayoutParams.TYPE_TOAST, LayoutParams.FLAG_LAYOUT_IN_SCREEN | LayoutParams.FLAG_NOT_TOUCH_MODAL | LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSPARENT);
+                achievementLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, LayoutParams.TYPE_TOAST, LayoutParams.FLAG_LAYOUT_IN_SCREEN | LayoutParams.FLAG_NOT_TOUCH_MODAL | LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSPARENT);
             }
         }
         return achievementLayoutParams;
