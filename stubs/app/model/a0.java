@@ -3,15 +3,16 @@ package app.model;
 
 import java.util.AbstractList;
 
+import io.realm.BaseRealm;
 import io.realm.internal.OsResults;
 
 @SuppressWarnings("unchecked")
 public class a0<E> extends AbstractList<E> {
 
-    public final d.a.a_2 a;
+    public final BaseRealm a;
     public final OsResults d_4;
 
-    public a0(d.a.a_2 realm, OsResults osResults, Class<E> clazz) {
+    public a0(BaseRealm realm, OsResults osResults, Class<E> clazz) {
         this.a = realm;
         this.d_4 = osResults;
     }
@@ -28,6 +29,6 @@ public class a0<E> extends AbstractList<E> {
 
     /** addChangeListener */
     public void a(s listener) {
-        a.i.addChangeListener(this, listener);
+        a.schema.addChangeListener(this, listener);
     }
 }

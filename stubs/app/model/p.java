@@ -2,15 +2,16 @@
 package app.model;
 
 import android.content.Context;
+import io.realm.BaseRealm;
 
-public class p extends d.a.a_2 {
+public class p extends BaseRealm {
 
     private p(t configuration) {
         super(configuration);
     }
 
     public static void i(Context context) {
-        g = context.getApplicationContext();
+        applicationContext = context.getApplicationContext();
     }
 
     public static p h(t configuration) {
@@ -23,6 +24,6 @@ public class p extends d.a.a_2 {
 
     /** Saves the changed rows to the app's copy of the file and tells the change listeners. */
     public void c() {
-        i.commit();
+        schema.commit();
     }
 }

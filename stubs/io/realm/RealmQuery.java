@@ -11,17 +11,17 @@ import io.realm.internal.core.DescriptorOrdering;
 public class RealmQuery<E> {
 
     /** The realm. */
-    public final d.a.a_2 b;
+    public final BaseRealm b;
 
     /** The table query that the conditions are added to. */
     public final TableQuery c;
 
     private final Class<E> clazz;
 
-    public RealmQuery(d.a.a_2 realm, Class<E> clazz) {
+    public RealmQuery(BaseRealm realm, Class<E> clazz) {
         this.b = realm;
         this.clazz = clazz;
-        Table table = realm.i.b(clazz).c;
+        Table table = realm.schema.b(clazz).c;
         this.c = new TableQuery(table.b, table, table.nativeWhere(table.a));
     }
 
@@ -36,6 +36,6 @@ public class RealmQuery<E> {
     }
 
     public a0<E> c() {
-        return new a0<>(b, OsResults.a(b.d_4, c, new DescriptorOrdering()), clazz);
+        return new a0<>(b, OsResults.a(b.sharedRealm, c, new DescriptorOrdering()), clazz);
     }
 }

@@ -17,7 +17,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.model.ProxyContextHolder;
 import app.model.RealmModel;
 import app.model.s;
 import app.model.t;
@@ -50,8 +49,8 @@ public class RealmSchema {
     }
 
     /** The store of the configuration's file, read once; the module names its mediator. */
-    public static RealmSchema open(ProxyContextHolder realm, t configuration) {
-        File file = new File(d.a.a_2.g.getFilesDir(), configuration.name);
+    public static RealmSchema open(BaseRealm realm, t configuration) {
+        File file = new File(BaseRealm.applicationContext.getFilesDir(), configuration.name);
         RealmSchema schema = openFiles.get(file.getPath());
         if (schema == null) {
             try {
@@ -66,7 +65,7 @@ public class RealmSchema {
         return schema;
     }
 
-    RealmSchema(RealmProxyMediator mediator, ProxyContextHolder realm, File file) throws IOException {
+    RealmSchema(RealmProxyMediator mediator, BaseRealm realm, File file) throws IOException {
         this.mediator = mediator;
         this.file = file;
         OsSchemaInfo schemaInfo = new OsSchemaInfo(mediator.getModelSchemaInfo().values());
@@ -74,7 +73,7 @@ public class RealmSchema {
         for (Class<? extends RealmModel> clazz : mediator.getModelClasses()) {
             classes.put(mediator.getTableName(clazz), clazz);
         }
-        InputStream in = file.exists() ? new FileInputStream(file) : d.a.a_2.g.getAssets().open(file.getName());
+        InputStream in = file.exists() ? new FileInputStream(file) : BaseRealm.applicationContext.getAssets().open(file.getName());
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
             Class<? extends RealmModel> clazz = null;
             Table table = null;

@@ -3,6 +3,7 @@ package app.model;
 import app.model.core.ColumnInfoBase;
 import app.model.core.ObjectRow;
 import app.ui.handlers.model.Category;
+import io.realm.BaseRealm;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 
@@ -20,7 +21,7 @@ public class PhrasebookCategoryProxy extends Category {
     }
 
     public PhrasebookCategoryProxy() {
-        ProxyContextHolder.ContextData context = ProxyContextHolder.localContext.get();
+        BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         row = context.getRow();
         context.getColumnInfo().copyRow(row, this);
     }

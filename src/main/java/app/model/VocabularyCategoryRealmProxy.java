@@ -3,6 +3,7 @@ package app.model;
 import app.model.core.ColumnInfoBase;
 import app.model.core.ObjectRow;
 import app.ui.handlers.model.TitleStringsD;
+import io.realm.BaseRealm;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 
@@ -20,7 +21,7 @@ public class VocabularyCategoryRealmProxy extends TitleStringsD {
     }
 
     public VocabularyCategoryRealmProxy() {
-        ProxyContextHolder.ContextData context = ProxyContextHolder.localContext.get();
+        BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         row = context.getRow();
         context.getColumnInfo().copyRow(row, this);
     }

@@ -3,6 +3,7 @@ package app.model;
 import app.model.core.ColumnInfoBase;
 import app.model.core.ObjectRow;
 import app.ui.handlers.model.AppSettings;
+import io.realm.BaseRealm;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 
@@ -33,7 +34,7 @@ public class VocabularyRealmProxy extends AppSettings {
     }
 
     public VocabularyRealmProxy() {
-        ProxyContextHolder.ContextData context = ProxyContextHolder.localContext.get();
+        BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         row = context.getRow();
         context.getColumnInfo().copyRow(row, this);
     }

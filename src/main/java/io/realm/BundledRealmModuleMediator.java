@@ -8,7 +8,6 @@ import app.ui.handlers.model.TitleStringsE;
 
 import app.model.PhrasebookCategoryProxy;
 import app.model.PhrasebookRealmProxy;
-import app.model.ProxyContextHolder;
 import app.model.RealmModel;
 import app.model.VocabularyCategoryRealmProxy;
 import app.model.VocabularyHeaderRealmProxy;
@@ -109,11 +108,11 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
                                                 List<String> excludeFields) {
         // The thread-local context is filled before the proxy is built, so its constructor can
         // read the realm, row and column info.
-        final ProxyContextHolder.ContextData contextData = ProxyContextHolder.localContext.get();
+        final BaseRealm.RealmObjectContext contextData = BaseRealm.objectContext.get();
         try {
-            // The cast throws ClassCastException if baseRealm is not a ProxyContextHolder, and
+            // The cast throws ClassCastException if baseRealm is not a BaseRealm, and
             // finally still clears the context.
-            contextData.setContext((ProxyContextHolder) baseRealm, row, columnInfoBase, acceptDefaultValue, excludeFields);
+            contextData.set((BaseRealm) baseRealm, row, columnInfoBase, acceptDefaultValue, excludeFields);
             checkClass(clazz);
 
             if (clazz.equals(ProfileSettings.class)) {

@@ -24,7 +24,7 @@ public class BundledRealmTest {
     // Opened as every screen opens it.
     private p open() {
         p.i(RuntimeEnvironment.getApplication());
-        return p.h(new t.a_2(d.a.a_2.g).b("complete.realm").e(2L).d(new BundledRealmModule()).c());
+        return p.h(new t.a_2(BaseRealm.applicationContext).b("complete.realm").e(2L).d(new BundledRealmModule()).c());
     }
 
     private a0<AppSettings> words(p realm, String category) {

@@ -35,6 +35,7 @@ import app.model.a0;
 import app.model.d_2;
 import app.model.p;
 
+import io.realm.BaseRealm;
 import io.realm.RealmQuery;
 
 /**
@@ -244,7 +245,7 @@ public class DorbenoActivity extends AppCompatActivity {
         String category = getBaseContext().getSharedPreferences("DORBENO_APP", MODE_PRIVATE).getString("PHR_CATEGORY", "phrs_greetings");
         a0<ProfileSettings> queryResults;
         p.i(this.getBaseContext());
-        app.model.t.a_2 builder = new app.model.t.a_2(d.a.a_2.g);
+        app.model.t.a_2 builder = new app.model.t.a_2(BaseRealm.applicationContext);
         builder.b("complete.realm");
         builder.e(2L);
         builder.d(new BundledRealmModule());

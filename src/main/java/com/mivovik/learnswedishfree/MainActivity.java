@@ -44,6 +44,7 @@ import app.model.p;
 import app.model.t;
 import app.model.w;
 
+import io.realm.BaseRealm;
 import io.realm.internal.OsResults;
 import io.realm.internal.Table;
 import io.realm.internal.TableQuery;
@@ -113,27 +114,27 @@ public class MainActivity extends AppCompatActivity {
         p.i(this.getBaseContext());
         // The file name, the 2L value and the module must match the configs built in
         // MainVocabulary and DorbenoActivity, since all three open the same "complete.realm".
-        t.a_2 builder = new t.a_2(d.a.a_2.g);
+        t.a_2 builder = new t.a_2(BaseRealm.applicationContext);
         builder.b("complete.realm");
         builder.e(2L);
         builder.d(new BundledRealmModule());
         (realm = p.h(builder.c())).a();
-        realm.b();
+        realm.checkIfValid();
         DescriptorOrdering ordering = new DescriptorOrdering();
         TableQuery query = null;
         // If Category is not a w subclass, the query stays null and the results are built
         // without a table query.
         if (w.class.isAssignableFrom(Category.class)) {
-            Table table = realm.i.b(Category.class).c;
+            Table table = realm.schema.b(Category.class).c;
             long nativeWhere = table.nativeWhere(table.a);
             query = new TableQuery(table.b, table, nativeWhere);
         }
-        realm.b();
+        realm.checkIfValid();
         d.a.k0.w.a_2 queryOptions = d.a.k0.w.a_2.d;
-        OsResults osResults = queryOptions.a != null ? r.c(realm.d_4, query, ordering, queryOptions)
-                : OsResults.a(realm.d_4, query, ordering);
+        OsResults osResults = queryOptions.a != null ? r.c(realm.sharedRealm, query, ordering, queryOptions)
+                : OsResults.a(realm.sharedRealm, query, ordering);
         a0<Category> results = new a0<>(realm, osResults, Category.class);
-        results.a.b();
+        results.a.checkIfValid();
         OsResults loadedResults = results.d_4;
         // Results not yet loaded are evaluated now, and listeners are notified, so the adapter
         // gets filled rows.

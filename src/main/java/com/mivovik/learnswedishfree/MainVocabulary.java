@@ -21,6 +21,7 @@ import app.model.p;
 import app.model.t;
 import app.model.w;
 
+import io.realm.BaseRealm;
 import io.realm.internal.OsResults;
 import io.realm.internal.Table;
 import io.realm.internal.TableQuery;
@@ -46,28 +47,28 @@ public class MainVocabulary extends AppCompatActivity {
 
         RecyclerView recyclerView = findViewById(R.id.rv);
         p.i(this.getBaseContext());
-        t.a_2 builder = new t.a_2(d.a.a_2.g);
+        t.a_2 builder = new t.a_2(BaseRealm.applicationContext);
         builder.b("complete.realm");
         builder.e(2L);
         builder.d(new BundledRealmModule());
         (realm = p.h(builder.c())).a();
-        realm.b();
+        realm.checkIfValid();
         DescriptorOrdering ordering = new DescriptorOrdering();
         TableQuery query;
         // A null query is passed on when TitleStringsD is not a w subclass.
         if (!w.class.isAssignableFrom(TitleStringsD.class)) {
             query = null;
         } else {
-            Table table = realm.i.b(TitleStringsD.class).c;
+            Table table = realm.schema.b(TitleStringsD.class).c;
             long nativeWhere = table.nativeWhere(table.a);
             query = new TableQuery(table.b, table, nativeWhere);
         }
-        realm.b();
+        realm.checkIfValid();
         d.a.k0.w.a_2 queryOptions = d.a.k0.w.a_2.d;
-        OsResults osResults = queryOptions.a != null ? r.c(realm.d_4, query, ordering, queryOptions)
-                : OsResults.a(realm.d_4, query, ordering);
+        OsResults osResults = queryOptions.a != null ? r.c(realm.sharedRealm, query, ordering, queryOptions)
+                : OsResults.a(realm.sharedRealm, query, ordering);
         a0<TitleStringsD> results = new a0<>(realm, osResults, TitleStringsD.class);
-        results.a.b();
+        results.a.checkIfValid();
         OsResults loadedResults = results.d_4;
         // Forces evaluation and notifies listeners if results were not loaded yet, so the adapter
         // starts with rows.

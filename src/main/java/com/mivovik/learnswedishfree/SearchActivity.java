@@ -29,6 +29,7 @@ import app.model.a0;
 import app.model.d_2;
 import app.model.p;
 
+import io.realm.BaseRealm;
 import io.realm.RealmQuery;
 import io.realm.internal.TableQuery;
 
@@ -93,7 +94,7 @@ public class SearchActivity extends AppCompatActivity {
         String searchCategoryForeign = helper.getStoredLanguage(context, "SEARCH_DORBENO_FOREIGN");
 
         p.i(getBaseContext());
-        Context realmContext = d.a.a_2.g;
+        Context realmContext = BaseRealm.applicationContext;
         // The RealmConfiguration is created using the builder pattern.
         app.model.t.a_2 config = new app.model.t.a_2(realmContext);
 
@@ -111,7 +112,7 @@ public class SearchActivity extends AppCompatActivity {
         // "SEARCH_DORBENO" preference.
         query.a(searchCategory, searchQuery, caseSensitivity);
         // Join the native and the foreign field condition with OR
-        query.b.b();
+        query.b.checkIfValid();
         TableQuery tableQuery = query.c;
         tableQuery.nativeOr(tableQuery.b);
         tableQuery.c = false;

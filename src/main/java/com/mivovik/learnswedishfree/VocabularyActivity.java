@@ -51,6 +51,7 @@ import com.mivovik.learnswedishfree.utils.SimpleTextView;
 import app.model.a0;
 import app.model.p;
 
+import io.realm.BaseRealm;
 import io.realm.RealmQuery;
 
 public class VocabularyActivity extends AppCompatActivity {
@@ -642,7 +643,7 @@ public class VocabularyActivity extends AppCompatActivity {
         String category = mPrefs.getString("VCB_CATEGORY", "phrs_greetings");
 
         p.i(getBaseContext());
-        Context context = d.a.a_2.g;
+        Context context = BaseRealm.applicationContext;
         // The RealmConfiguration is created using the builder pattern.
         app.model.t.a_2 config = new app.model.t.a_2(context);
 

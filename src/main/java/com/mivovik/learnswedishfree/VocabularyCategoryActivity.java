@@ -28,6 +28,7 @@ import app.model.d_2;
 import app.model.p;
 import app.model.t;
 
+import io.realm.BaseRealm;
 import io.realm.RealmQuery;
 
 import java.util.StringTokenizer;
@@ -357,7 +358,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
    */
   public final a0<TitleStringsD> getWords() {
     p.i(getBaseContext());
-    t realmSettings = new t.a_2(d.a.a_2.g)
+    t realmSettings = new t.a_2(BaseRealm.applicationContext)
         .b("complete.realm")
         .e(2)
         .d(new BundledRealmModule())
@@ -376,7 +377,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
    */
   public final a0<TitleStringsE> getCategories() {
     p.i(getBaseContext());
-    t realmSettings = new t.a_2(d.a.a_2.g)
+    t realmSettings = new t.a_2(BaseRealm.applicationContext)
         .b("complete.realm")
         .e(2)
         .d(new BundledRealmModule())
@@ -395,7 +396,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
     String currentCategory = getBaseContext().getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getString("VCB_CATEGORY", "phrs_greetings");
 
     p.i(getBaseContext());
-    t realmSettings = new t.a_2(d.a.a_2.g)
+    t realmSettings = new t.a_2(BaseRealm.applicationContext)
         .b("complete.realm")
         .e(2)
         .d(new BundledRealmModule())

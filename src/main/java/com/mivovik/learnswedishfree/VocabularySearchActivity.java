@@ -28,6 +28,7 @@ import app.model.d_2;
 import app.model.p;
 import app.model.t;
 
+import io.realm.BaseRealm;
 import io.realm.RealmQuery;
 import io.realm.internal.TableQuery;
 
@@ -91,7 +92,7 @@ public class VocabularySearchActivity extends AppCompatActivity {
     String targetField = getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getString("SEARCH_VOCABULARY_FOREIGN", "ja");
 
     p.i(getBaseContext());
-    t realmSettings = new t.a_2(d.a.a_2.g)
+    t realmSettings = new t.a_2(BaseRealm.applicationContext)
         .b("complete.realm")
         .e(2)
         .d(new BundledRealmModule())
@@ -102,7 +103,7 @@ public class VocabularySearchActivity extends AppCompatActivity {
     RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
     query.a(translationField, translationQuery, caseSensitivity);
     // Match either of the two fields
-    query.b.b();
+    query.b.checkIfValid();
     TableQuery tableQuery = query.c;
     tableQuery.nativeOr(tableQuery.b);
     tableQuery.c = false;

@@ -44,6 +44,7 @@ import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 import app.model.a0;
 import app.model.p;
 
+import io.realm.BaseRealm;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
@@ -674,7 +675,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
 
         // initialize Realm block
         p.i(getBaseContext());
-        app.model.t.a_2 configBuilder = new app.model.t.a_2(d.a.a_2.g);
+        app.model.t.a_2 configBuilder = new app.model.t.a_2(BaseRealm.applicationContext);
         configBuilder.b("complete.realm");
         configBuilder.e(2L);
         configBuilder.d(new BundledRealmModule());

@@ -55,6 +55,7 @@ import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 import app.model.a0;
 import app.model.p;
 
+import io.realm.BaseRealm;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
@@ -588,7 +589,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
      */
     public final a0<AppSettings> loadQuestions() {
         p.i(getBaseContext());
-        app.model.t.a_2 configBuilder = new app.model.t.a_2(d.a.a_2.g);
+        app.model.t.a_2 configBuilder = new app.model.t.a_2(BaseRealm.applicationContext);
         configBuilder.b("complete.realm");
         configBuilder.e(2L);
         configBuilder.d(new BundledRealmModule());

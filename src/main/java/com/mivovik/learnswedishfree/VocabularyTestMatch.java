@@ -42,6 +42,7 @@ import app.model.a0;
 import app.model.d_2;
 import app.model.p;
 
+import io.realm.BaseRealm;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
@@ -723,7 +724,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
     public final a0<AppSettings> loadWords() {
         p.i(getBaseContext());
 
-        app.model.t.a_2 configBuilder = new app.model.t.a_2(d.a.a_2.g);
+        app.model.t.a_2 configBuilder = new app.model.t.a_2(BaseRealm.applicationContext);
         configBuilder.b("complete.realm");
         configBuilder.e(2L);
         configBuilder.d(new BundledRealmModule());

@@ -60,6 +60,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.StringTokenizer;
+import io.realm.BaseRealm;
 
 public class VocabularyTestMixed extends AppCompatActivity implements View.OnClickListener{
     public TextView foreignWordText, testFinishedText, wrongAnswersText;
@@ -445,7 +446,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
     public final a0<AppSettings> loadWords() {
         int SCHEMA_VERSION = 2;
         p.i(getBaseContext());
-        app.model.t.a_2 initialRealmConfig = new app.model.t.a_2(d.a.a_2.g);
+        app.model.t.a_2 initialRealmConfig = new app.model.t.a_2(BaseRealm.applicationContext);
         initialRealmConfig.b("complete.realm");
         initialRealmConfig.e(SCHEMA_VERSION);
         initialRealmConfig.d(new BundledRealmModule());

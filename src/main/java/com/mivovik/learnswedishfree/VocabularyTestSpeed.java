@@ -48,6 +48,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import io.realm.BaseRealm;
 
 // Everything related to the Speed Activity: Countdown timer, random question selector
 
@@ -142,7 +143,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
     {
         p.i(getBaseContext());
 
-        t realmConfig = new t.a_2(d.a.a_2.g)
+        t realmConfig = new t.a_2(BaseRealm.applicationContext)
                 .b("complete.realm")
                 .e(2)
                 .d(new BundledRealmModule())

@@ -55,6 +55,7 @@ import app.model.a0;
 import app.model.d_2;
 import app.model.p;
 
+import io.realm.BaseRealm;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
@@ -875,7 +876,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
         // The first call opens the bundled "complete.realm" with schema version 2; each call runs a
         // new query on it, and callers call this repeatedly rather than caching the results.
         p.i(getBaseContext());
-        app.model.t.a_2 realmConfigBuilder = new app.model.t.a_2(d.a.a_2.g);
+        app.model.t.a_2 realmConfigBuilder = new app.model.t.a_2(BaseRealm.applicationContext);
         realmConfigBuilder.b("complete.realm");
         realmConfigBuilder.e(2L);
         realmConfigBuilder.d(new BundledRealmModule());

@@ -12,6 +12,7 @@ import app.model.p;
 import app.model.t;
 import app.ui.handlers.model.ProfileSettings;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
+import io.realm.BaseRealm;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhraseTranslatorTest {
@@ -19,7 +20,7 @@ public class PhraseTranslatorTest {
     @Test
     public void givesChosenLanguageAndEnglishForUnlistedCode() {
         p.i(RuntimeEnvironment.getApplication());
-        p realm = p.h(new t.a_2(d.a.a_2.g).b("complete.realm").e(2L).d(new BundledRealmModule()).c());
+        p realm = p.h(new t.a_2(BaseRealm.applicationContext).b("complete.realm").e(2L).d(new BundledRealmModule()).c());
         ProfileSettings hello = c.a.a.a.a_2.i(realm, realm, ProfileSettings.class)
                 .a("dorbenoCategory", "phrs_greetings", d_2.SENSITIVE).c().get(0);
         PhraseTranslator translator = new PhraseTranslator();
