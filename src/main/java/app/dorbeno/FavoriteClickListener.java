@@ -25,9 +25,9 @@ public class FavoriteClickListener implements View.OnClickListener {
 
         // The change to the phrase sits between these two repository calls so it is written as one
         // unit.
-        adapter.repository.a();
+        adapter.repository.beginTransaction();
         phrase.setFavorite(!phrase.isFavorite());
-        adapter.repository.c();
+        adapter.repository.commitTransaction();
 
         // Re-binds the row so the red or black heart icon matches the new state.
         adapter.notifyItemChanged(holder.getAdapterPosition());

@@ -22,7 +22,7 @@ import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
 import app.ui.handlers.model.AppSettings;
 import app.model.a0;
-import app.model.p;
+import io.realm.Realm;
 import app.model.s;
 import com.mivovik.learnswedishfree.R;
 import com.mivovik.learnswedishfree.utils.SimpleTextView;
@@ -34,7 +34,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements s {
 
     public a0<AppSettings> phrases;
     public Context context;
-    public p repository;
+    public Realm repository;
 
     public ExoPlayer player;
 
@@ -62,7 +62,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements s {
      */
     public Boolean shouldPlay = true;
 
-    public PhraseAdapter(a0<AppSettings> phrases, ExoPlayer player, Context context, p repository, PlaybackCallback callback) {
+    public PhraseAdapter(a0<AppSettings> phrases, ExoPlayer player, Context context, Realm repository, PlaybackCallback callback) {
 
         this.phrases = phrases;
         this.context = context;

@@ -27,7 +27,7 @@ import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
 import app.ui.handlers.model.ProfileSettings;
 import app.model.a0;
-import app.model.p;
+import io.realm.Realm;
 import app.model.s;
 
 /**
@@ -51,7 +51,7 @@ public class PhraseAdapter2 extends RecyclerView.Adapter implements s {
     public Boolean playing = true;
     public Boolean paused = false;
 
-    public p playbackState;
+    public Realm playbackState;
     /**
      * Set to the row by the text taps and to the next row by the row tap; nothing in this adapter
      * reads it.
@@ -59,7 +59,7 @@ public class PhraseAdapter2 extends RecyclerView.Adapter implements s {
     public int selectedPosition = 0;
     public PhrasePlaybackCallback callback;
 
-    public PhraseAdapter2(a0<ProfileSettings> phrases, ExoPlayer player, Context context, p state, PhrasePlaybackCallback callback){
+    public PhraseAdapter2(a0<ProfileSettings> phrases, ExoPlayer player, Context context, Realm state, PhrasePlaybackCallback callback){
         this.phrases = phrases;
         this.context = context;
         this.playbackState = state;

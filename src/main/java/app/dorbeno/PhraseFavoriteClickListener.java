@@ -17,11 +17,11 @@ public class PhraseFavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // playbackState.a() and c() surround the change to the favorite flag; keep the toggle
+        // playbackState.beginTransaction() and c() surround the change to the favorite flag; keep the toggle
         // between them.
-        adapter.playbackState.a();
+        adapter.playbackState.beginTransaction();
         this.phrase.setFavorite(!this.phrase.isFavorite());
-        adapter.playbackState.c();
+        adapter.playbackState.commitTransaction();
         // Rebinds this row so the heart icon shows the new state.
         adapter.notifyItemChanged(holder.getAdapterPosition());
     }

@@ -12,7 +12,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.model.a0;
 import app.model.d_2;
-import app.model.p;
 import app.model.t;
 import app.ui.handlers.model.AppSettings;
 import app.ui.handlers.model.ProfileSettings;
@@ -22,21 +21,21 @@ import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 public class BundledRealmTest {
 
     // Opened as every screen opens it.
-    private p open() {
-        p.i(RuntimeEnvironment.getApplication());
-        return p.h(new t.a_2(BaseRealm.applicationContext).b("complete.realm").e(2L).d(new BundledRealmModule()).c());
+    private Realm open() {
+        Realm.init(RuntimeEnvironment.getApplication());
+        return Realm.getInstance(new t.a_2(BaseRealm.applicationContext).b("complete.realm").e(2L).d(new BundledRealmModule()).c());
     }
 
-    private a0<AppSettings> words(p realm, String category) {
+    private a0<AppSettings> words(Realm realm, String category) {
         return c.a.a.a.a_2.i(realm, realm, AppSettings.class).a("vocabularyCategory", category, d_2.SENSITIVE).c();
     }
 
-    private a0<AppSettings> favorites(p realm) {
+    private a0<AppSettings> favorites(Realm realm) {
         return c.a.a.a.a_2.i(realm, realm, AppSettings.class).b("vocIsFavorite", true).c();
     }
 
     // The search screens' query: native column OR Swedish column, ignoring case.
-    private a0<ProfileSettings> search(p realm, String nativeColumn, String text) {
+    private a0<ProfileSettings> search(Realm realm, String nativeColumn, String text) {
         RealmQuery<ProfileSettings> query = c.a.a.a.a_2.i(realm, realm, ProfileSettings.class);
         query.a(nativeColumn, text, d_2.INSENSITIVE);
         query.c.nativeOr(query.c.b);
@@ -56,14 +55,14 @@ public class BundledRealmTest {
 
     @Test
     public void committedFavoriteShowsInQueriesListenersAndAfterReopening() {
-        p realm = open();
+        Realm realm = open();
         a0<AppSettings> shown = favorites(realm);
         List<Object> told = new ArrayList<>();
         shown.a(told::add);
 
-        realm.a();
+        realm.beginTransaction();
         words(realm, "cat_voc_body").get(1).setFavorite(true);
-        realm.c();
+        realm.commitTransaction();
 
         assertEquals(1, told.size());
         assertEquals("hand", shown.get(0).getSv());
@@ -75,7 +74,7 @@ public class BundledRealmTest {
 
     @Test
     public void searchFindsRowByEitherColumnIgnoringCase() {
-        p realm = open();
+        Realm realm = open();
 
         assertEquals("Hej", search(realm, "lanEn", "HELLO").get(0).getSv());
         assertEquals("Goodbye", search(realm, "lanEn", "hej då").get(0).getEn());

@@ -33,7 +33,7 @@ import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
 import app.model.a0;
 import app.model.d_2;
-import app.model.p;
+import io.realm.Realm;
 
 import io.realm.BaseRealm;
 import io.realm.RealmQuery;
@@ -46,7 +46,7 @@ public class DorbenoActivity extends AppCompatActivity {
     public Context context = this;
     public RecyclerView recyclerView;
 
-    public p realm;
+    public Realm realm;
     public ExoPlayer player;
     public PhraseAdapter2 adapter;
     public MenuItem autoPlayItem;
@@ -244,13 +244,13 @@ public class DorbenoActivity extends AppCompatActivity {
     public final a0<ProfileSettings> queryPhrases() {
         String category = getBaseContext().getSharedPreferences("DORBENO_APP", MODE_PRIVATE).getString("PHR_CATEGORY", "phrs_greetings");
         a0<ProfileSettings> queryResults;
-        p.i(this.getBaseContext());
+        Realm.init(this.getBaseContext());
         app.model.t.a_2 builder = new app.model.t.a_2(BaseRealm.applicationContext);
         builder.b("complete.realm");
         builder.e(2L);
         builder.d(new BundledRealmModule());
-        if (realm == null) realm = p.h(builder.c());
-        realm.a();
+        if (realm == null) realm = Realm.getInstance(builder.c());
+        realm.beginTransaction();
         if (category.equals("phrs_favorites")) {
             RealmQuery query = c.a.a.a.a_2.i(realm, realm, ProfileSettings.class);
             query.b("isFavorite", Boolean.TRUE);
@@ -260,7 +260,7 @@ public class DorbenoActivity extends AppCompatActivity {
             query.a("dorbenoCategory", category, d_2.SENSITIVE);
             queryResults = query.c();
         }
-        realm.c();
+        realm.commitTransaction();
         return queryResults;
     }
     public class PlayerListener implements Player.Listener {

@@ -40,7 +40,7 @@ import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
 import app.model.a0;
 import d.a.k0.r;
-import app.model.p;
+import io.realm.Realm;
 import app.model.t;
 import app.model.w;
 
@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
     public Context context = this;
 
     public PreferenceStore preferences;
-    public p realm;
+    public Realm realm;
     public ApkUpgradeInfo updateInfo;
     public String tag = MainActivity.class.getSimpleName();
 
@@ -111,14 +111,14 @@ public class MainActivity extends AppCompatActivity {
         Consent consent = Consent.getInstance(this);
         consent.requestConsentUpdate(new MainConsentListener(MainActivity.this, list));
 
-        p.i(this.getBaseContext());
+        Realm.init(this.getBaseContext());
         // The file name, the 2L value and the module must match the configs built in
         // MainVocabulary and DorbenoActivity, since all three open the same "complete.realm".
         t.a_2 builder = new t.a_2(BaseRealm.applicationContext);
         builder.b("complete.realm");
         builder.e(2L);
         builder.d(new BundledRealmModule());
-        (realm = p.h(builder.c())).a();
+        (realm = Realm.getInstance(builder.c())).beginTransaction();
         realm.checkIfValid();
         DescriptorOrdering ordering = new DescriptorOrdering();
         TableQuery query = null;
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
             OsResults.nativeEvaluateQueryIfNeeded(loadedResults.a, false);
             loadedResults.notifyChangeListeners(0L);
         }
-        realm.c();
+        realm.commitTransaction();
         adapter = new CategoryAdapter(results, this);
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(getBaseContext(), 3);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -17,7 +17,7 @@ import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
 import app.model.a0;
 import d.a.k0.r;
-import app.model.p;
+import io.realm.Realm;
 import app.model.t;
 import app.model.w;
 
@@ -35,7 +35,7 @@ public class MainVocabulary extends AppCompatActivity {
 
     public Context context = this;
 
-    public p realm;
+    public Realm realm;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -46,12 +46,12 @@ public class MainVocabulary extends AppCompatActivity {
         getSupportActionBar().setTitle(context.getResources().getStringArray(R.array.vocabularyTitleText)[context.getSharedPreferences("DORBENO_APP",Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX",0)]);
 
         RecyclerView recyclerView = findViewById(R.id.rv);
-        p.i(this.getBaseContext());
+        Realm.init(this.getBaseContext());
         t.a_2 builder = new t.a_2(BaseRealm.applicationContext);
         builder.b("complete.realm");
         builder.e(2L);
         builder.d(new BundledRealmModule());
-        (realm = p.h(builder.c())).a();
+        (realm = Realm.getInstance(builder.c())).beginTransaction();
         realm.checkIfValid();
         DescriptorOrdering ordering = new DescriptorOrdering();
         TableQuery query;
@@ -76,7 +76,7 @@ public class MainVocabulary extends AppCompatActivity {
             OsResults.nativeEvaluateQueryIfNeeded(loadedResults.a, false);
             loadedResults.notifyChangeListeners(0L);
         }
-        realm.c();
+        realm.commitTransaction();
         VocabularyCategoryAdapter adapter = new VocabularyCategoryAdapter(results, this);
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(getBaseContext(), 3);
         recyclerView.setLayoutManager(linearLayoutManager);

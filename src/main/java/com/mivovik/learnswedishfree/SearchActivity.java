@@ -27,7 +27,7 @@ import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
 import app.model.a0;
 import app.model.d_2;
-import app.model.p;
+import io.realm.Realm;
 
 import io.realm.BaseRealm;
 import io.realm.RealmQuery;
@@ -35,7 +35,7 @@ import io.realm.internal.TableQuery;
 
 public class SearchActivity extends AppCompatActivity {
     public Context context = this;
-    public p realm;
+    public Realm realm;
     public PreferenceStore helper = new PreferenceStore();
     public BannerView bannerView;
     public ExoPlayer player;
@@ -93,7 +93,7 @@ public class SearchActivity extends AppCompatActivity {
         String searchCategory = helper.getStoredLanguage(context, "SEARCH_DORBENO");
         String searchCategoryForeign = helper.getStoredLanguage(context, "SEARCH_DORBENO_FOREIGN");
 
-        p.i(getBaseContext());
+        Realm.init(getBaseContext());
         Context realmContext = BaseRealm.applicationContext;
         // The RealmConfiguration is created using the builder pattern.
         app.model.t.a_2 config = new app.model.t.a_2(realmContext);
@@ -104,9 +104,9 @@ public class SearchActivity extends AppCompatActivity {
         config.e(2);
         config.d(new BundledRealmModule());
 
-        this.realm = p.h(config.c());
+        this.realm = Realm.getInstance(config.c());
 
-        realm.a();
+        realm.beginTransaction();
         RealmQuery<ProfileSettings> query = c.a.a.a.a_2.i(realm, realm, ProfileSettings.class);
         // The first condition is on the native column, whose field name comes from the stored
         // "SEARCH_DORBENO" preference.
@@ -122,7 +122,7 @@ public class SearchActivity extends AppCompatActivity {
         query.a(searchCategoryForeign, searchQuery, caseSensitivity);
 
         a0<ProfileSettings> result = query.c();
-        realm.c();
+        realm.commitTransaction();
         PhraseAdapter2.PhrasePlaybackCallback callback = new PhraseAdapter2.PhrasePlaybackCallback() {
             @Override
             public void onPlaybackFinished() {

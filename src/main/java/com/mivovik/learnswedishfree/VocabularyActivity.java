@@ -49,7 +49,7 @@ import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
 import app.model.a0;
-import app.model.p;
+import io.realm.Realm;
 
 import io.realm.BaseRealm;
 import io.realm.RealmQuery;
@@ -89,7 +89,7 @@ public class VocabularyActivity extends AppCompatActivity {
      */
     public Boolean slowMode = true;
     // Realm database reference
-    public p realm;
+    public Realm realm;
     // Storage for settings
     public PreferenceStore helper;
 
@@ -253,9 +253,9 @@ public class VocabularyActivity extends AppCompatActivity {
                 // size is checked again after the change.
                 if (vocabularyCategory.equals("cat_voc_favorites")) {
                     if (adapter.phrases.size() > 0) {
-                        realm.a();
+                        realm.beginTransaction();
                         adapter.phrases.get(currentIndex).setFavorite(!adapter.phrases.get(currentIndex).isFavorite());
-                        realm.c();
+                        realm.commitTransaction();
                         // Size 0 after the toggle means the last favourite was removed.
                         if (currentIndex == 0 && adapter.phrases.size() == 0) {
                             clearWordViews();
@@ -275,14 +275,14 @@ public class VocabularyActivity extends AppCompatActivity {
                 } else {
                     // Outside the favourites category the list keeps its size, so only the heart
                     // icon is updated.
-                    realm.a();
+                    realm.beginTransaction();
                     adapter.phrases.get(currentIndex).setFavorite(!adapter.phrases.get(currentIndex).isFavorite());
                     if (adapter.phrases.get(currentIndex).isFavorite()) {
                         favoriteButton.setImageResource(R.drawable.theme_all_favorite_red);
                     } else {
                         favoriteButton.setImageResource(R.drawable.theme_all_favorite_black);
                     }
-                    realm.c();
+                    realm.commitTransaction();
                 }
             }
         });
@@ -642,7 +642,7 @@ public class VocabularyActivity extends AppCompatActivity {
         // If no category was ever stored, "phrs_greetings" is used.
         String category = mPrefs.getString("VCB_CATEGORY", "phrs_greetings");
 
-        p.i(getBaseContext());
+        Realm.init(getBaseContext());
         Context context = BaseRealm.applicationContext;
         // The RealmConfiguration is created using the builder pattern.
         app.model.t.a_2 config = new app.model.t.a_2(context);
@@ -653,8 +653,8 @@ public class VocabularyActivity extends AppCompatActivity {
         config.e(2);
         config.d(new BundledRealmModule());
 
-        if (realm == null) this.realm = p.h(config.c());
-        realm.a();
+        if (realm == null) this.realm = Realm.getInstance(config.c());
+        realm.beginTransaction();
         // The favourites pseudo-category filters on the favourite flag instead of on a category
         // name.
         if (category.equals("cat_voc_favorites")) {
@@ -669,7 +669,7 @@ public class VocabularyActivity extends AppCompatActivity {
             // Execute the query:
             result = query.c();
         }
-        realm.c();
+        realm.commitTransaction();
         return result;
     }
 }

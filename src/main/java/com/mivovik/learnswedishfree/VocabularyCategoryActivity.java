@@ -25,7 +25,7 @@ import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
 import app.model.a0;
 import app.model.d_2;
-import app.model.p;
+import io.realm.Realm;
 import app.model.t;
 
 import io.realm.BaseRealm;
@@ -62,7 +62,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
   public TextView matchAchievementView;
   public TextView speedAchievementView;
   public ScrollView scrollView;
-  public p realm;
+  public Realm realm;
   public ProgressBar [] progressBars;
   public ImageView [] medalImages;
   public ImageView speedMedal;
@@ -357,17 +357,17 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
    * opens the realm field, the others reuse it, and onDestroy closes it.
    */
   public final a0<TitleStringsD> getWords() {
-    p.i(getBaseContext());
+    Realm.init(getBaseContext());
     t realmSettings = new t.a_2(BaseRealm.applicationContext)
         .b("complete.realm")
         .e(2)
         .d(new BundledRealmModule())
         .c();
-    if (realm == null) realm = p.h(realmSettings);
-    realm.a();
+    if (realm == null) realm = Realm.getInstance(realmSettings);
+    realm.beginTransaction();
     RealmQuery<TitleStringsD> query = c.a.a.a.a_2.i(realm, realm, TitleStringsD.class);
     a0<TitleStringsD> results = query.c();
-    realm.c();
+    realm.commitTransaction();
     return results;
   }
 
@@ -376,17 +376,17 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
    * into this list.
    */
   public final a0<TitleStringsE> getCategories() {
-    p.i(getBaseContext());
+    Realm.init(getBaseContext());
     t realmSettings = new t.a_2(BaseRealm.applicationContext)
         .b("complete.realm")
         .e(2)
         .d(new BundledRealmModule())
         .c();
-    if (realm == null) realm = p.h(realmSettings);
-    realm.a();
+    if (realm == null) realm = Realm.getInstance(realmSettings);
+    realm.beginTransaction();
     RealmQuery<TitleStringsE> query = c.a.a.a.a_2.i(realm, realm, TitleStringsE.class);
     a0<TitleStringsE> results = query.c();
-    realm.c();
+    realm.commitTransaction();
     return results;
   }
 
@@ -395,19 +395,19 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
     // "phrs_greetings" when none is stored.
     String currentCategory = getBaseContext().getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getString("VCB_CATEGORY", "phrs_greetings");
 
-    p.i(getBaseContext());
+    Realm.init(getBaseContext());
     t realmSettings = new t.a_2(BaseRealm.applicationContext)
         .b("complete.realm")
         .e(2)
         .d(new BundledRealmModule())
         .c();
-    if (realm == null) realm = p.h(realmSettings);
-    realm.a();
+    if (realm == null) realm = Realm.getInstance(realmSettings);
+    realm.beginTransaction();
     RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
     // Exact, case-sensitive match on the category key.
     query.a("vocabularyCategory", currentCategory, d_2.SENSITIVE);
     a0<AppSettings> results = query.c();
-    realm.c();
+    realm.commitTransaction();
     return results;
   }
 }

@@ -25,7 +25,7 @@ import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
 import app.model.a0;
 import app.model.d_2;
-import app.model.p;
+import io.realm.Realm;
 import app.model.t;
 
 import io.realm.BaseRealm;
@@ -38,7 +38,7 @@ import io.realm.internal.TableQuery;
  */
 public class VocabularySearchActivity extends AppCompatActivity {
 
-  public p realm;
+  public Realm realm;
   public PhraseAdapter searchAdapter;
   public Context context = this;
   public BannerView bannerView;
@@ -91,14 +91,14 @@ public class VocabularySearchActivity extends AppCompatActivity {
     String translationField = getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getString("SEARCH_VOCABULARY", "ja");
     String targetField = getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getString("SEARCH_VOCABULARY_FOREIGN", "ja");
 
-    p.i(getBaseContext());
+    Realm.init(getBaseContext());
     t realmSettings = new t.a_2(BaseRealm.applicationContext)
         .b("complete.realm")
         .e(2)
         .d(new BundledRealmModule())
         .c();
-    realm = p.h(realmSettings);
-    realm.a();
+    realm = Realm.getInstance(realmSettings);
+    realm.beginTransaction();
 
     RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
     query.a(translationField, translationQuery, caseSensitivity);
@@ -113,7 +113,7 @@ public class VocabularySearchActivity extends AppCompatActivity {
 
     // The realm and results are handed to the adapter, so the realm stays open until onDestroy
     // closes it.
-    realm.c();
+    realm.commitTransaction();
 
     searchAdapter = new PhraseAdapter(results, player, context, realm, new PhraseAdapter.PlaybackCallback() {
       @Override

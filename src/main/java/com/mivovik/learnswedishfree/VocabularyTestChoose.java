@@ -42,7 +42,7 @@ import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
 import app.model.a0;
-import app.model.p;
+import io.realm.Realm;
 
 import io.realm.BaseRealm;
 import io.realm.RealmQuery;
@@ -74,7 +74,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
     public InterstitialAd interstitialAd;
 
     // Realm instance used for word retrieval
-    public p realm;
+    public Realm realm;
 
     // context used for preference lookups
     public Context context = this;
@@ -674,16 +674,16 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
     public final a0<AppSettings> queryWords() {
 
         // initialize Realm block
-        p.i(getBaseContext());
+        Realm.init(getBaseContext());
         app.model.t.a_2 configBuilder = new app.model.t.a_2(BaseRealm.applicationContext);
         configBuilder.b("complete.realm");
         configBuilder.e(2L);
         configBuilder.d(new BundledRealmModule());
 
-        if (realm == null) realm = p.h(configBuilder.c());
+        if (realm == null) realm = Realm.getInstance(configBuilder.c());
         // The a() and c() calls on this Realm wrap the query. The returned results stay tied to
         // this instance.
-        realm.a();
+        realm.beginTransaction();
 
         // favorites query all words marked as favorite,
         // otherwise query all words that match the saved category
@@ -707,7 +707,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
             allWords = query.c();
         }
 
-        realm.c();
+        realm.commitTransaction();
         return allWords;
     }
 }

@@ -53,7 +53,7 @@ import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
 import app.model.a0;
-import app.model.p;
+import io.realm.Realm;
 
 import io.realm.BaseRealm;
 import io.realm.RealmQuery;
@@ -89,7 +89,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
     public String nativeLanguage;
     public String foreignLanguage;
 
-    public p realm;
+    public Realm realm;
 
     public boolean useNativeLanguage = true;
 
@@ -588,15 +588,15 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
      * entries of one category.
      */
     public final a0<AppSettings> loadQuestions() {
-        p.i(getBaseContext());
+        Realm.init(getBaseContext());
         app.model.t.a_2 configBuilder = new app.model.t.a_2(BaseRealm.applicationContext);
         configBuilder.b("complete.realm");
         configBuilder.e(2L);
         configBuilder.d(new BundledRealmModule());
 
         // The first call opens the instance that later calls reuse; onDestroy closes it.
-        if (realm == null) realm = p.h(configBuilder.c());
-        realm.a();
+        if (realm == null) realm = Realm.getInstance(configBuilder.c());
+        realm.beginTransaction();
 
         a0<AppSettings> results;
         // cat_voc_favorites selects entries flagged vocIsFavorite instead of matching a category
@@ -611,7 +611,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
             query.a("vocabularyCategory", category, app.model.d_2.SENSITIVE);
             results = query.c();
         }
-        realm.c();
+        realm.commitTransaction();
         return results;
     }
 }

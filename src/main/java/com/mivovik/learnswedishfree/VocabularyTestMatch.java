@@ -40,7 +40,7 @@ import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
 import app.model.a0;
 import app.model.d_2;
-import app.model.p;
+import io.realm.Realm;
 
 import io.realm.BaseRealm;
 import io.realm.RealmQuery;
@@ -52,7 +52,7 @@ import java.util.StringTokenizer;
 
 public class VocabularyTestMatch extends AppCompatActivity implements View.OnClickListener {
 
-    public p realm;
+    public Realm realm;
     public PhraseTranslator dataHelper;
     public PreferenceStore preferences;
     public String category, nativeLanguage, foreignLanguage, medal;
@@ -722,16 +722,16 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
      * the realm field, which onDestroy closes.
      */
     public final a0<AppSettings> loadWords() {
-        p.i(getBaseContext());
+        Realm.init(getBaseContext());
 
         app.model.t.a_2 configBuilder = new app.model.t.a_2(BaseRealm.applicationContext);
         configBuilder.b("complete.realm");
         configBuilder.e(2L);
         configBuilder.d(new BundledRealmModule());
 
-        if (realm == null) realm = p.h(configBuilder.c());
+        if (realm == null) realm = Realm.getInstance(configBuilder.c());
 
-        realm.a();
+        realm.beginTransaction();
 
         a0<AppSettings> results;
 
@@ -746,7 +746,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
             query.a("vocabularyCategory", category, d_2.SENSITIVE);
             results = query.c();
         }
-        realm.c();
+        realm.commitTransaction();
 
         return results;
     }

@@ -53,7 +53,7 @@ import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
 import app.model.a0;
 import app.model.d_2;
-import app.model.p;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,7 +76,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
     public ScrollView testView;
     public RelativeLayout resultsLayout, playLayout;
     public ImageView playButton;
-    public p realm;
+    public Realm realm;
     public String selectedAnswer = "", category, nativeLanguage, foreignLanguage;
     public boolean finished = false;
     public int questionNumber = 1, correctCount = 0, wrongCount = 0, lastPlayedQuestion = -1, scoreIndex = 3;
@@ -445,13 +445,13 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
      */
     public final a0<AppSettings> loadWords() {
         int SCHEMA_VERSION = 2;
-        p.i(getBaseContext());
+        Realm.init(getBaseContext());
         app.model.t.a_2 initialRealmConfig = new app.model.t.a_2(BaseRealm.applicationContext);
         initialRealmConfig.b("complete.realm");
         initialRealmConfig.e(SCHEMA_VERSION);
         initialRealmConfig.d(new BundledRealmModule());
-        if (realm == null) realm = p.h(initialRealmConfig.c());
-        realm.a();
+        if (realm == null) realm = Realm.getInstance(initialRealmConfig.c());
+        realm.beginTransaction();
         a0<AppSettings> wordData;
         if (category.equals("cat_voc_favorites")) {
             wordData = c.a.a.a.a_2.i(realm, realm, AppSettings.class)
@@ -462,7 +462,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                     .a("vocabularyCategory", category, d_2.SENSITIVE)
                     .c();
         }
-        realm.c();
+        realm.commitTransaction();
         return wordData;
     }
 

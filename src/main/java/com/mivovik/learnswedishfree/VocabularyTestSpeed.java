@@ -40,7 +40,7 @@ import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
 import app.model.a0;
 import app.model.d_2;
-import app.model.p;
+import io.realm.Realm;
 import app.model.t;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
     public int level;
     public String levelName = "";
 
-    public p realm;
+    public Realm realm;
 
     public int frameIndex = 0;
     public String[] frameDrawableNames = {"imageframe0", "imageframe1", "imageframe2", "imageframe3", "imageframe4", "imageframe5"};
@@ -141,7 +141,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
      */
     public final a0<AppSettings> loadWords()
     {
-        p.i(getBaseContext());
+        Realm.init(getBaseContext());
 
         t realmConfig = new t.a_2(BaseRealm.applicationContext)
                 .b("complete.realm")
@@ -150,8 +150,8 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
                 .c();
 
         // The first call opens the instance that later calls reuse; onDestroy closes it.
-        if (realm == null) realm = p.h(realmConfig);
-        realm.a();
+        if (realm == null) realm = Realm.getInstance(realmConfig);
+        realm.beginTransaction();
 
         a0<AppSettings> queryResults;
 
@@ -167,7 +167,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
             queryResults = c.a.a.a.a_2.i(realm, realm, AppSettings.class).a("vocabularyCategory", category, d_2.SENSITIVE).c();
         }
 
-        realm.c();
+        realm.commitTransaction();
         return  queryResults;
     }
 

@@ -53,7 +53,7 @@ import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
 import app.model.a0;
 import app.model.d_2;
-import app.model.p;
+import io.realm.Realm;
 
 import io.realm.BaseRealm;
 import io.realm.RealmQuery;
@@ -124,7 +124,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
     public String foreignLanguage;
     public List<Integer> questionOrder;
 
-    public p realm;
+    public Realm realm;
 
     public LinearLayout frameLayout;
     public int selectedFrame = 1;
@@ -875,13 +875,13 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
 
         // The first call opens the bundled "complete.realm" with schema version 2; each call runs a
         // new query on it, and callers call this repeatedly rather than caching the results.
-        p.i(getBaseContext());
+        Realm.init(getBaseContext());
         app.model.t.a_2 realmConfigBuilder = new app.model.t.a_2(BaseRealm.applicationContext);
         realmConfigBuilder.b("complete.realm");
         realmConfigBuilder.e(2L);
         realmConfigBuilder.d(new BundledRealmModule());
-        if (realm == null) realm = p.h(realmConfigBuilder.c());
-        realm.a();
+        if (realm == null) realm = Realm.getInstance(realmConfigBuilder.c());
+        realm.beginTransaction();
 
         a0<AppSettings> result;
 
@@ -896,7 +896,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
             query.a("vocabularyCategory", category, d_2.SENSITIVE);
             result = query.c();
         }
-        realm.c();
+        realm.commitTransaction();
         return result;
     }
 

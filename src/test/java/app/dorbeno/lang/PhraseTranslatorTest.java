@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.model.d_2;
-import app.model.p;
+import io.realm.Realm;
 import app.model.t;
 import app.ui.handlers.model.ProfileSettings;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
@@ -19,8 +19,8 @@ public class PhraseTranslatorTest {
 
     @Test
     public void givesChosenLanguageAndEnglishForUnlistedCode() {
-        p.i(RuntimeEnvironment.getApplication());
-        p realm = p.h(new t.a_2(BaseRealm.applicationContext).b("complete.realm").e(2L).d(new BundledRealmModule()).c());
+        Realm.init(RuntimeEnvironment.getApplication());
+        Realm realm = Realm.getInstance(new t.a_2(BaseRealm.applicationContext).b("complete.realm").e(2L).d(new BundledRealmModule()).c());
         ProfileSettings hello = c.a.a.a.a_2.i(realm, realm, ProfileSettings.class)
                 .a("dorbenoCategory", "phrs_greetings", d_2.SENSITIVE).c().get(0);
         PhraseTranslator translator = new PhraseTranslator();

@@ -184,7 +184,7 @@ public class VocabularyTestsTest {
         VocabularyTestChoose words = start(VocabularyTestChoose.class);
         words.queryWords().get(0).setFavorite(true);
         words.queryWords().get(1).setFavorite(true);
-        words.realm.c();
+        words.realm.commitTransaction();
         prefs.edit().putString("VCB_CATEGORY", "cat_voc_favorites").commit();
 
         assertEquals(100, runChoose(-1).circleProgress.getProgress());

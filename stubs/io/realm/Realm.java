@@ -1,0 +1,30 @@
+// Stands in for Realm's io.realm.Realm: init, getInstance, beginTransaction and commitTransaction.
+package io.realm;
+
+import android.content.Context;
+
+import app.model.t;
+
+public class Realm extends BaseRealm {
+
+    private Realm(t configuration) {
+        super(configuration);
+    }
+
+    public static void init(Context context) {
+        applicationContext = context.getApplicationContext();
+    }
+
+    public static Realm getInstance(t configuration) {
+        return new Realm(configuration);
+    }
+
+    /** Writes are not checked against the transaction here; the commit saves them. */
+    public void beginTransaction() {
+    }
+
+    /** Saves the changed rows to the app's copy of the file and tells the change listeners. */
+    public void commitTransaction() {
+        schema.commit();
+    }
+}
