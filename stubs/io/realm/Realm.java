@@ -1,4 +1,4 @@
-// Stands in for Realm's io.realm.Realm: init, getInstance, beginTransaction and commitTransaction.
+// Stands in for Realm's io.realm.Realm: init, getInstance, where, beginTransaction and commitTransaction.
 package io.realm;
 
 import android.content.Context;
@@ -17,6 +17,11 @@ public class Realm extends BaseRealm {
 
     public static Realm getInstance(t configuration) {
         return new Realm(configuration);
+    }
+
+    public <E> RealmQuery<E> where(Class<E> clazz) {
+        checkIfValid();
+        return new RealmQuery<>(this, clazz);
     }
 
     /** Writes are not checked against the transaction here; the commit saves them. */

@@ -27,16 +27,16 @@ public class BundledRealmTest {
     }
 
     private a0<AppSettings> words(Realm realm, String category) {
-        return c.a.a.a.a_2.i(realm, realm, AppSettings.class).a("vocabularyCategory", category, d_2.SENSITIVE).c();
+        return realm.where(AppSettings.class).a("vocabularyCategory", category, d_2.SENSITIVE).c();
     }
 
     private a0<AppSettings> favorites(Realm realm) {
-        return c.a.a.a.a_2.i(realm, realm, AppSettings.class).b("vocIsFavorite", true).c();
+        return realm.where(AppSettings.class).b("vocIsFavorite", true).c();
     }
 
     // The search screens' query: native column OR Swedish column, ignoring case.
     private a0<ProfileSettings> search(Realm realm, String nativeColumn, String text) {
-        RealmQuery<ProfileSettings> query = c.a.a.a.a_2.i(realm, realm, ProfileSettings.class);
+        RealmQuery<ProfileSettings> query = realm.where(ProfileSettings.class);
         query.a(nativeColumn, text, d_2.INSENSITIVE);
         query.c.nativeOr(query.c.b);
         query.a("lanSv", text, d_2.INSENSITIVE);

@@ -252,11 +252,11 @@ public class DorbenoActivity extends AppCompatActivity {
         if (realm == null) realm = Realm.getInstance(builder.c());
         realm.beginTransaction();
         if (category.equals("phrs_favorites")) {
-            RealmQuery query = c.a.a.a.a_2.i(realm, realm, ProfileSettings.class);
+            RealmQuery query = realm.where(ProfileSettings.class);
             query.b("isFavorite", Boolean.TRUE);
             queryResults = query.c();
         } else {
-            RealmQuery query = c.a.a.a.a_2.i(realm, realm, ProfileSettings.class);
+            RealmQuery query = realm.where(ProfileSettings.class);
             query.a("dorbenoCategory", category, d_2.SENSITIVE);
             queryResults = query.c();
         }

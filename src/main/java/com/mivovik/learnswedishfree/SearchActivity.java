@@ -107,7 +107,7 @@ public class SearchActivity extends AppCompatActivity {
         this.realm = Realm.getInstance(config.c());
 
         realm.beginTransaction();
-        RealmQuery<ProfileSettings> query = c.a.a.a.a_2.i(realm, realm, ProfileSettings.class);
+        RealmQuery<ProfileSettings> query = realm.where(ProfileSettings.class);
         // The first condition is on the native column, whose field name comes from the stored
         // "SEARCH_DORBENO" preference.
         query.a(searchCategory, searchQuery, caseSensitivity);

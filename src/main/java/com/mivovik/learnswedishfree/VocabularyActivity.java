@@ -658,12 +658,12 @@ public class VocabularyActivity extends AppCompatActivity {
         // The favourites pseudo-category filters on the favourite flag instead of on a category
         // name.
         if (category.equals("cat_voc_favorites")) {
-            RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
+            RealmQuery<AppSettings> query = realm.where(AppSettings.class);
             query.b("vocIsFavorite", true);
             // Execute the query:
             result = query.c();
         } else {
-            RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
+            RealmQuery<AppSettings> query = realm.where(AppSettings.class);
             // The category name has to match exactly, including case.
             query.a("vocabularyCategory", category, app.model.d_2.SENSITIVE);
             // Execute the query:

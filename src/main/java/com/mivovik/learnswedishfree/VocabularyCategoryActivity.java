@@ -365,7 +365,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
         .c();
     if (realm == null) realm = Realm.getInstance(realmSettings);
     realm.beginTransaction();
-    RealmQuery<TitleStringsD> query = c.a.a.a.a_2.i(realm, realm, TitleStringsD.class);
+    RealmQuery<TitleStringsD> query = realm.where(TitleStringsD.class);
     a0<TitleStringsD> results = query.c();
     realm.commitTransaction();
     return results;
@@ -384,7 +384,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
         .c();
     if (realm == null) realm = Realm.getInstance(realmSettings);
     realm.beginTransaction();
-    RealmQuery<TitleStringsE> query = c.a.a.a.a_2.i(realm, realm, TitleStringsE.class);
+    RealmQuery<TitleStringsE> query = realm.where(TitleStringsE.class);
     a0<TitleStringsE> results = query.c();
     realm.commitTransaction();
     return results;
@@ -403,7 +403,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
         .c();
     if (realm == null) realm = Realm.getInstance(realmSettings);
     realm.beginTransaction();
-    RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
+    RealmQuery<AppSettings> query = realm.where(AppSettings.class);
     // Exact, case-sensitive match on the category key.
     query.a("vocabularyCategory", currentCategory, d_2.SENSITIVE);
     a0<AppSettings> results = query.c();

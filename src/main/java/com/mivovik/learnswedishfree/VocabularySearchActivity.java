@@ -100,7 +100,7 @@ public class VocabularySearchActivity extends AppCompatActivity {
     realm = Realm.getInstance(realmSettings);
     realm.beginTransaction();
 
-    RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
+    RealmQuery<AppSettings> query = realm.where(AppSettings.class);
     query.a(translationField, translationQuery, caseSensitivity);
     // Match either of the two fields
     query.b.checkIfValid();

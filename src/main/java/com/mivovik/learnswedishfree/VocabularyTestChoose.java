@@ -693,14 +693,14 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
         // instead of matching vocabularyCategory.
         if (category.equals("cat_voc_favorites")) {
 
-            RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
+            RealmQuery<AppSettings> query = realm.where(AppSettings.class);
             query.b("vocIsFavorite", Boolean.TRUE);
 
             allWords = query.c();
 
         } else {
 
-            RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
+            RealmQuery<AppSettings> query = realm.where(AppSettings.class);
             // case sensitive match of the category
             query.a("vocabularyCategory", category, app.model.d_2.SENSITIVE);
 

@@ -602,11 +602,11 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
         // cat_voc_favorites selects entries flagged vocIsFavorite instead of matching a category
         // name.
         if (category.equals("cat_voc_favorites")) {
-            RealmQuery query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
+            RealmQuery query = realm.where(AppSettings.class);
             query.b("vocIsFavorite", Boolean.TRUE);
             results = query.c();
         }else{
-            RealmQuery query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
+            RealmQuery query = realm.where(AppSettings.class);
             // The category match is case-sensitive.
             query.a("vocabularyCategory", category, app.model.d_2.SENSITIVE);
             results = query.c();

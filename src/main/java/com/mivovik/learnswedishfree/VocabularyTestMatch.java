@@ -738,11 +738,11 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
         // The favourites set is selected by the vocIsFavorite flag. Every other category filters
         // on vocabularyCategory.
         if (category.equals("cat_voc_favorites")) {
-            RealmQuery query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
+            RealmQuery query = realm.where(AppSettings.class);
             query.b("vocIsFavorite", Boolean.TRUE);
             results = query.c();
         } else {
-            RealmQuery query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
+            RealmQuery query = realm.where(AppSettings.class);
             query.a("vocabularyCategory", category, d_2.SENSITIVE);
             results = query.c();
         }

@@ -454,11 +454,11 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
         realm.beginTransaction();
         a0<AppSettings> wordData;
         if (category.equals("cat_voc_favorites")) {
-            wordData = c.a.a.a.a_2.i(realm, realm, AppSettings.class)
+            wordData = realm.where(AppSettings.class)
                     .b("vocIsFavorite", Boolean.TRUE)
                     .c();
         } else {
-            wordData = c.a.a.a.a_2.i(realm, realm, AppSettings.class)
+            wordData = realm.where(AppSettings.class)
                     .a("vocabularyCategory", category, d_2.SENSITIVE)
                     .c();
         }

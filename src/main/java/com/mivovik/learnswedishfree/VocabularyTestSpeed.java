@@ -158,13 +158,13 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         // Retrieve the current loaded category
         if(category.equals("cat_voc_favorites"))
         {
-            queryResults = c.a.a.a.a_2.i(realm, realm, AppSettings.class).b("vocIsFavorite", Boolean.TRUE).c();
+            queryResults = realm.where(AppSettings.class).b("vocIsFavorite", Boolean.TRUE).c();
         }
 
         else
         {
             // The category name must match exactly, including letter case.
-            queryResults = c.a.a.a.a_2.i(realm, realm, AppSettings.class).a("vocabularyCategory", category, d_2.SENSITIVE).c();
+            queryResults = realm.where(AppSettings.class).a("vocabularyCategory", category, d_2.SENSITIVE).c();
         }
 
         realm.commitTransaction();

@@ -888,11 +888,11 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
         // The favorites category selects by flag; any other category matches vocabularyCategory
         // case-sensitively.
         if (category.equals("cat_voc_favorites")) {
-            RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
+            RealmQuery<AppSettings> query = realm.where(AppSettings.class);
             query.b("vocIsFavorite", true);
             result = query.c();
         } else {
-            RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
+            RealmQuery<AppSettings> query = realm.where(AppSettings.class);
             query.a("vocabularyCategory", category, d_2.SENSITIVE);
             result = query.c();
         }

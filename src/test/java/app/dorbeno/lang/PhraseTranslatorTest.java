@@ -21,7 +21,7 @@ public class PhraseTranslatorTest {
     public void givesChosenLanguageAndEnglishForUnlistedCode() {
         Realm.init(RuntimeEnvironment.getApplication());
         Realm realm = Realm.getInstance(new t.a_2(BaseRealm.applicationContext).b("complete.realm").e(2L).d(new BundledRealmModule()).c());
-        ProfileSettings hello = c.a.a.a.a_2.i(realm, realm, ProfileSettings.class)
+        ProfileSettings hello = realm.where(ProfileSettings.class)
                 .a("dorbenoCategory", "phrs_greetings", d_2.SENSITIVE).c().get(0);
         PhraseTranslator translator = new PhraseTranslator();
 
