@@ -7,7 +7,6 @@ import java.util.List;
 
 import app.model.core.ColumnInfoBase;
 import app.model.core.ObjectRow;
-import app.model.t;
 
 public abstract class BaseRealm {
 
@@ -54,7 +53,7 @@ public abstract class BaseRealm {
 
     private boolean closed;
 
-    protected BaseRealm(t configuration) {
+    protected BaseRealm(RealmConfiguration configuration) {
         schema = RealmSchema.open(this, configuration);
         sharedRealm = schema;
     }

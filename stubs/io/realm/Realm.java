@@ -3,11 +3,10 @@ package io.realm;
 
 import android.content.Context;
 
-import app.model.t;
 
 public class Realm extends BaseRealm {
 
-    private Realm(t configuration) {
+    private Realm(RealmConfiguration configuration) {
         super(configuration);
     }
 
@@ -15,7 +14,7 @@ public class Realm extends BaseRealm {
         applicationContext = context.getApplicationContext();
     }
 
-    public static Realm getInstance(t configuration) {
+    public static Realm getInstance(RealmConfiguration configuration) {
         return new Realm(configuration);
     }
 

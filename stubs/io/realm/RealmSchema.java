@@ -19,7 +19,6 @@ import java.util.Map;
 
 import app.model.RealmModel;
 import app.model.s;
-import app.model.t;
 import app.model.core.ObjectRow;
 import app.model.core.RealmProxyMediator;
 import io.realm.internal.OsSchemaInfo;
@@ -49,7 +48,7 @@ public class RealmSchema {
     }
 
     /** The store of the configuration's file, read once; the module names its mediator. */
-    public static RealmSchema open(BaseRealm realm, t configuration) {
+    public static RealmSchema open(BaseRealm realm, RealmConfiguration configuration) {
         File file = new File(BaseRealm.applicationContext.getFilesDir(), configuration.name);
         RealmSchema schema = openFiles.get(file.getPath());
         if (schema == null) {

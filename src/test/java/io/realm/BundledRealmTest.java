@@ -12,7 +12,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.model.a0;
 import app.model.d_2;
-import app.model.t;
 import app.ui.handlers.model.AppSettings;
 import app.ui.handlers.model.ProfileSettings;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
@@ -23,7 +22,7 @@ public class BundledRealmTest {
     // Opened as every screen opens it.
     private Realm open() {
         Realm.init(RuntimeEnvironment.getApplication());
-        return Realm.getInstance(new t.a_2(BaseRealm.applicationContext).b("complete.realm").e(2L).d(new BundledRealmModule()).c());
+        return Realm.getInstance(new RealmConfiguration.Builder(BaseRealm.applicationContext).name("complete.realm").schemaVersion(2L).modules(new BundledRealmModule()).build());
     }
 
     private a0<AppSettings> words(Realm realm, String category) {

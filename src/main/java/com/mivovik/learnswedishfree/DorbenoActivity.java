@@ -36,6 +36,7 @@ import app.model.d_2;
 import io.realm.Realm;
 
 import io.realm.BaseRealm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
 
 /**
@@ -245,11 +246,11 @@ public class DorbenoActivity extends AppCompatActivity {
         String category = getBaseContext().getSharedPreferences("DORBENO_APP", MODE_PRIVATE).getString("PHR_CATEGORY", "phrs_greetings");
         a0<ProfileSettings> queryResults;
         Realm.init(this.getBaseContext());
-        app.model.t.a_2 builder = new app.model.t.a_2(BaseRealm.applicationContext);
-        builder.b("complete.realm");
-        builder.e(2L);
-        builder.d(new BundledRealmModule());
-        if (realm == null) realm = Realm.getInstance(builder.c());
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        builder.name("complete.realm");
+        builder.schemaVersion(2L);
+        builder.modules(new BundledRealmModule());
+        if (realm == null) realm = Realm.getInstance(builder.build());
         realm.beginTransaction();
         if (category.equals("phrs_favorites")) {
             RealmQuery query = realm.where(ProfileSettings.class);

@@ -41,7 +41,7 @@ import com.mivovik.learnswedishfree.utils.SimpleTextView;
 import app.model.a0;
 import d.a.k0.r;
 import io.realm.Realm;
-import app.model.t;
+import io.realm.RealmConfiguration;
 import app.model.w;
 
 import io.realm.BaseRealm;
@@ -114,11 +114,11 @@ public class MainActivity extends AppCompatActivity {
         Realm.init(this.getBaseContext());
         // The file name, the 2L value and the module must match the configs built in
         // MainVocabulary and DorbenoActivity, since all three open the same "complete.realm".
-        t.a_2 builder = new t.a_2(BaseRealm.applicationContext);
-        builder.b("complete.realm");
-        builder.e(2L);
-        builder.d(new BundledRealmModule());
-        (realm = Realm.getInstance(builder.c())).beginTransaction();
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        builder.name("complete.realm");
+        builder.schemaVersion(2L);
+        builder.modules(new BundledRealmModule());
+        (realm = Realm.getInstance(builder.build())).beginTransaction();
         realm.checkIfValid();
         DescriptorOrdering ordering = new DescriptorOrdering();
         TableQuery query = null;

@@ -18,7 +18,7 @@ import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 import app.model.a0;
 import d.a.k0.r;
 import io.realm.Realm;
-import app.model.t;
+import io.realm.RealmConfiguration;
 import app.model.w;
 
 import io.realm.BaseRealm;
@@ -47,11 +47,11 @@ public class MainVocabulary extends AppCompatActivity {
 
         RecyclerView recyclerView = findViewById(R.id.rv);
         Realm.init(this.getBaseContext());
-        t.a_2 builder = new t.a_2(BaseRealm.applicationContext);
-        builder.b("complete.realm");
-        builder.e(2L);
-        builder.d(new BundledRealmModule());
-        (realm = Realm.getInstance(builder.c())).beginTransaction();
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        builder.name("complete.realm");
+        builder.schemaVersion(2L);
+        builder.modules(new BundledRealmModule());
+        (realm = Realm.getInstance(builder.build())).beginTransaction();
         realm.checkIfValid();
         DescriptorOrdering ordering = new DescriptorOrdering();
         TableQuery query;

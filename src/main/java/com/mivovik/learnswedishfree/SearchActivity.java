@@ -30,6 +30,7 @@ import app.model.d_2;
 import io.realm.Realm;
 
 import io.realm.BaseRealm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
 import io.realm.internal.TableQuery;
 
@@ -96,15 +97,15 @@ public class SearchActivity extends AppCompatActivity {
         Realm.init(getBaseContext());
         Context realmContext = BaseRealm.applicationContext;
         // The RealmConfiguration is created using the builder pattern.
-        app.model.t.a_2 config = new app.model.t.a_2(realmContext);
+        RealmConfiguration.Builder config = new RealmConfiguration.Builder(realmContext);
 
-        config.b("complete.realm");
+        config.name("complete.realm");
 
         // The version number (must be greater or equal to the previously used one)
-        config.e(2);
-        config.d(new BundledRealmModule());
+        config.schemaVersion(2);
+        config.modules(new BundledRealmModule());
 
-        this.realm = Realm.getInstance(config.c());
+        this.realm = Realm.getInstance(config.build());
 
         realm.beginTransaction();
         RealmQuery<ProfileSettings> query = realm.where(ProfileSettings.class);

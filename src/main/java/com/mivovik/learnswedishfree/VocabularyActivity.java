@@ -52,6 +52,7 @@ import app.model.a0;
 import io.realm.Realm;
 
 import io.realm.BaseRealm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
 
 public class VocabularyActivity extends AppCompatActivity {
@@ -645,15 +646,15 @@ public class VocabularyActivity extends AppCompatActivity {
         Realm.init(getBaseContext());
         Context context = BaseRealm.applicationContext;
         // The RealmConfiguration is created using the builder pattern.
-        app.model.t.a_2 config = new app.model.t.a_2(context);
+        RealmConfiguration.Builder config = new RealmConfiguration.Builder(context);
 
-        config.b("complete.realm");
+        config.name("complete.realm");
 
         // The version number (must be greater or equal to the previously used one)
-        config.e(2);
-        config.d(new BundledRealmModule());
+        config.schemaVersion(2);
+        config.modules(new BundledRealmModule());
 
-        if (realm == null) this.realm = Realm.getInstance(config.c());
+        if (realm == null) this.realm = Realm.getInstance(config.build());
         realm.beginTransaction();
         // The favourites pseudo-category filters on the favourite flag instead of on a category
         // name.

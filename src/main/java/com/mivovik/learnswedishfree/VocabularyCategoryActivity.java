@@ -26,7 +26,7 @@ import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 import app.model.a0;
 import app.model.d_2;
 import io.realm.Realm;
-import app.model.t;
+import io.realm.RealmConfiguration;
 
 import io.realm.BaseRealm;
 import io.realm.RealmQuery;
@@ -358,11 +358,11 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
    */
   public final a0<TitleStringsD> getWords() {
     Realm.init(getBaseContext());
-    t realmSettings = new t.a_2(BaseRealm.applicationContext)
-        .b("complete.realm")
-        .e(2)
-        .d(new BundledRealmModule())
-        .c();
+    RealmConfiguration realmSettings = new RealmConfiguration.Builder(BaseRealm.applicationContext)
+        .name("complete.realm")
+        .schemaVersion(2)
+        .modules(new BundledRealmModule())
+        .build();
     if (realm == null) realm = Realm.getInstance(realmSettings);
     realm.beginTransaction();
     RealmQuery<TitleStringsD> query = realm.where(TitleStringsD.class);
@@ -377,11 +377,11 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
    */
   public final a0<TitleStringsE> getCategories() {
     Realm.init(getBaseContext());
-    t realmSettings = new t.a_2(BaseRealm.applicationContext)
-        .b("complete.realm")
-        .e(2)
-        .d(new BundledRealmModule())
-        .c();
+    RealmConfiguration realmSettings = new RealmConfiguration.Builder(BaseRealm.applicationContext)
+        .name("complete.realm")
+        .schemaVersion(2)
+        .modules(new BundledRealmModule())
+        .build();
     if (realm == null) realm = Realm.getInstance(realmSettings);
     realm.beginTransaction();
     RealmQuery<TitleStringsE> query = realm.where(TitleStringsE.class);
@@ -396,11 +396,11 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
     String currentCategory = getBaseContext().getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getString("VCB_CATEGORY", "phrs_greetings");
 
     Realm.init(getBaseContext());
-    t realmSettings = new t.a_2(BaseRealm.applicationContext)
-        .b("complete.realm")
-        .e(2)
-        .d(new BundledRealmModule())
-        .c();
+    RealmConfiguration realmSettings = new RealmConfiguration.Builder(BaseRealm.applicationContext)
+        .name("complete.realm")
+        .schemaVersion(2)
+        .modules(new BundledRealmModule())
+        .build();
     if (realm == null) realm = Realm.getInstance(realmSettings);
     realm.beginTransaction();
     RealmQuery<AppSettings> query = realm.where(AppSettings.class);

@@ -26,7 +26,7 @@ import com.mivovik.learnswedishfree.utils.SimpleTextView;
 import app.model.a0;
 import app.model.d_2;
 import io.realm.Realm;
-import app.model.t;
+import io.realm.RealmConfiguration;
 
 import io.realm.BaseRealm;
 import io.realm.RealmQuery;
@@ -92,11 +92,11 @@ public class VocabularySearchActivity extends AppCompatActivity {
     String targetField = getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getString("SEARCH_VOCABULARY_FOREIGN", "ja");
 
     Realm.init(getBaseContext());
-    t realmSettings = new t.a_2(BaseRealm.applicationContext)
-        .b("complete.realm")
-        .e(2)
-        .d(new BundledRealmModule())
-        .c();
+    RealmConfiguration realmSettings = new RealmConfiguration.Builder(BaseRealm.applicationContext)
+        .name("complete.realm")
+        .schemaVersion(2)
+        .modules(new BundledRealmModule())
+        .build();
     realm = Realm.getInstance(realmSettings);
     realm.beginTransaction();
 

@@ -45,6 +45,7 @@ import app.model.a0;
 import io.realm.Realm;
 
 import io.realm.BaseRealm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
@@ -675,12 +676,12 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
 
         // initialize Realm block
         Realm.init(getBaseContext());
-        app.model.t.a_2 configBuilder = new app.model.t.a_2(BaseRealm.applicationContext);
-        configBuilder.b("complete.realm");
-        configBuilder.e(2L);
-        configBuilder.d(new BundledRealmModule());
+        RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        configBuilder.name("complete.realm");
+        configBuilder.schemaVersion(2L);
+        configBuilder.modules(new BundledRealmModule());
 
-        if (realm == null) realm = Realm.getInstance(configBuilder.c());
+        if (realm == null) realm = Realm.getInstance(configBuilder.build());
         // The a() and c() calls on this Realm wrap the query. The returned results stay tied to
         // this instance.
         realm.beginTransaction();

@@ -56,6 +56,7 @@ import app.model.a0;
 import io.realm.Realm;
 
 import io.realm.BaseRealm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
@@ -589,13 +590,13 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
      */
     public final a0<AppSettings> loadQuestions() {
         Realm.init(getBaseContext());
-        app.model.t.a_2 configBuilder = new app.model.t.a_2(BaseRealm.applicationContext);
-        configBuilder.b("complete.realm");
-        configBuilder.e(2L);
-        configBuilder.d(new BundledRealmModule());
+        RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        configBuilder.name("complete.realm");
+        configBuilder.schemaVersion(2L);
+        configBuilder.modules(new BundledRealmModule());
 
         // The first call opens the instance that later calls reuse; onDestroy closes it.
-        if (realm == null) realm = Realm.getInstance(configBuilder.c());
+        if (realm == null) realm = Realm.getInstance(configBuilder.build());
         realm.beginTransaction();
 
         a0<AppSettings> results;

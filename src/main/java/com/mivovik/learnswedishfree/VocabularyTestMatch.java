@@ -43,6 +43,7 @@ import app.model.d_2;
 import io.realm.Realm;
 
 import io.realm.BaseRealm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
@@ -724,12 +725,12 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
     public final a0<AppSettings> loadWords() {
         Realm.init(getBaseContext());
 
-        app.model.t.a_2 configBuilder = new app.model.t.a_2(BaseRealm.applicationContext);
-        configBuilder.b("complete.realm");
-        configBuilder.e(2L);
-        configBuilder.d(new BundledRealmModule());
+        RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        configBuilder.name("complete.realm");
+        configBuilder.schemaVersion(2L);
+        configBuilder.modules(new BundledRealmModule());
 
-        if (realm == null) realm = Realm.getInstance(configBuilder.c());
+        if (realm == null) realm = Realm.getInstance(configBuilder.build());
 
         realm.beginTransaction();
 

@@ -61,6 +61,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.StringTokenizer;
 import io.realm.BaseRealm;
+import io.realm.RealmConfiguration;
 
 public class VocabularyTestMixed extends AppCompatActivity implements View.OnClickListener{
     public TextView foreignWordText, testFinishedText, wrongAnswersText;
@@ -446,11 +447,11 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
     public final a0<AppSettings> loadWords() {
         int SCHEMA_VERSION = 2;
         Realm.init(getBaseContext());
-        app.model.t.a_2 initialRealmConfig = new app.model.t.a_2(BaseRealm.applicationContext);
-        initialRealmConfig.b("complete.realm");
-        initialRealmConfig.e(SCHEMA_VERSION);
-        initialRealmConfig.d(new BundledRealmModule());
-        if (realm == null) realm = Realm.getInstance(initialRealmConfig.c());
+        RealmConfiguration.Builder initialRealmConfig = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        initialRealmConfig.name("complete.realm");
+        initialRealmConfig.schemaVersion(SCHEMA_VERSION);
+        initialRealmConfig.modules(new BundledRealmModule());
+        if (realm == null) realm = Realm.getInstance(initialRealmConfig.build());
         realm.beginTransaction();
         a0<AppSettings> wordData;
         if (category.equals("cat_voc_favorites")) {

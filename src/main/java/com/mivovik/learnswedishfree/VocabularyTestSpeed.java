@@ -41,7 +41,7 @@ import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 import app.model.a0;
 import app.model.d_2;
 import io.realm.Realm;
-import app.model.t;
+import io.realm.RealmConfiguration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -143,11 +143,11 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
     {
         Realm.init(getBaseContext());
 
-        t realmConfig = new t.a_2(BaseRealm.applicationContext)
-                .b("complete.realm")
-                .e(2)
-                .d(new BundledRealmModule())
-                .c();
+        RealmConfiguration realmConfig = new RealmConfiguration.Builder(BaseRealm.applicationContext)
+                .name("complete.realm")
+                .schemaVersion(2)
+                .modules(new BundledRealmModule())
+                .build();
 
         // The first call opens the instance that later calls reuse; onDestroy closes it.
         if (realm == null) realm = Realm.getInstance(realmConfig);

@@ -56,6 +56,7 @@ import app.model.d_2;
 import io.realm.Realm;
 
 import io.realm.BaseRealm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
@@ -876,11 +877,11 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
         // The first call opens the bundled "complete.realm" with schema version 2; each call runs a
         // new query on it, and callers call this repeatedly rather than caching the results.
         Realm.init(getBaseContext());
-        app.model.t.a_2 realmConfigBuilder = new app.model.t.a_2(BaseRealm.applicationContext);
-        realmConfigBuilder.b("complete.realm");
-        realmConfigBuilder.e(2L);
-        realmConfigBuilder.d(new BundledRealmModule());
-        if (realm == null) realm = Realm.getInstance(realmConfigBuilder.c());
+        RealmConfiguration.Builder realmConfigBuilder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        realmConfigBuilder.name("complete.realm");
+        realmConfigBuilder.schemaVersion(2L);
+        realmConfigBuilder.modules(new BundledRealmModule());
+        if (realm == null) realm = Realm.getInstance(realmConfigBuilder.build());
         realm.beginTransaction();
 
         a0<AppSettings> result;

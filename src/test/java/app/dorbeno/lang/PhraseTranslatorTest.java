@@ -9,7 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.model.d_2;
 import io.realm.Realm;
-import app.model.t;
+import io.realm.RealmConfiguration;
 import app.ui.handlers.model.ProfileSettings;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 import io.realm.BaseRealm;
@@ -20,7 +20,7 @@ public class PhraseTranslatorTest {
     @Test
     public void givesChosenLanguageAndEnglishForUnlistedCode() {
         Realm.init(RuntimeEnvironment.getApplication());
-        Realm realm = Realm.getInstance(new t.a_2(BaseRealm.applicationContext).b("complete.realm").e(2L).d(new BundledRealmModule()).c());
+        Realm realm = Realm.getInstance(new RealmConfiguration.Builder(BaseRealm.applicationContext).name("complete.realm").schemaVersion(2L).modules(new BundledRealmModule()).build());
         ProfileSettings hello = realm.where(ProfileSettings.class)
                 .a("dorbenoCategory", "phrs_greetings", d_2.SENSITIVE).c().get(0);
         PhraseTranslator translator = new PhraseTranslator();

@@ -1,50 +1,46 @@
-// Stands in for Realm's io.realm.RealmConfiguration and its Builder (a_2).
-package app.model;
+// Stands in for Realm's io.realm.RealmConfiguration and its Builder.
+package io.realm;
 
 import android.content.Context;
 
-public class t {
+public class RealmConfiguration {
 
     public final String name;
     public final long schemaVersion;
     public final Object module;
 
-    t(String name, long schemaVersion, Object module) {
+    RealmConfiguration(String name, long schemaVersion, Object module) {
         this.name = name;
         this.schemaVersion = schemaVersion;
         this.module = module;
     }
 
-    public static class a_2 {
+    public static class Builder {
 
         private String name = "default.realm";
         private long schemaVersion;
         private Object module;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
         }
 
-        /** name */
-        public a_2 b(String name) {
+        public Builder name(String name) {
             this.name = name;
             return this;
         }
 
-        /** schemaVersion */
-        public a_2 e(long schemaVersion) {
+        public Builder schemaVersion(long schemaVersion) {
             this.schemaVersion = schemaVersion;
             return this;
         }
 
-        /** modules */
-        public a_2 d(Object baseModule, Object... additionalModules) {
+        public Builder modules(Object baseModule, Object... additionalModules) {
             this.module = baseModule;
             return this;
         }
 
-        /** build */
-        public t c() {
-            return new t(name, schemaVersion, module);
+        public RealmConfiguration build() {
+            return new RealmConfiguration(name, schemaVersion, module);
         }
     }
 }
