@@ -1,7 +1,6 @@
 // Stands in for Realm's io.realm.RealmQuery: a equalTo(String, String, Case), b equalTo(String, Boolean), c findAll.
 package io.realm;
 
-import app.model.a0;
 import app.model.d_2;
 import io.realm.internal.OsResults;
 import io.realm.internal.Table;
@@ -35,7 +34,7 @@ public class RealmQuery<E> {
         return this;
     }
 
-    public a0<E> c() {
-        return new a0<>(b, OsResults.a(b.sharedRealm, c, new DescriptorOrdering()), clazz);
+    public RealmResults<E> c() {
+        return new RealmResults<>(b, OsResults.a(b.sharedRealm, c, new DescriptorOrdering()), clazz);
     }
 }

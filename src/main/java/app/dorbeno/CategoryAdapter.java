@@ -12,22 +12,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dorbeno.lang.PhraseTranslator;
 import app.ui.handlers.model.Category;
 import com.mivovik.learnswedishfree.R;
+import io.realm.RealmResults;
 
 /**
  * Shows categories with a translated name and an image found by the category name.
  */
 public class CategoryAdapter extends RecyclerView.Adapter implements app.model.s {
 
-    public app.model.a0<Category> categories;
+    public RealmResults<Category> categories;
     public Context context;
 
-    public CategoryAdapter(app.model.a0<Category> categories, Context context) {
+    public CategoryAdapter(RealmResults<Category> categories, Context context) {
 
         this.categories = categories;
         this.context = context;
 
         // Listens for changes to the category collection.
-        categories.a(this);
+        categories.addChangeListener(this);
     }
 
     @Override

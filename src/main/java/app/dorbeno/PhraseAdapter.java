@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.upstream.DataSpec;
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
 import app.ui.handlers.model.AppSettings;
-import app.model.a0;
+import io.realm.RealmResults;
 import io.realm.Realm;
 import app.model.s;
 import com.mivovik.learnswedishfree.R;
@@ -32,7 +32,7 @@ import com.mivovik.learnswedishfree.utils.SimpleTextView;
  */
 public class PhraseAdapter extends RecyclerView.Adapter implements s {
 
-    public a0<AppSettings> phrases;
+    public RealmResults<AppSettings> phrases;
     public Context context;
     public Realm repository;
 
@@ -62,7 +62,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements s {
      */
     public Boolean shouldPlay = true;
 
-    public PhraseAdapter(a0<AppSettings> phrases, ExoPlayer player, Context context, Realm repository, PlaybackCallback callback) {
+    public PhraseAdapter(RealmResults<AppSettings> phrases, ExoPlayer player, Context context, Realm repository, PlaybackCallback callback) {
 
         this.phrases = phrases;
         this.context = context;
@@ -71,7 +71,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements s {
         this.callback = callback;
 
         // Registers as a change listener so later collection changes refresh the list.
-        phrases.a(this);
+        phrases.addChangeListener(this);
     }
 
     /**

@@ -26,7 +26,7 @@ import com.mivovik.learnswedishfree.utils.SimpleTextView;
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
 import app.ui.handlers.model.ProfileSettings;
-import app.model.a0;
+import io.realm.RealmResults;
 import io.realm.Realm;
 import app.model.s;
 
@@ -34,7 +34,7 @@ import app.model.s;
  * Phrase list with audio playback; rows share the playback state held in the fields below.
  */
 public class PhraseAdapter2 extends RecyclerView.Adapter implements s {
-    public a0<ProfileSettings> phrases;
+    public RealmResults<ProfileSettings> phrases;
     public Context context;
     public ExoPlayer player;
     /**
@@ -59,14 +59,14 @@ public class PhraseAdapter2 extends RecyclerView.Adapter implements s {
     public int selectedPosition = 0;
     public PhrasePlaybackCallback callback;
 
-    public PhraseAdapter2(a0<ProfileSettings> phrases, ExoPlayer player, Context context, Realm state, PhrasePlaybackCallback callback){
+    public PhraseAdapter2(RealmResults<ProfileSettings> phrases, ExoPlayer player, Context context, Realm state, PhrasePlaybackCallback callback){
         this.phrases = phrases;
         this.context = context;
         this.playbackState = state;
         this.player = player;
         this.callback = callback;
         // Registers for collection changes; a(Object) then redraws every row.
-        this.phrases.a(this);
+        this.phrases.addChangeListener(this);
     }
 
     @Override

@@ -14,23 +14,23 @@ import com.mivovik.learnswedishfree.R;
 
 import app.dorbeno.lang.PhraseTranslator;
 import app.ui.handlers.model.TitleStringsD;
-import app.model.a0;
+import io.realm.RealmResults;
 import app.model.s;
 
 /**
- * Lists category titles with an image each, and refreshes itself whenever the observed a0
+ * Lists category titles with an image each, and refreshes itself whenever the observed RealmResults
  * collection reports a change.
  */
 public class VocabularyCategoryAdapter extends RecyclerView.Adapter implements s {
-    public a0<TitleStringsD> phrases;
+    public RealmResults<TitleStringsD> phrases;
     public Context context;
 
-    public VocabularyCategoryAdapter(a0<TitleStringsD> phrases, Context context){
+    public VocabularyCategoryAdapter(RealmResults<TitleStringsD> phrases, Context context){
         this.phrases = phrases;
         this.context = context;
         // Registers this adapter as the collection's listener; the callback a(Object) below
         // redraws the whole list.
-        this.phrases.a(this);
+        this.phrases.addChangeListener(this);
     }
 
     @Override

@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.model.a0;
 import app.model.d_2;
 import app.ui.handlers.model.AppSettings;
 import app.ui.handlers.model.ProfileSettings;
@@ -25,16 +24,16 @@ public class BundledRealmTest {
         return Realm.getInstance(new RealmConfiguration.Builder(BaseRealm.applicationContext).name("complete.realm").schemaVersion(2L).modules(new BundledRealmModule()).build());
     }
 
-    private a0<AppSettings> words(Realm realm, String category) {
+    private RealmResults<AppSettings> words(Realm realm, String category) {
         return realm.where(AppSettings.class).a("vocabularyCategory", category, d_2.SENSITIVE).c();
     }
 
-    private a0<AppSettings> favorites(Realm realm) {
+    private RealmResults<AppSettings> favorites(Realm realm) {
         return realm.where(AppSettings.class).b("vocIsFavorite", true).c();
     }
 
     // The search screens' query: native column OR Swedish column, ignoring case.
-    private a0<ProfileSettings> search(Realm realm, String nativeColumn, String text) {
+    private RealmResults<ProfileSettings> search(Realm realm, String nativeColumn, String text) {
         RealmQuery<ProfileSettings> query = realm.where(ProfileSettings.class);
         query.a(nativeColumn, text, d_2.INSENSITIVE);
         query.c.nativeOr(query.c.b);
@@ -44,7 +43,7 @@ public class BundledRealmTest {
 
     @Test
     public void categoryQueryGivesItsRowsInFileOrder() {
-        a0<AppSettings> body = words(open(), "cat_voc_body");
+        RealmResults<AppSettings> body = words(open(), "cat_voc_body");
 
         assertEquals(7, body.size());
         assertEquals("huvud", body.get(0).getSv());
@@ -55,9 +54,9 @@ public class BundledRealmTest {
     @Test
     public void committedFavoriteShowsInQueriesListenersAndAfterReopening() {
         Realm realm = open();
-        a0<AppSettings> shown = favorites(realm);
+        RealmResults<AppSettings> shown = favorites(realm);
         List<Object> told = new ArrayList<>();
-        shown.a(told::add);
+        shown.addChangeListener(told::add);
 
         realm.beginTransaction();
         words(realm, "cat_voc_body").get(1).setFavorite(true);

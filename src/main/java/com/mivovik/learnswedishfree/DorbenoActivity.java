@@ -31,7 +31,7 @@ import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
-import app.model.a0;
+import io.realm.RealmResults;
 import app.model.d_2;
 import io.realm.Realm;
 
@@ -242,9 +242,9 @@ public class DorbenoActivity extends AppCompatActivity {
      * The first call opens the realm into the realm field; later calls reuse it. "phrs_favorites"
      * selects rows with isFavorite true; any other key matches dorbenoCategory exactly.
      */
-    public final a0<ProfileSettings> queryPhrases() {
+    public final RealmResults<ProfileSettings> queryPhrases() {
         String category = getBaseContext().getSharedPreferences("DORBENO_APP", MODE_PRIVATE).getString("PHR_CATEGORY", "phrs_greetings");
-        a0<ProfileSettings> queryResults;
+        RealmResults<ProfileSettings> queryResults;
         Realm.init(this.getBaseContext());
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
         builder.name("complete.realm");

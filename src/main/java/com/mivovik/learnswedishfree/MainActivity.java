@@ -38,7 +38,7 @@ import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
-import app.model.a0;
+import io.realm.RealmResults;
 import d.a.k0.r;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -133,9 +133,9 @@ public class MainActivity extends AppCompatActivity {
         d.a.k0.w.a_2 queryOptions = d.a.k0.w.a_2.d;
         OsResults osResults = queryOptions.a != null ? r.c(realm.sharedRealm, query, ordering, queryOptions)
                 : OsResults.a(realm.sharedRealm, query, ordering);
-        a0<Category> results = new a0<>(realm, osResults, Category.class);
-        results.a.checkIfValid();
-        OsResults loadedResults = results.d_4;
+        RealmResults<Category> results = new RealmResults<>(realm, osResults, Category.class);
+        results.realm.checkIfValid();
+        OsResults loadedResults = results.osResults;
         // Results not yet loaded are evaluated now, and listeners are notified, so the adapter
         // gets filled rows.
         if (!loadedResults.e) {

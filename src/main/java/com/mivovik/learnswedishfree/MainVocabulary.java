@@ -15,7 +15,7 @@ import app.ui.handlers.model.TitleStringsD;
 
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
-import app.model.a0;
+import io.realm.RealmResults;
 import d.a.k0.r;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -67,9 +67,9 @@ public class MainVocabulary extends AppCompatActivity {
         d.a.k0.w.a_2 queryOptions = d.a.k0.w.a_2.d;
         OsResults osResults = queryOptions.a != null ? r.c(realm.sharedRealm, query, ordering, queryOptions)
                 : OsResults.a(realm.sharedRealm, query, ordering);
-        a0<TitleStringsD> results = new a0<>(realm, osResults, TitleStringsD.class);
-        results.a.checkIfValid();
-        OsResults loadedResults = results.d_4;
+        RealmResults<TitleStringsD> results = new RealmResults<>(realm, osResults, TitleStringsD.class);
+        results.realm.checkIfValid();
+        OsResults loadedResults = results.osResults;
         // Forces evaluation and notifies listeners if results were not loaded yet, so the adapter
         // starts with rows.
         if (!loadedResults.e) {

@@ -25,7 +25,7 @@ import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
-import app.model.a0;
+import io.realm.RealmResults;
 import app.model.d_2;
 import io.realm.Realm;
 
@@ -122,7 +122,7 @@ public class SearchActivity extends AppCompatActivity {
         // first, or the two conditions would combine differently.
         query.a(searchCategoryForeign, searchQuery, caseSensitivity);
 
-        a0<ProfileSettings> result = query.c();
+        RealmResults<ProfileSettings> result = query.c();
         realm.commitTransaction();
         PhraseAdapter2.PhrasePlaybackCallback callback = new PhraseAdapter2.PhrasePlaybackCallback() {
             @Override

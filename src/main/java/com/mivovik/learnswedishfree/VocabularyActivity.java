@@ -48,7 +48,7 @@ import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
-import app.model.a0;
+import io.realm.RealmResults;
 import io.realm.Realm;
 
 import io.realm.BaseRealm;
@@ -636,8 +636,8 @@ public class VocabularyActivity extends AppCompatActivity {
      * Every call builds a new query, so navigation handlers get fresh results each time. The first
      * call opens the instance into `this.realm`; later calls reuse it.
      */
-    public final a0<AppSettings> getWords() {
-        a0<AppSettings> result;
+    public final RealmResults<AppSettings> getWords() {
+        RealmResults<AppSettings> result;
         // Query
         SharedPreferences mPrefs = getBaseContext().getSharedPreferences("DORBENO_APP", MODE_PRIVATE);
         // If no category was ever stored, "phrs_greetings" is used.

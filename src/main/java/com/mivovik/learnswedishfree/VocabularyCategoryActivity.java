@@ -23,7 +23,7 @@ import app.dorbeno.lang.PreferenceStore;
 
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
-import app.model.a0;
+import io.realm.RealmResults;
 import app.model.d_2;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -356,7 +356,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
    * Opens the bundled "complete.realm" and returns every category. The first query method called
    * opens the realm field, the others reuse it, and onDestroy closes it.
    */
-  public final a0<TitleStringsD> getWords() {
+  public final RealmResults<TitleStringsD> getWords() {
     Realm.init(getBaseContext());
     RealmConfiguration realmSettings = new RealmConfiguration.Builder(BaseRealm.applicationContext)
         .name("complete.realm")
@@ -366,7 +366,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
     if (realm == null) realm = Realm.getInstance(realmSettings);
     realm.beginTransaction();
     RealmQuery<TitleStringsD> query = realm.where(TitleStringsD.class);
-    a0<TitleStringsD> results = query.c();
+    RealmResults<TitleStringsD> results = query.c();
     realm.commitTransaction();
     return results;
   }
@@ -375,7 +375,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
    * Returns all category groups from the same bundled realm. getCurrentText uses indexes 0 to 4
    * into this list.
    */
-  public final a0<TitleStringsE> getCategories() {
+  public final RealmResults<TitleStringsE> getCategories() {
     Realm.init(getBaseContext());
     RealmConfiguration realmSettings = new RealmConfiguration.Builder(BaseRealm.applicationContext)
         .name("complete.realm")
@@ -385,12 +385,12 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
     if (realm == null) realm = Realm.getInstance(realmSettings);
     realm.beginTransaction();
     RealmQuery<TitleStringsE> query = realm.where(TitleStringsE.class);
-    a0<TitleStringsE> results = query.c();
+    RealmResults<TitleStringsE> results = query.c();
     realm.commitTransaction();
     return results;
   }
 
-  public final a0<AppSettings> getPhrasesByCategory() {
+  public final RealmResults<AppSettings> getPhrasesByCategory() {
     // This reads the category key back from preferences rather than from the field, with
     // "phrs_greetings" when none is stored.
     String currentCategory = getBaseContext().getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getString("VCB_CATEGORY", "phrs_greetings");
@@ -406,7 +406,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
     RealmQuery<AppSettings> query = realm.where(AppSettings.class);
     // Exact, case-sensitive match on the category key.
     query.a("vocabularyCategory", currentCategory, d_2.SENSITIVE);
-    a0<AppSettings> results = query.c();
+    RealmResults<AppSettings> results = query.c();
     realm.commitTransaction();
     return results;
   }

@@ -23,7 +23,7 @@ import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
-import app.model.a0;
+import io.realm.RealmResults;
 import app.model.d_2;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -109,7 +109,7 @@ public class VocabularySearchActivity extends AppCompatActivity {
     tableQuery.c = false;
     query.a(targetField, translationQuery, caseSensitivity);
 
-    a0<AppSettings> results = query.c();
+    RealmResults<AppSettings> results = query.c();
 
     // The realm and results are handed to the adapter, so the realm stays open until onDestroy
     // closes it.

@@ -41,7 +41,7 @@ import com.huawei.hms.ads.RequestOptions;
 import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
-import app.model.a0;
+import io.realm.RealmResults;
 import io.realm.Realm;
 
 import io.realm.BaseRealm;
@@ -672,7 +672,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
      * Opens the Realm instance on the first call and keeps it in the realm field; later calls,
      * once for every word shown, reuse it. onDestroy closes it.
      */
-    public final a0<AppSettings> queryWords() {
+    public final RealmResults<AppSettings> queryWords() {
 
         // initialize Realm block
         Realm.init(getBaseContext());
@@ -688,7 +688,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
 
         // favorites query all words marked as favorite,
         // otherwise query all words that match the saved category
-        a0<AppSettings> allWords;
+        RealmResults<AppSettings> allWords;
 
         // "cat_voc_favorites" is a reserved category key: it selects words flagged vocIsFavorite
         // instead of matching vocabularyCategory.

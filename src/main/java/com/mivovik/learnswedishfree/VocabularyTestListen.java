@@ -52,7 +52,7 @@ import com.huawei.hms.ads.RequestOptions;
 import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
-import app.model.a0;
+import io.realm.RealmResults;
 import io.realm.Realm;
 
 import io.realm.BaseRealm;
@@ -588,7 +588,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
      * Opens the bundled complete.realm with schema version 2 and reads either the favorites or the
      * entries of one category.
      */
-    public final a0<AppSettings> loadQuestions() {
+    public final RealmResults<AppSettings> loadQuestions() {
         Realm.init(getBaseContext());
         RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
         configBuilder.name("complete.realm");
@@ -599,7 +599,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
         if (realm == null) realm = Realm.getInstance(configBuilder.build());
         realm.beginTransaction();
 
-        a0<AppSettings> results;
+        RealmResults<AppSettings> results;
         // cat_voc_favorites selects entries flagged vocIsFavorite instead of matching a category
         // name.
         if (category.equals("cat_voc_favorites")) {

@@ -38,7 +38,7 @@ import com.huawei.hms.ads.RequestOptions;
 import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
-import app.model.a0;
+import io.realm.RealmResults;
 import app.model.d_2;
 import io.realm.Realm;
 
@@ -159,7 +159,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
         alphaAnimation = AnimationUtils.loadAnimation(this, R.anim.alpha);
         alphaAnimation.reset();
 
-        a0<AppSettings> words = loadWords();
+        RealmResults<AppSettings> words = loadWords();
 
         totalCount = words.size();
 
@@ -722,7 +722,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
      * Every call builds a new configuration and query; only the first opens the realm instance into
      * the realm field, which onDestroy closes.
      */
-    public final a0<AppSettings> loadWords() {
+    public final RealmResults<AppSettings> loadWords() {
         Realm.init(getBaseContext());
 
         RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
@@ -734,7 +734,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
 
         realm.beginTransaction();
 
-        a0<AppSettings> results;
+        RealmResults<AppSettings> results;
 
         // The favourites set is selected by the vocIsFavorite flag. Every other category filters
         // on vocabularyCategory.

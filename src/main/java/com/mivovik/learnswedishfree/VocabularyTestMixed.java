@@ -51,7 +51,7 @@ import com.huawei.hms.ads.RequestOptions;
 import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
-import app.model.a0;
+import io.realm.RealmResults;
 import app.model.d_2;
 import io.realm.Realm;
 
@@ -444,7 +444,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
      * first call opens the realm instance into the realm field and later calls reuse it, so callers
      * that read several items call it repeatedly.
      */
-    public final a0<AppSettings> loadWords() {
+    public final RealmResults<AppSettings> loadWords() {
         int SCHEMA_VERSION = 2;
         Realm.init(getBaseContext());
         RealmConfiguration.Builder initialRealmConfig = new RealmConfiguration.Builder(BaseRealm.applicationContext);
@@ -453,7 +453,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
         initialRealmConfig.modules(new BundledRealmModule());
         if (realm == null) realm = Realm.getInstance(initialRealmConfig.build());
         realm.beginTransaction();
-        a0<AppSettings> wordData;
+        RealmResults<AppSettings> wordData;
         if (category.equals("cat_voc_favorites")) {
             wordData = realm.where(AppSettings.class)
                     .b("vocIsFavorite", Boolean.TRUE)

@@ -38,7 +38,7 @@ import com.huawei.hms.ads.RequestOptions;
 import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
-import app.model.a0;
+import io.realm.RealmResults;
 import app.model.d_2;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -139,7 +139,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
      * so the order must be the same on each call for shuffledOrder to keep pointing at the same
      * words.
      */
-    public final a0<AppSettings> loadWords()
+    public final RealmResults<AppSettings> loadWords()
     {
         Realm.init(getBaseContext());
 
@@ -153,7 +153,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         if (realm == null) realm = Realm.getInstance(realmConfig);
         realm.beginTransaction();
 
-        a0<AppSettings> queryResults;
+        RealmResults<AppSettings> queryResults;
 
         // Retrieve the current loaded category
         if(category.equals("cat_voc_favorites"))
@@ -392,7 +392,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         foreignLanguage = appPreferences.getStoredLanguage(appContext, "FOREIGN_LANGUAGE");
 
         // Retrieve the current loaded category
-        a0<AppSettings> queryResults = loadWords();
+        RealmResults<AppSettings> queryResults = loadWords();
 
         // Number of words in the category; it also sets the progress bar maximum and the score
         // percentage in showResults.

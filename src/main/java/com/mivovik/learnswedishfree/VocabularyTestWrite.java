@@ -51,7 +51,7 @@ import com.huawei.hms.ads.RequestOptions;
 import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
-import app.model.a0;
+import io.realm.RealmResults;
 import app.model.d_2;
 import io.realm.Realm;
 
@@ -872,7 +872,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
     }
 
     // METHOD LOAD WORDS
-    public final a0<AppSettings> loadWords() {
+    public final RealmResults<AppSettings> loadWords() {
 
         // The first call opens the bundled "complete.realm" with schema version 2; each call runs a
         // new query on it, and callers call this repeatedly rather than caching the results.
@@ -884,7 +884,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
         if (realm == null) realm = Realm.getInstance(realmConfigBuilder.build());
         realm.beginTransaction();
 
-        a0<AppSettings> result;
+        RealmResults<AppSettings> result;
 
         // The favorites category selects by flag; any other category matches vocabularyCategory
         // case-sensitively.
