@@ -3,7 +3,6 @@ package io.realm;
 
 import java.util.AbstractList;
 
-import app.model.s;
 import io.realm.internal.OsResults;
 
 @SuppressWarnings("unchecked")
@@ -27,7 +26,7 @@ public class RealmResults<E> extends AbstractList<E> {
         return osResults.find().size();
     }
 
-    public void addChangeListener(s listener) {
+    public void addChangeListener(RealmChangeListener listener) {
         realm.schema.addChangeListener(this, listener);
     }
 }

@@ -18,7 +18,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.model.RealmModel;
-import app.model.s;
 import app.model.core.ObjectRow;
 import app.model.core.RealmProxyMediator;
 import io.realm.internal.OsSchemaInfo;
@@ -37,7 +36,7 @@ public class RealmSchema {
     private final RealmProxyMediator mediator;
     private final File file;
     private final Map<String, RealmObjectSchema> tables = new LinkedHashMap<>();
-    private final Map<Object, List<s>> listeners = new LinkedHashMap<>();
+    private final Map<Object, List<RealmChangeListener>> listeners = new LinkedHashMap<>();
 
     public static class RealmObjectSchema {
         public final Table c;
@@ -100,8 +99,8 @@ public class RealmSchema {
         return tables.get(mediator.getTableName((Class<? extends RealmModel>) clazz));
     }
 
-    public void addChangeListener(Object results, s listener) {
-        List<s> resultsListeners = listeners.get(results);
+    public void addChangeListener(Object results, RealmChangeListener listener) {
+        List<RealmChangeListener> resultsListeners = listeners.get(results);
         if (resultsListeners == null) {
             listeners.put(results, resultsListeners = new ArrayList<>());
         }
@@ -121,9 +120,9 @@ public class RealmSchema {
             return;
         }
         save();
-        for (Map.Entry<Object, List<s>> entry : new ArrayList<>(listeners.entrySet())) {
-            for (s listener : new ArrayList<>(entry.getValue())) {
-                listener.a(entry.getKey());
+        for (Map.Entry<Object, List<RealmChangeListener>> entry : new ArrayList<>(listeners.entrySet())) {
+            for (RealmChangeListener listener : new ArrayList<>(entry.getValue())) {
+                listener.onChange(entry.getKey());
             }
         }
     }

@@ -12,12 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dorbeno.lang.PhraseTranslator;
 import app.ui.handlers.model.Category;
 import com.mivovik.learnswedishfree.R;
+import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 
 /**
  * Shows categories with a translated name and an image found by the category name.
  */
-public class CategoryAdapter extends RecyclerView.Adapter implements app.model.s {
+public class CategoryAdapter extends RecyclerView.Adapter implements RealmChangeListener {
 
     public RealmResults<Category> categories;
     public Context context;
@@ -32,7 +33,7 @@ public class CategoryAdapter extends RecyclerView.Adapter implements app.model.s
     }
 
     @Override
-    public void a(Object observable) {
+    public void onChange(Object observable) {
 
         notifyDataSetChanged();
     }

@@ -23,14 +23,14 @@ import app.dorbeno.lang.PreferenceStore;
 import app.ui.handlers.model.AppSettings;
 import io.realm.RealmResults;
 import io.realm.Realm;
-import app.model.s;
+import io.realm.RealmChangeListener;
 import com.mivovik.learnswedishfree.R;
 import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
 /**
  * Binds phrases to rows and shares one player and playback state across all row listeners.
  */
-public class PhraseAdapter extends RecyclerView.Adapter implements s {
+public class PhraseAdapter extends RecyclerView.Adapter implements RealmChangeListener {
 
     public RealmResults<AppSettings> phrases;
     public Context context;
@@ -112,7 +112,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements s {
     }
 
     @Override
-    public void a(Object observable) {
+    public void onChange(Object observable) {
         notifyDataSetChanged();
     }
 

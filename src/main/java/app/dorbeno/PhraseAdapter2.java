@@ -28,12 +28,12 @@ import app.dorbeno.lang.PreferenceStore;
 import app.ui.handlers.model.ProfileSettings;
 import io.realm.RealmResults;
 import io.realm.Realm;
-import app.model.s;
+import io.realm.RealmChangeListener;
 
 /**
  * Phrase list with audio playback; rows share the playback state held in the fields below.
  */
-public class PhraseAdapter2 extends RecyclerView.Adapter implements s {
+public class PhraseAdapter2 extends RecyclerView.Adapter implements RealmChangeListener {
     public RealmResults<ProfileSettings> phrases;
     public Context context;
     public ExoPlayer player;
@@ -65,12 +65,12 @@ public class PhraseAdapter2 extends RecyclerView.Adapter implements s {
         this.playbackState = state;
         this.player = player;
         this.callback = callback;
-        // Registers for collection changes; a(Object) then redraws every row.
+        // Registers for collection changes; onChange(Object) then redraws every row.
         this.phrases.addChangeListener(this);
     }
 
     @Override
-    public void a(Object value) {
+    public void onChange(Object value) {
         this.notifyDataSetChanged();
     }
 

@@ -15,26 +15,26 @@ import com.mivovik.learnswedishfree.R;
 import app.dorbeno.lang.PhraseTranslator;
 import app.ui.handlers.model.TitleStringsD;
 import io.realm.RealmResults;
-import app.model.s;
+import io.realm.RealmChangeListener;
 
 /**
  * Lists category titles with an image each, and refreshes itself whenever the observed RealmResults
  * collection reports a change.
  */
-public class VocabularyCategoryAdapter extends RecyclerView.Adapter implements s {
+public class VocabularyCategoryAdapter extends RecyclerView.Adapter implements RealmChangeListener {
     public RealmResults<TitleStringsD> phrases;
     public Context context;
 
     public VocabularyCategoryAdapter(RealmResults<TitleStringsD> phrases, Context context){
         this.phrases = phrases;
         this.context = context;
-        // Registers this adapter as the collection's listener; the callback a(Object) below
+        // Registers this adapter as the collection's listener; the callback onChange(Object) below
         // redraws the whole list.
         this.phrases.addChangeListener(this);
     }
 
     @Override
-    public void a(Object value) {
+    public void onChange(Object value) {
         this.notifyDataSetChanged();
     }
 
