@@ -1,7 +1,7 @@
 // Stands in for Realm's io.realm.RealmQuery: a equalTo(String, String, Case), b equalTo(String, Boolean), c findAll.
 package io.realm;
 
-import app.model.d_2;
+import io.realm.Case;
 import io.realm.internal.OsResults;
 import io.realm.internal.Table;
 import io.realm.internal.TableQuery;
@@ -24,8 +24,8 @@ public class RealmQuery<E> {
         this.c = new TableQuery(table.b, table, table.nativeWhere(table.a));
     }
 
-    public RealmQuery<E> a(String field, String value, d_2 casing) {
-        c.add(field, cell -> casing == d_2.SENSITIVE ? cell.equals(value) : cell.equalsIgnoreCase(value));
+    public RealmQuery<E> a(String field, String value, Case casing) {
+        c.add(field, cell -> casing == Case.SENSITIVE ? cell.equals(value) : cell.equalsIgnoreCase(value));
         return this;
     }
 

@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.model.d_2;
 import app.ui.handlers.model.AppSettings;
 import app.ui.handlers.model.ProfileSettings;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
@@ -25,7 +24,7 @@ public class BundledRealmTest {
     }
 
     private RealmResults<AppSettings> words(Realm realm, String category) {
-        return realm.where(AppSettings.class).a("vocabularyCategory", category, d_2.SENSITIVE).c();
+        return realm.where(AppSettings.class).a("vocabularyCategory", category, Case.SENSITIVE).c();
     }
 
     private RealmResults<AppSettings> favorites(Realm realm) {
@@ -35,9 +34,9 @@ public class BundledRealmTest {
     // The search screens' query: native column OR Swedish column, ignoring case.
     private RealmResults<ProfileSettings> search(Realm realm, String nativeColumn, String text) {
         RealmQuery<ProfileSettings> query = realm.where(ProfileSettings.class);
-        query.a(nativeColumn, text, d_2.INSENSITIVE);
+        query.a(nativeColumn, text, Case.INSENSITIVE);
         query.c.nativeOr(query.c.b);
-        query.a("lanSv", text, d_2.INSENSITIVE);
+        query.a("lanSv", text, Case.INSENSITIVE);
         return query.c();
     }
 

@@ -32,7 +32,7 @@ import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
 import io.realm.RealmResults;
-import app.model.d_2;
+import io.realm.Case;
 import io.realm.Realm;
 
 import io.realm.BaseRealm;
@@ -258,7 +258,7 @@ public class DorbenoActivity extends AppCompatActivity {
             queryResults = query.c();
         } else {
             RealmQuery query = realm.where(ProfileSettings.class);
-            query.a("dorbenoCategory", category, d_2.SENSITIVE);
+            query.a("dorbenoCategory", category, Case.SENSITIVE);
             queryResults = query.c();
         }
         realm.commitTransaction();

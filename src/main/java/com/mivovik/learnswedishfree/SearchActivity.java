@@ -26,7 +26,7 @@ import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
 import io.realm.RealmResults;
-import app.model.d_2;
+import io.realm.Case;
 import io.realm.Realm;
 
 import io.realm.BaseRealm;
@@ -87,7 +87,7 @@ public class SearchActivity extends AppCompatActivity {
 
 
         // Both the native and the foreign field conditions match regardless of case.
-        d_2 caseSensitivity = d_2.INSENSITIVE;
+        Case caseSensitivity = Case.INSENSITIVE;
         Intent i = getIntent();
         // This is null if the starting intent carried no "SearchQuery" extra.
         String searchQuery = i.getStringExtra("SearchQuery");

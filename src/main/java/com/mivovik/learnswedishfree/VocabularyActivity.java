@@ -48,6 +48,7 @@ import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
+import io.realm.Case;
 import io.realm.RealmResults;
 import io.realm.Realm;
 
@@ -666,7 +667,7 @@ public class VocabularyActivity extends AppCompatActivity {
         } else {
             RealmQuery<AppSettings> query = realm.where(AppSettings.class);
             // The category name has to match exactly, including case.
-            query.a("vocabularyCategory", category, app.model.d_2.SENSITIVE);
+            query.a("vocabularyCategory", category, Case.SENSITIVE);
             // Execute the query:
             result = query.c();
         }

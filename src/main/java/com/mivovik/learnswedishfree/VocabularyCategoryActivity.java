@@ -24,7 +24,7 @@ import app.dorbeno.lang.PreferenceStore;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
 import io.realm.RealmResults;
-import app.model.d_2;
+import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
@@ -405,7 +405,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
     realm.beginTransaction();
     RealmQuery<AppSettings> query = realm.where(AppSettings.class);
     // Exact, case-sensitive match on the category key.
-    query.a("vocabularyCategory", currentCategory, d_2.SENSITIVE);
+    query.a("vocabularyCategory", currentCategory, Case.SENSITIVE);
     RealmResults<AppSettings> results = query.c();
     realm.commitTransaction();
     return results;

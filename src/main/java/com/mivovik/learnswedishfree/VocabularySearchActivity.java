@@ -24,7 +24,7 @@ import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
 import io.realm.RealmResults;
-import app.model.d_2;
+import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
@@ -83,7 +83,7 @@ public class VocabularySearchActivity extends AppCompatActivity {
     // onDestroy.
     player = new ExoPlayer.Builder(context).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
 
-    d_2 caseSensitivity = d_2.INSENSITIVE;
+    Case caseSensitivity = Case.INSENSITIVE;
     // Taken from the "SearchQuery" intent extra. Both fields below are matched case-insensitively
     // against it.
     String translationQuery = getIntent().getStringExtra("SearchQuery");

@@ -41,6 +41,7 @@ import com.huawei.hms.ads.RequestOptions;
 import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
+import io.realm.Case;
 import io.realm.RealmResults;
 import io.realm.Realm;
 
@@ -703,7 +704,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
 
             RealmQuery<AppSettings> query = realm.where(AppSettings.class);
             // case sensitive match of the category
-            query.a("vocabularyCategory", category, app.model.d_2.SENSITIVE);
+            query.a("vocabularyCategory", category, Case.SENSITIVE);
 
             allWords = query.c();
         }

@@ -52,6 +52,7 @@ import com.huawei.hms.ads.RequestOptions;
 import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
+import io.realm.Case;
 import io.realm.RealmResults;
 import io.realm.Realm;
 
@@ -609,7 +610,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
         }else{
             RealmQuery query = realm.where(AppSettings.class);
             // The category match is case-sensitive.
-            query.a("vocabularyCategory", category, app.model.d_2.SENSITIVE);
+            query.a("vocabularyCategory", category, Case.SENSITIVE);
             results = query.c();
         }
         realm.commitTransaction();

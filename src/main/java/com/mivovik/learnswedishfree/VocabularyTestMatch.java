@@ -39,7 +39,7 @@ import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
 import io.realm.RealmResults;
-import app.model.d_2;
+import io.realm.Case;
 import io.realm.Realm;
 
 import io.realm.BaseRealm;
@@ -744,7 +744,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
             results = query.c();
         } else {
             RealmQuery query = realm.where(AppSettings.class);
-            query.a("vocabularyCategory", category, d_2.SENSITIVE);
+            query.a("vocabularyCategory", category, Case.SENSITIVE);
             results = query.c();
         }
         realm.commitTransaction();

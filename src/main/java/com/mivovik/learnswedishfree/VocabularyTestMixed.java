@@ -52,7 +52,7 @@ import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
 import io.realm.RealmResults;
-import app.model.d_2;
+import io.realm.Case;
 import io.realm.Realm;
 
 import java.util.ArrayList;
@@ -460,7 +460,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                     .c();
         } else {
             wordData = realm.where(AppSettings.class)
-                    .a("vocabularyCategory", category, d_2.SENSITIVE)
+                    .a("vocabularyCategory", category, Case.SENSITIVE)
                     .c();
         }
         realm.commitTransaction();

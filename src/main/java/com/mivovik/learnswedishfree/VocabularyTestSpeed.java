@@ -39,7 +39,7 @@ import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
 import io.realm.RealmResults;
-import app.model.d_2;
+import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
@@ -164,7 +164,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         else
         {
             // The category name must match exactly, including letter case.
-            queryResults = realm.where(AppSettings.class).a("vocabularyCategory", category, d_2.SENSITIVE).c();
+            queryResults = realm.where(AppSettings.class).a("vocabularyCategory", category, Case.SENSITIVE).c();
         }
 
         realm.commitTransaction();

@@ -52,7 +52,7 @@ import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
 import io.realm.RealmResults;
-import app.model.d_2;
+import io.realm.Case;
 import io.realm.Realm;
 
 import io.realm.BaseRealm;
@@ -894,7 +894,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
             result = query.c();
         } else {
             RealmQuery<AppSettings> query = realm.where(AppSettings.class);
-            query.a("vocabularyCategory", category, d_2.SENSITIVE);
+            query.a("vocabularyCategory", category, Case.SENSITIVE);
             result = query.c();
         }
         realm.commitTransaction();

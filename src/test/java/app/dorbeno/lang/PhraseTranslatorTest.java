@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.model.d_2;
+import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import app.ui.handlers.model.ProfileSettings;
@@ -22,7 +22,7 @@ public class PhraseTranslatorTest {
         Realm.init(RuntimeEnvironment.getApplication());
         Realm realm = Realm.getInstance(new RealmConfiguration.Builder(BaseRealm.applicationContext).name("complete.realm").schemaVersion(2L).modules(new BundledRealmModule()).build());
         ProfileSettings hello = realm.where(ProfileSettings.class)
-                .a("dorbenoCategory", "phrs_greetings", d_2.SENSITIVE).c().get(0);
+                .a("dorbenoCategory", "phrs_greetings", Case.SENSITIVE).c().get(0);
         PhraseTranslator translator = new PhraseTranslator();
 
         assertEquals("Hej", translator.pickTextFromA(hello, "sv"));

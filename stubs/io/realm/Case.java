@@ -1,7 +1,7 @@
 // Stands in for Realm's io.realm.Case.
-package app.model;
+package io.realm;
 
-public enum d_2 {
+public enum Case {
     SENSITIVE,
     INSENSITIVE
 }
