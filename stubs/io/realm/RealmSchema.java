@@ -17,7 +17,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.model.RealmModel;
 import app.model.core.ObjectRow;
 import app.model.core.RealmProxyMediator;
 import io.realm.internal.OsSchemaInfo;

@@ -3,7 +3,7 @@ package io.realm.internal;
 
 import java.util.List;
 
-import app.model.RealmModel;
+import io.realm.RealmModel;
 import io.realm.internal.core.DescriptorOrdering;
 
 public class OsResults {

@@ -4,7 +4,7 @@ package io.realm.internal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.RealmModel;
+import io.realm.RealmModel;
 import app.model.core.ColumnInfoBase;
 import app.model.core.ObjectRow;
 

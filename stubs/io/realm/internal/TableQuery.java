@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-import app.model.RealmModel;
+import io.realm.RealmModel;
 import app.model.core.ObjectRow;
 
 public class TableQuery {

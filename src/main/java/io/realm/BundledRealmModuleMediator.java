@@ -8,7 +8,6 @@ import app.ui.handlers.model.TitleStringsE;
 
 import app.model.PhrasebookCategoryProxy;
 import app.model.PhrasebookRealmProxy;
-import app.model.RealmModel;
 import app.model.VocabularyCategoryRealmProxy;
 import app.model.VocabularyHeaderRealmProxy;
 import app.model.VocabularyRealmProxy;

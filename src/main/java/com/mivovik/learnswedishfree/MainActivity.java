@@ -42,7 +42,7 @@ import io.realm.RealmResults;
 import d.a.k0.r;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
-import app.model.w;
+import io.realm.RealmModel;
 
 import io.realm.BaseRealm;
 import io.realm.internal.OsResults;
@@ -122,9 +122,9 @@ public class MainActivity extends AppCompatActivity {
         realm.checkIfValid();
         DescriptorOrdering ordering = new DescriptorOrdering();
         TableQuery query = null;
-        // If Category is not a w subclass, the query stays null and the results are built
+        // If Category is not a RealmModel subclass, the query stays null and the results are built
         // without a table query.
-        if (w.class.isAssignableFrom(Category.class)) {
+        if (RealmModel.class.isAssignableFrom(Category.class)) {
             Table table = realm.schema.b(Category.class).c;
             long nativeWhere = table.nativeWhere(table.a);
             query = new TableQuery(table.b, table, nativeWhere);

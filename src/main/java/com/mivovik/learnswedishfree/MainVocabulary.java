@@ -19,7 +19,7 @@ import io.realm.RealmResults;
 import d.a.k0.r;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
-import app.model.w;
+import io.realm.RealmModel;
 
 import io.realm.BaseRealm;
 import io.realm.internal.OsResults;
@@ -55,8 +55,8 @@ public class MainVocabulary extends AppCompatActivity {
         realm.checkIfValid();
         DescriptorOrdering ordering = new DescriptorOrdering();
         TableQuery query;
-        // A null query is passed on when TitleStringsD is not a w subclass.
-        if (!w.class.isAssignableFrom(TitleStringsD.class)) {
+        // A null query is passed on when TitleStringsD is not a RealmModel subclass.
+        if (!RealmModel.class.isAssignableFrom(TitleStringsD.class)) {
             query = null;
         } else {
             Table table = realm.schema.b(TitleStringsD.class).c;
