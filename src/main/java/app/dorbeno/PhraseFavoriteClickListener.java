@@ -17,7 +17,7 @@ public class PhraseFavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // playbackState.beginTransaction() and c() surround the change to the favorite flag; keep the toggle
+        // playbackState.beginTransaction() and commitTransaction() surround the change to the favorite flag; keep the toggle
         // between them.
         adapter.playbackState.beginTransaction();
         this.phrase.setFavorite(!this.phrase.isFavorite());

@@ -683,7 +683,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
         configBuilder.modules(new BundledRealmModule());
 
         if (realm == null) realm = Realm.getInstance(configBuilder.build());
-        // The a() and c() calls on this Realm wrap the query. The returned results stay tied to
+        // The beginTransaction() and commitTransaction() calls on this Realm wrap the query. The returned results stay tied to
         // this instance.
         realm.beginTransaction();
 
