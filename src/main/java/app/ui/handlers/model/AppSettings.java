@@ -1,13 +1,13 @@
 package app.ui.handlers.model;
 
 import d.a.k0.n;
-import app.model.x;
+import io.realm.RealmObject;
 
 /**
  * These fields share names with ProfileSettings but not types: here setting26 is the Boolean and
  * setting2 is a String. A value cannot be copied across by name alone.
  */
-public class AppSettings extends x {
+public class AppSettings extends RealmObject {
 
 
     public String reserved18;

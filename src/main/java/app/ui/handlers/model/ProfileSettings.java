@@ -1,13 +1,13 @@
 package app.ui.handlers.model;
 
 import d.a.k0.n;
-import app.model.x;
+import io.realm.RealmObject;
 
 /**
  * This is a flat holder of seventy fields. setting2 is the only Boolean, and every other field is
  * a String.
  */
-public class ProfileSettings extends x {
+public class ProfileSettings extends RealmObject {
 
 
     public String setting1;

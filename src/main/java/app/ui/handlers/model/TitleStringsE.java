@@ -1,12 +1,12 @@
 package app.ui.handlers.model;
 
-import app.model.x;
+import io.realm.RealmObject;
 
 /**
  * The texts of one title in every language: a row of table VocabularyHeader (a group of
  * vocabulary categories), and the base of the other title tables.
  */
-public class TitleStringsE extends x {
+public class TitleStringsE extends RealmObject {
 
     public String lanEn;
     public String lanAf;

@@ -1,10 +1,9 @@
 // Stands in for Realm's io.realm.RealmObject.
-package app.model;
+package io.realm;
 
 import d.a.k0.n;
-import io.realm.RealmModel;
 
-public abstract class x implements RealmModel, n {
+public abstract class RealmObject implements RealmModel, n {
 
     /** Nothing to inject: a proxy binds its row in its own constructor. */
     public void b() {
