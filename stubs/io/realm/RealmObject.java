@@ -1,11 +1,11 @@
 // Stands in for Realm's io.realm.RealmObject.
 package io.realm;
 
-import d.a.k0.n;
+import io.realm.internal.RealmObjectProxy;
 
-public abstract class RealmObject implements RealmModel, n {
+public abstract class RealmObject implements RealmModel, RealmObjectProxy {
 
     /** Nothing to inject: a proxy binds its row in its own constructor. */
-    public void b() {
+    public void realm$injectObjectContext() {
     }
 }

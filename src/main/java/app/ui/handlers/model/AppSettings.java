@@ -1,6 +1,6 @@
 package app.ui.handlers.model;
 
-import d.a.k0.n;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 
 /**
@@ -69,7 +69,7 @@ public class AppSettings extends RealmObject {
      * order does not matter.
      */
     public AppSettings() {
-        ((n) this).b();
+        ((RealmObjectProxy) this).realm$injectObjectContext();
 
         // Only setReserved18 stores its value; the other setReserved calls store nothing.
         this.setReserved18("");

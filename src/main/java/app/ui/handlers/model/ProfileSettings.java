@@ -1,6 +1,6 @@
 package app.ui.handlers.model;
 
-import d.a.k0.n;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 
 /**
@@ -87,7 +87,7 @@ public class ProfileSettings extends RealmObject {
      * starts as false, but the setters still accept null later.
      */
     public ProfileSettings() {
-        ((n) this).b();
+        ((RealmObjectProxy) this).realm$injectObjectContext();
         // setReserved1 stores nothing, so this call has no effect on any field.
         this.setReserved1("");
         this.setSetting1("");
