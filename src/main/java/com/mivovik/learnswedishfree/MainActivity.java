@@ -39,7 +39,7 @@ import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
 import io.realm.RealmResults;
-import d.a.k0.r;
+import io.realm.internal.SubscriptionAwareOsResults;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmModel;
@@ -49,6 +49,7 @@ import io.realm.internal.OsResults;
 import io.realm.internal.Table;
 import io.realm.internal.TableQuery;
 import io.realm.internal.core.DescriptorOrdering;
+import io.realm.internal.sync.SubscriptionAction;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -130,8 +131,8 @@ public class MainActivity extends AppCompatActivity {
             query = new TableQuery(table.b, table, nativeWhere);
         }
         realm.checkIfValid();
-        d.a.k0.w.a_2 queryOptions = d.a.k0.w.a_2.d;
-        OsResults osResults = queryOptions.a != null ? r.c(realm.sharedRealm, query, ordering, queryOptions)
+        SubscriptionAction queryOptions = SubscriptionAction.NO_SUBSCRIPTION;
+        OsResults osResults = queryOptions.name != null ? SubscriptionAwareOsResults.createFromQuery(realm.sharedRealm, query, ordering, queryOptions)
                 : OsResults.a(realm.sharedRealm, query, ordering);
         RealmResults<Category> results = new RealmResults<>(realm, osResults, Category.class);
         results.realm.checkIfValid();

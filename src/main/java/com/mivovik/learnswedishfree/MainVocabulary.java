@@ -16,7 +16,7 @@ import app.ui.handlers.model.TitleStringsD;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
 import io.realm.RealmResults;
-import d.a.k0.r;
+import io.realm.internal.SubscriptionAwareOsResults;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmModel;
@@ -26,6 +26,7 @@ import io.realm.internal.OsResults;
 import io.realm.internal.Table;
 import io.realm.internal.TableQuery;
 import io.realm.internal.core.DescriptorOrdering;
+import io.realm.internal.sync.SubscriptionAction;
 
 /**
  * Lists vocabulary categories in a three-column grid, using the same bundled realm as
@@ -64,8 +65,8 @@ public class MainVocabulary extends AppCompatActivity {
             query = new TableQuery(table.b, table, nativeWhere);
         }
         realm.checkIfValid();
-        d.a.k0.w.a_2 queryOptions = d.a.k0.w.a_2.d;
-        OsResults osResults = queryOptions.a != null ? r.c(realm.sharedRealm, query, ordering, queryOptions)
+        SubscriptionAction queryOptions = SubscriptionAction.NO_SUBSCRIPTION;
+        OsResults osResults = queryOptions.name != null ? SubscriptionAwareOsResults.createFromQuery(realm.sharedRealm, query, ordering, queryOptions)
                 : OsResults.a(realm.sharedRealm, query, ordering);
         RealmResults<TitleStringsD> results = new RealmResults<>(realm, osResults, TitleStringsD.class);
         results.realm.checkIfValid();
