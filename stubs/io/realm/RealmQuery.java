@@ -1,7 +1,6 @@
-// Stands in for Realm's io.realm.RealmQuery: a equalTo(String, String, Case), b equalTo(String, Boolean), c findAll.
+// Stands in for Realm's io.realm.RealmQuery: equalTo on a text or a boolean column, and findAll.
 package io.realm;
 
-import io.realm.Case;
 import io.realm.internal.OsResults;
 import io.realm.internal.Table;
 import io.realm.internal.TableQuery;
@@ -9,32 +8,31 @@ import io.realm.internal.core.DescriptorOrdering;
 
 public class RealmQuery<E> {
 
-    /** The realm. */
-    public final BaseRealm b;
+    public final BaseRealm realm;
 
     /** The table query that the conditions are added to. */
-    public final TableQuery c;
+    public final TableQuery query;
 
     private final Class<E> clazz;
 
     public RealmQuery(BaseRealm realm, Class<E> clazz) {
-        this.b = realm;
+        this.realm = realm;
         this.clazz = clazz;
         Table table = realm.schema.b(clazz).c;
-        this.c = new TableQuery(table.b, table, table.nativeWhere(table.a));
+        this.query = new TableQuery(table.b, table, table.nativeWhere(table.a));
     }
 
-    public RealmQuery<E> a(String field, String value, Case casing) {
-        c.add(field, cell -> casing == Case.SENSITIVE ? cell.equals(value) : cell.equalsIgnoreCase(value));
+    public RealmQuery<E> equalTo(String field, String value, Case casing) {
+        query.add(field, cell -> casing == Case.SENSITIVE ? cell.equals(value) : cell.equalsIgnoreCase(value));
         return this;
     }
 
-    public RealmQuery<E> b(String field, Boolean value) {
-        c.add(field, cell -> cell.equals(String.valueOf(value)));
+    public RealmQuery<E> equalTo(String field, Boolean value) {
+        query.add(field, cell -> cell.equals(String.valueOf(value)));
         return this;
     }
 
-    public RealmResults<E> c() {
-        return new RealmResults<>(b, OsResults.a(b.sharedRealm, c, new DescriptorOrdering()), clazz);
+    public RealmResults<E> findAll() {
+        return new RealmResults<>(realm, OsResults.a(realm.sharedRealm, query, new DescriptorOrdering()), clazz);
     }
 }

@@ -24,20 +24,20 @@ public class BundledRealmTest {
     }
 
     private RealmResults<AppSettings> words(Realm realm, String category) {
-        return realm.where(AppSettings.class).a("vocabularyCategory", category, Case.SENSITIVE).c();
+        return realm.where(AppSettings.class).equalTo("vocabularyCategory", category, Case.SENSITIVE).findAll();
     }
 
     private RealmResults<AppSettings> favorites(Realm realm) {
-        return realm.where(AppSettings.class).b("vocIsFavorite", true).c();
+        return realm.where(AppSettings.class).equalTo("vocIsFavorite", true).findAll();
     }
 
     // The search screens' query: native column OR Swedish column, ignoring case.
     private RealmResults<ProfileSettings> search(Realm realm, String nativeColumn, String text) {
         RealmQuery<ProfileSettings> query = realm.where(ProfileSettings.class);
-        query.a(nativeColumn, text, Case.INSENSITIVE);
-        query.c.nativeOr(query.c.b);
-        query.a("lanSv", text, Case.INSENSITIVE);
-        return query.c();
+        query.equalTo(nativeColumn, text, Case.INSENSITIVE);
+        query.query.nativeOr(query.query.b);
+        query.equalTo("lanSv", text, Case.INSENSITIVE);
+        return query.findAll();
     }
 
     @Test

@@ -254,12 +254,12 @@ public class DorbenoActivity extends AppCompatActivity {
         realm.beginTransaction();
         if (category.equals("phrs_favorites")) {
             RealmQuery query = realm.where(ProfileSettings.class);
-            query.b("isFavorite", Boolean.TRUE);
-            queryResults = query.c();
+            query.equalTo("isFavorite", Boolean.TRUE);
+            queryResults = query.findAll();
         } else {
             RealmQuery query = realm.where(ProfileSettings.class);
-            query.a("dorbenoCategory", category, Case.SENSITIVE);
-            queryResults = query.c();
+            query.equalTo("dorbenoCategory", category, Case.SENSITIVE);
+            queryResults = query.findAll();
         }
         realm.commitTransaction();
         return queryResults;

@@ -111,18 +111,18 @@ public class SearchActivity extends AppCompatActivity {
         RealmQuery<ProfileSettings> query = realm.where(ProfileSettings.class);
         // The first condition is on the native column, whose field name comes from the stored
         // "SEARCH_DORBENO" preference.
-        query.a(searchCategory, searchQuery, caseSensitivity);
+        query.equalTo(searchCategory, searchQuery, caseSensitivity);
         // Join the native and the foreign field condition with OR
-        query.b.checkIfValid();
-        TableQuery tableQuery = query.c;
+        query.realm.checkIfValid();
+        TableQuery tableQuery = query.query;
         tableQuery.nativeOr(tableQuery.b);
         tableQuery.c = false;
 
         // The second condition is on the foreign column. The OR set up just above has to come
         // first, or the two conditions would combine differently.
-        query.a(searchCategoryForeign, searchQuery, caseSensitivity);
+        query.equalTo(searchCategoryForeign, searchQuery, caseSensitivity);
 
-        RealmResults<ProfileSettings> result = query.c();
+        RealmResults<ProfileSettings> result = query.findAll();
         realm.commitTransaction();
         PhraseAdapter2.PhrasePlaybackCallback callback = new PhraseAdapter2.PhrasePlaybackCallback() {
             @Override

@@ -661,15 +661,15 @@ public class VocabularyActivity extends AppCompatActivity {
         // name.
         if (category.equals("cat_voc_favorites")) {
             RealmQuery<AppSettings> query = realm.where(AppSettings.class);
-            query.b("vocIsFavorite", true);
+            query.equalTo("vocIsFavorite", true);
             // Execute the query:
-            result = query.c();
+            result = query.findAll();
         } else {
             RealmQuery<AppSettings> query = realm.where(AppSettings.class);
             // The category name has to match exactly, including case.
-            query.a("vocabularyCategory", category, Case.SENSITIVE);
+            query.equalTo("vocabularyCategory", category, Case.SENSITIVE);
             // Execute the query:
-            result = query.c();
+            result = query.findAll();
         }
         realm.commitTransaction();
         return result;

@@ -366,7 +366,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
     if (realm == null) realm = Realm.getInstance(realmSettings);
     realm.beginTransaction();
     RealmQuery<TitleStringsD> query = realm.where(TitleStringsD.class);
-    RealmResults<TitleStringsD> results = query.c();
+    RealmResults<TitleStringsD> results = query.findAll();
     realm.commitTransaction();
     return results;
   }
@@ -385,7 +385,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
     if (realm == null) realm = Realm.getInstance(realmSettings);
     realm.beginTransaction();
     RealmQuery<TitleStringsE> query = realm.where(TitleStringsE.class);
-    RealmResults<TitleStringsE> results = query.c();
+    RealmResults<TitleStringsE> results = query.findAll();
     realm.commitTransaction();
     return results;
   }
@@ -405,8 +405,8 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
     realm.beginTransaction();
     RealmQuery<AppSettings> query = realm.where(AppSettings.class);
     // Exact, case-sensitive match on the category key.
-    query.a("vocabularyCategory", currentCategory, Case.SENSITIVE);
-    RealmResults<AppSettings> results = query.c();
+    query.equalTo("vocabularyCategory", currentCategory, Case.SENSITIVE);
+    RealmResults<AppSettings> results = query.findAll();
     realm.commitTransaction();
     return results;
   }

@@ -101,15 +101,15 @@ public class VocabularySearchActivity extends AppCompatActivity {
     realm.beginTransaction();
 
     RealmQuery<AppSettings> query = realm.where(AppSettings.class);
-    query.a(translationField, translationQuery, caseSensitivity);
+    query.equalTo(translationField, translationQuery, caseSensitivity);
     // Match either of the two fields
-    query.b.checkIfValid();
-    TableQuery tableQuery = query.c;
+    query.realm.checkIfValid();
+    TableQuery tableQuery = query.query;
     tableQuery.nativeOr(tableQuery.b);
     tableQuery.c = false;
-    query.a(targetField, translationQuery, caseSensitivity);
+    query.equalTo(targetField, translationQuery, caseSensitivity);
 
-    RealmResults<AppSettings> results = query.c();
+    RealmResults<AppSettings> results = query.findAll();
 
     // The realm and results are handed to the adapter, so the realm stays open until onDestroy
     // closes it.

@@ -696,17 +696,17 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
         if (category.equals("cat_voc_favorites")) {
 
             RealmQuery<AppSettings> query = realm.where(AppSettings.class);
-            query.b("vocIsFavorite", Boolean.TRUE);
+            query.equalTo("vocIsFavorite", Boolean.TRUE);
 
-            allWords = query.c();
+            allWords = query.findAll();
 
         } else {
 
             RealmQuery<AppSettings> query = realm.where(AppSettings.class);
             // case sensitive match of the category
-            query.a("vocabularyCategory", category, Case.SENSITIVE);
+            query.equalTo("vocabularyCategory", category, Case.SENSITIVE);
 
-            allWords = query.c();
+            allWords = query.findAll();
         }
 
         realm.commitTransaction();

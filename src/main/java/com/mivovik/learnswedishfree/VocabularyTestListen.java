@@ -605,13 +605,13 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
         // name.
         if (category.equals("cat_voc_favorites")) {
             RealmQuery query = realm.where(AppSettings.class);
-            query.b("vocIsFavorite", Boolean.TRUE);
-            results = query.c();
+            query.equalTo("vocIsFavorite", Boolean.TRUE);
+            results = query.findAll();
         }else{
             RealmQuery query = realm.where(AppSettings.class);
             // The category match is case-sensitive.
-            query.a("vocabularyCategory", category, Case.SENSITIVE);
-            results = query.c();
+            query.equalTo("vocabularyCategory", category, Case.SENSITIVE);
+            results = query.findAll();
         }
         realm.commitTransaction();
         return results;

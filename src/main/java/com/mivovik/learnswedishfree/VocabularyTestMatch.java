@@ -740,12 +740,12 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
         // on vocabularyCategory.
         if (category.equals("cat_voc_favorites")) {
             RealmQuery query = realm.where(AppSettings.class);
-            query.b("vocIsFavorite", Boolean.TRUE);
-            results = query.c();
+            query.equalTo("vocIsFavorite", Boolean.TRUE);
+            results = query.findAll();
         } else {
             RealmQuery query = realm.where(AppSettings.class);
-            query.a("vocabularyCategory", category, Case.SENSITIVE);
-            results = query.c();
+            query.equalTo("vocabularyCategory", category, Case.SENSITIVE);
+            results = query.findAll();
         }
         realm.commitTransaction();
 

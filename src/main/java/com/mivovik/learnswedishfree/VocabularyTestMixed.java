@@ -456,12 +456,12 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
         RealmResults<AppSettings> wordData;
         if (category.equals("cat_voc_favorites")) {
             wordData = realm.where(AppSettings.class)
-                    .b("vocIsFavorite", Boolean.TRUE)
-                    .c();
+                    .equalTo("vocIsFavorite", Boolean.TRUE)
+                    .findAll();
         } else {
             wordData = realm.where(AppSettings.class)
-                    .a("vocabularyCategory", category, Case.SENSITIVE)
-                    .c();
+                    .equalTo("vocabularyCategory", category, Case.SENSITIVE)
+                    .findAll();
         }
         realm.commitTransaction();
         return wordData;

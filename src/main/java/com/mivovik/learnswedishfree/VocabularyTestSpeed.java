@@ -158,13 +158,13 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         // Retrieve the current loaded category
         if(category.equals("cat_voc_favorites"))
         {
-            queryResults = realm.where(AppSettings.class).b("vocIsFavorite", Boolean.TRUE).c();
+            queryResults = realm.where(AppSettings.class).equalTo("vocIsFavorite", Boolean.TRUE).findAll();
         }
 
         else
         {
             // The category name must match exactly, including letter case.
-            queryResults = realm.where(AppSettings.class).a("vocabularyCategory", category, Case.SENSITIVE).c();
+            queryResults = realm.where(AppSettings.class).equalTo("vocabularyCategory", category, Case.SENSITIVE).findAll();
         }
 
         realm.commitTransaction();

@@ -890,12 +890,12 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
         // case-sensitively.
         if (category.equals("cat_voc_favorites")) {
             RealmQuery<AppSettings> query = realm.where(AppSettings.class);
-            query.b("vocIsFavorite", true);
-            result = query.c();
+            query.equalTo("vocIsFavorite", true);
+            result = query.findAll();
         } else {
             RealmQuery<AppSettings> query = realm.where(AppSettings.class);
-            query.a("vocabularyCategory", category, Case.SENSITIVE);
-            result = query.c();
+            query.equalTo("vocabularyCategory", category, Case.SENSITIVE);
+            result = query.findAll();
         }
         realm.commitTransaction();
         return result;

@@ -22,7 +22,7 @@ public class PhraseTranslatorTest {
         Realm.init(RuntimeEnvironment.getApplication());
         Realm realm = Realm.getInstance(new RealmConfiguration.Builder(BaseRealm.applicationContext).name("complete.realm").schemaVersion(2L).modules(new BundledRealmModule()).build());
         ProfileSettings hello = realm.where(ProfileSettings.class)
-                .a("dorbenoCategory", "phrs_greetings", Case.SENSITIVE).c().get(0);
+                .equalTo("dorbenoCategory", "phrs_greetings", Case.SENSITIVE).findAll().get(0);
         PhraseTranslator translator = new PhraseTranslator();
 
         assertEquals("Hej", translator.pickTextFromA(hello, "sv"));
