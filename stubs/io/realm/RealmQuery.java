@@ -18,8 +18,8 @@ public class RealmQuery<E> {
     public RealmQuery(BaseRealm realm, Class<E> clazz) {
         this.realm = realm;
         this.clazz = clazz;
-        Table table = realm.schema.b(clazz).c;
-        this.query = new TableQuery(table.b, table, table.nativeWhere(table.a));
+        Table table = realm.schema.getSchemaForClass(clazz).table;
+        this.query = new TableQuery(table.context, table, table.nativeWhere(table.nativePtr));
     }
 
     public RealmQuery<E> equalTo(String field, String value, Case casing) {
@@ -33,6 +33,6 @@ public class RealmQuery<E> {
     }
 
     public RealmResults<E> findAll() {
-        return new RealmResults<>(realm, OsResults.a(realm.sharedRealm, query, new DescriptorOrdering()), clazz);
+        return new RealmResults<>(realm, OsResults.createFromQuery(realm.sharedRealm, query, new DescriptorOrdering()), clazz);
     }
 }

@@ -38,10 +38,10 @@ public class RealmSchema {
     private final Map<Object, List<RealmChangeListener>> listeners = new LinkedHashMap<>();
 
     public static class RealmObjectSchema {
-        public final Table c;
+        public final Table table;
 
         RealmObjectSchema(Table table) {
-            this.c = table;
+            this.table = table;
         }
     }
 
@@ -93,8 +93,8 @@ public class RealmSchema {
         }
     }
 
-    /** getSchemaForClass; a class outside the module throws. */
-    public RealmObjectSchema b(Class<?> clazz) {
+    /** A class outside the module throws. */
+    public RealmObjectSchema getSchemaForClass(Class<?> clazz) {
         return tables.get(mediator.getTableName((Class<? extends RealmModel>) clazz));
     }
 
@@ -110,7 +110,7 @@ public class RealmSchema {
     public void commit() {
         boolean changed = false;
         for (RealmObjectSchema schema : tables.values()) {
-            for (ObjectRow row : schema.c.rows) {
+            for (ObjectRow row : schema.table.rows) {
                 changed |= row.changed;
                 row.changed = false;
             }
@@ -129,8 +129,8 @@ public class RealmSchema {
     private void save() {
         StringBuilder text = new StringBuilder();
         for (RealmObjectSchema schema : tables.values()) {
-            text.append("#table ").append(schema.c.name).append('\n').append(String.join("\t", schema.c.columns)).append('\n');
-            for (ObjectRow row : schema.c.rows) {
+            text.append("#table ").append(schema.table.name).append('\n').append(String.join("\t", schema.table.columns)).append('\n');
+            for (ObjectRow row : schema.table.rows) {
                 text.append(String.join("\t", row.values.values())).append('\n');
             }
         }

@@ -1,4 +1,4 @@
-// Stands in for Realm's io.realm.internal.OsResults: a (createFromQuery) gives results that run their query again on every read.
+// Stands in for Realm's io.realm.internal.OsResults: createFromQuery gives results that run their query again on every read.
 package io.realm.internal;
 
 import java.util.List;
@@ -9,10 +9,9 @@ import io.realm.internal.core.DescriptorOrdering;
 public class OsResults {
 
     /** The native pointer; unused here. */
-    public long a;
+    public long nativePtr;
 
-    /** loaded */
-    public boolean e;
+    public boolean loaded;
 
     private final TableQuery query;
 
@@ -20,7 +19,7 @@ public class OsResults {
         this.query = query;
     }
 
-    public static OsResults a(Object sharedRealm, TableQuery query, DescriptorOrdering ordering) {
+    public static OsResults createFromQuery(Object sharedRealm, TableQuery query, DescriptorOrdering ordering) {
         return new OsResults(query);
     }
 

@@ -6,6 +6,6 @@ import io.realm.internal.sync.SubscriptionAction;
 
 public class SubscriptionAwareOsResults {
     public static OsResults createFromQuery(Object sharedRealm, TableQuery query, DescriptorOrdering ordering, SubscriptionAction subscription) {
-        return OsResults.a(sharedRealm, query, ordering);
+        return OsResults.createFromQuery(sharedRealm, query, ordering);
     }
 }

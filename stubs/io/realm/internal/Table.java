@@ -11,10 +11,10 @@ import app.model.core.ObjectRow;
 public class Table {
 
     /** The native pointer; unused here. */
-    public long a;
+    public long nativePtr;
 
     /** The native context; unused here. */
-    public Object b;
+    public Object context;
 
     public final String name;
     public final String[] columns;

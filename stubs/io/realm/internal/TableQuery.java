@@ -11,10 +11,9 @@ import app.model.core.ObjectRow;
 public class TableQuery {
 
     /** The native pointer; unused here. */
-    public long b;
+    public long nativePtr;
 
-    /** queryValidated */
-    public boolean c;
+    public boolean queryValidated;
 
     private final Table table;
     private final List<List<Predicate<ObjectRow>>> groups = new ArrayList<>();

@@ -35,7 +35,7 @@ public class BundledRealmTest {
     private RealmResults<ProfileSettings> search(Realm realm, String nativeColumn, String text) {
         RealmQuery<ProfileSettings> query = realm.where(ProfileSettings.class);
         query.equalTo(nativeColumn, text, Case.INSENSITIVE);
-        query.query.nativeOr(query.query.b);
+        query.query.nativeOr(query.query.nativePtr);
         query.equalTo("lanSv", text, Case.INSENSITIVE);
         return query.findAll();
     }

@@ -126,21 +126,21 @@ public class MainActivity extends AppCompatActivity {
         // If Category is not a RealmModel subclass, the query stays null and the results are built
         // without a table query.
         if (RealmModel.class.isAssignableFrom(Category.class)) {
-            Table table = realm.schema.b(Category.class).c;
-            long nativeWhere = table.nativeWhere(table.a);
-            query = new TableQuery(table.b, table, nativeWhere);
+            Table table = realm.schema.getSchemaForClass(Category.class).table;
+            long nativeWhere = table.nativeWhere(table.nativePtr);
+            query = new TableQuery(table.context, table, nativeWhere);
         }
         realm.checkIfValid();
         SubscriptionAction queryOptions = SubscriptionAction.NO_SUBSCRIPTION;
         OsResults osResults = queryOptions.name != null ? SubscriptionAwareOsResults.createFromQuery(realm.sharedRealm, query, ordering, queryOptions)
-                : OsResults.a(realm.sharedRealm, query, ordering);
+                : OsResults.createFromQuery(realm.sharedRealm, query, ordering);
         RealmResults<Category> results = new RealmResults<>(realm, osResults, Category.class);
         results.realm.checkIfValid();
         OsResults loadedResults = results.osResults;
         // Results not yet loaded are evaluated now, and listeners are notified, so the adapter
         // gets filled rows.
-        if (!loadedResults.e) {
-            OsResults.nativeEvaluateQueryIfNeeded(loadedResults.a, false);
+        if (!loadedResults.loaded) {
+            OsResults.nativeEvaluateQueryIfNeeded(loadedResults.nativePtr, false);
             loadedResults.notifyChangeListeners(0L);
         }
         realm.commitTransaction();

@@ -60,21 +60,21 @@ public class MainVocabulary extends AppCompatActivity {
         if (!RealmModel.class.isAssignableFrom(TitleStringsD.class)) {
             query = null;
         } else {
-            Table table = realm.schema.b(TitleStringsD.class).c;
-            long nativeWhere = table.nativeWhere(table.a);
-            query = new TableQuery(table.b, table, nativeWhere);
+            Table table = realm.schema.getSchemaForClass(TitleStringsD.class).table;
+            long nativeWhere = table.nativeWhere(table.nativePtr);
+            query = new TableQuery(table.context, table, nativeWhere);
         }
         realm.checkIfValid();
         SubscriptionAction queryOptions = SubscriptionAction.NO_SUBSCRIPTION;
         OsResults osResults = queryOptions.name != null ? SubscriptionAwareOsResults.createFromQuery(realm.sharedRealm, query, ordering, queryOptions)
-                : OsResults.a(realm.sharedRealm, query, ordering);
+                : OsResults.createFromQuery(realm.sharedRealm, query, ordering);
         RealmResults<TitleStringsD> results = new RealmResults<>(realm, osResults, TitleStringsD.class);
         results.realm.checkIfValid();
         OsResults loadedResults = results.osResults;
         // Forces evaluation and notifies listeners if results were not loaded yet, so the adapter
         // starts with rows.
-        if (!loadedResults.e) {
-            OsResults.nativeEvaluateQueryIfNeeded(loadedResults.a, false);
+        if (!loadedResults.loaded) {
+            OsResults.nativeEvaluateQueryIfNeeded(loadedResults.nativePtr, false);
             loadedResults.notifyChangeListeners(0L);
         }
         realm.commitTransaction();

@@ -115,8 +115,8 @@ public class SearchActivity extends AppCompatActivity {
         // Join the native and the foreign field condition with OR
         query.realm.checkIfValid();
         TableQuery tableQuery = query.query;
-        tableQuery.nativeOr(tableQuery.b);
-        tableQuery.c = false;
+        tableQuery.nativeOr(tableQuery.nativePtr);
+        tableQuery.queryValidated = false;
 
         // The second condition is on the foreign column. The OR set up just above has to come
         // first, or the two conditions would combine differently.

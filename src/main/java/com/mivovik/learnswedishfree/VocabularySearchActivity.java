@@ -105,8 +105,8 @@ public class VocabularySearchActivity extends AppCompatActivity {
     // Match either of the two fields
     query.realm.checkIfValid();
     TableQuery tableQuery = query.query;
-    tableQuery.nativeOr(tableQuery.b);
-    tableQuery.c = false;
+    tableQuery.nativeOr(tableQuery.nativePtr);
+    tableQuery.queryValidated = false;
     query.equalTo(targetField, translationQuery, caseSensitivity);
 
     RealmResults<AppSettings> results = query.findAll();
