@@ -5,8 +5,8 @@ import android.content.Context;
 
 import java.util.List;
 
-import app.model.core.ColumnInfoBase;
-import app.model.core.ObjectRow;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 
 public abstract class BaseRealm {
 
@@ -22,20 +22,20 @@ public abstract class BaseRealm {
 
     public static final class RealmObjectContext {
 
-        private ObjectRow row;
-        private ColumnInfoBase columnInfo;
+        private Row row;
+        private ColumnInfo columnInfo;
 
-        public void set(BaseRealm realm, ObjectRow row, ColumnInfoBase columnInfo,
+        public void set(BaseRealm realm, Row row, ColumnInfo columnInfo,
                         boolean acceptDefaultValue, List<String> excludeFields) {
             this.row = row;
             this.columnInfo = columnInfo;
         }
 
-        public ObjectRow getRow() {
+        public Row getRow() {
             return row;
         }
 
-        public ColumnInfoBase getColumnInfo() {
+        public ColumnInfo getColumnInfo() {
             return columnInfo;
         }
 

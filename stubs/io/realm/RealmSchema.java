@@ -17,8 +17,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.model.core.ObjectRow;
-import app.model.core.RealmProxyMediator;
+import io.realm.internal.Row;
+import io.realm.internal.RealmProxyMediator;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.Table;
 
@@ -82,7 +82,7 @@ public class RealmSchema {
                     tables.put(table.name, new RealmObjectSchema(table));
                 } else if (!line.isEmpty()) {
                     String[] values = line.split("\t", -1);
-                    ObjectRow row = new ObjectRow();
+                    Row row = new Row();
                     for (int index = 0; index < table.columns.length; index++) {
                         row.values.put(table.columns[index], values[index]);
                     }
@@ -110,7 +110,7 @@ public class RealmSchema {
     public void commit() {
         boolean changed = false;
         for (RealmObjectSchema schema : tables.values()) {
-            for (ObjectRow row : schema.table.rows) {
+            for (Row row : schema.table.rows) {
                 changed |= row.changed;
                 row.changed = false;
             }
@@ -130,7 +130,7 @@ public class RealmSchema {
         StringBuilder text = new StringBuilder();
         for (RealmObjectSchema schema : tables.values()) {
             text.append("#table ").append(schema.table.name).append('\n').append(String.join("\t", schema.table.columns)).append('\n');
-            for (ObjectRow row : schema.table.rows) {
+            for (Row row : schema.table.rows) {
                 text.append(String.join("\t", row.values.values())).append('\n');
             }
         }

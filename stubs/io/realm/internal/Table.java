@@ -5,8 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.realm.RealmModel;
-import app.model.core.ColumnInfoBase;
-import app.model.core.ObjectRow;
 
 public class Table {
 
@@ -18,11 +16,11 @@ public class Table {
 
     public final String name;
     public final String[] columns;
-    public final ColumnInfoBase columnInfo;
-    public final List<ObjectRow> rows = new ArrayList<>();
+    public final ColumnInfo columnInfo;
+    public final List<Row> rows = new ArrayList<>();
     public final List<RealmModel> objects = new ArrayList<>();
 
-    public Table(String name, String[] columns, ColumnInfoBase columnInfo) {
+    public Table(String name, String[] columns, ColumnInfo columnInfo) {
         this.name = name;
         this.columns = columns;
         this.columnInfo = columnInfo;

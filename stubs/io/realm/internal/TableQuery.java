@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import io.realm.RealmModel;
-import app.model.core.ObjectRow;
 
 public class TableQuery {
 
@@ -16,7 +15,7 @@ public class TableQuery {
     public boolean queryValidated;
 
     private final Table table;
-    private final List<List<Predicate<ObjectRow>>> groups = new ArrayList<>();
+    private final List<List<Predicate<Row>>> groups = new ArrayList<>();
 
     public TableQuery(Object context, Table table, long nativeQueryPtr) {
         this.table = table;
@@ -37,7 +36,7 @@ public class TableQuery {
     public List<RealmModel> find() {
         List<RealmModel> found = new ArrayList<>();
         for (int index = 0; index < table.rows.size(); index++) {
-            ObjectRow row = table.rows.get(index);
+            Row row = table.rows.get(index);
             if (groups.stream().anyMatch(group -> group.stream().allMatch(condition -> condition.test(row)))) {
                 found.add(table.objects.get(index));
             }

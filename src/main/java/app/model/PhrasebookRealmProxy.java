@@ -1,7 +1,7 @@
 package app.model;
 
-import app.model.core.ColumnInfoBase;
-import app.model.core.ObjectRow;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import app.ui.handlers.model.ProfileSettings;
 import io.realm.BaseRealm;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -28,10 +28,10 @@ public class PhrasebookRealmProxy extends ProfileSettings {
             "lanEs", "setting49", "lanSv", "setting50", "lanTh", "setting51", "lanTr", "setting52",
             "lanUk", "setting53", "lanVi", "setting54", "latSv", "setting55");
 
-    private final ObjectRow row;
+    private final Row row;
 
-    public static ColumnInfoBase createColumnInfo(OsSchemaInfo schemaInfo) {
-        return new ColumnInfoBase(schemaInfo.getObjectSchemaInfo("Dorbeno"), ProfileSettings.class);
+    public static ColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new ColumnInfo(schemaInfo.getObjectSchemaInfo("Dorbeno"), ProfileSettings.class);
     }
 
     public PhrasebookRealmProxy() {

@@ -1,7 +1,7 @@
 package app.model;
 
-import app.model.core.ColumnInfoBase;
-import app.model.core.ObjectRow;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import app.ui.handlers.model.TitleStringsE;
 import io.realm.BaseRealm;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -14,10 +14,10 @@ public class VocabularyHeaderRealmProxy extends TitleStringsE {
 
     public static final OsObjectSchemaInfo expectedObjectSchemaInfo = new OsObjectSchemaInfo("VocabularyHeader", TitleStringsE.class);
 
-    private final ObjectRow row;
+    private final Row row;
 
-    public static ColumnInfoBase createColumnInfo(OsSchemaInfo schemaInfo) {
-        return new ColumnInfoBase(schemaInfo.getObjectSchemaInfo("VocabularyHeader"), TitleStringsE.class);
+    public static ColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new ColumnInfo(schemaInfo.getObjectSchemaInfo("VocabularyHeader"), TitleStringsE.class);
     }
 
     public VocabularyHeaderRealmProxy() {

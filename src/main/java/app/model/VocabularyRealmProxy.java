@@ -1,7 +1,7 @@
 package app.model;
 
-import app.model.core.ColumnInfoBase;
-import app.model.core.ObjectRow;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 import app.ui.handlers.model.AppSettings;
 import io.realm.BaseRealm;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -27,10 +27,10 @@ public class VocabularyRealmProxy extends AppSettings {
             "vocLanSl", "setting18", "vocLanEs", "setting19", "vocLanSv", "setting20", "vocLanTh", "setting21",
             "vocLanTr", "setting22", "vocLanUk", "setting23", "vocLanVi", "setting24");
 
-    private final ObjectRow row;
+    private final Row row;
 
-    public static ColumnInfoBase createColumnInfo(OsSchemaInfo schemaInfo) {
-        return new ColumnInfoBase(schemaInfo.getObjectSchemaInfo("Vocabulary"), AppSettings.class);
+    public static ColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new ColumnInfo(schemaInfo.getObjectSchemaInfo("Vocabulary"), AppSettings.class);
     }
 
     public VocabularyRealmProxy() {

@@ -11,9 +11,9 @@ import app.model.PhrasebookRealmProxy;
 import app.model.VocabularyCategoryRealmProxy;
 import app.model.VocabularyHeaderRealmProxy;
 import app.model.VocabularyRealmProxy;
-import app.model.core.ColumnInfoBase;
-import app.model.core.ObjectRow;
-import app.model.core.RealmProxyMediator;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
+import io.realm.internal.RealmProxyMediator;
 
 import io.realm.annotations.RealmModule;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -58,7 +58,7 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
     }
 
     @Override
-    public ColumnInfoBase createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo) {
+    public ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo) {
         // An unknown class fails here before any branch runs, and the final else is the fallback.
         checkClass(clazz);
 
@@ -101,8 +101,8 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
     @Override
     public <E extends RealmModel> E newInstance(Class<E> clazz,
                                                 Object baseRealm,
-                                                ObjectRow row,
-                                                ColumnInfoBase columnInfoBase,
+                                                Row row,
+                                                ColumnInfo columnInfo,
                                                 boolean acceptDefaultValue,
                                                 List<String> excludeFields) {
         // The thread-local context is filled before the proxy is built, so its constructor can
@@ -111,7 +111,7 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
         try {
             // The cast throws ClassCastException if baseRealm is not a BaseRealm, and
             // finally still clears the context.
-            contextData.set((BaseRealm) baseRealm, row, columnInfoBase, acceptDefaultValue, excludeFields);
+            contextData.set((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
             checkClass(clazz);
 
             if (clazz.equals(ProfileSettings.class)) {

@@ -1,4 +1,5 @@
-package app.model.core;
+// Stands in for Realm's io.realm.internal.Row.
+package io.realm.internal;
 
 import java.util.LinkedHashMap;
 
@@ -6,7 +7,7 @@ import java.util.LinkedHashMap;
  * One row of a table: its texts by column name, in the file's column order. A write that changes
  * a value marks the row changed until the next commit saves it.
  */
-public class ObjectRow {
+public class Row {
 
     public final LinkedHashMap<String, String> values = new LinkedHashMap<>();
 

@@ -1,12 +1,11 @@
-package app.model.core;
+// Stands in for Realm's io.realm.internal.RealmProxyMediator.
+package io.realm.internal;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 import io.realm.RealmModel;
-import io.realm.internal.OsObjectSchemaInfo;
-import io.realm.internal.OsSchemaInfo;
 
 /**
  * What a module's mediator tells the store: its model classes, their tables and columns, and how
@@ -16,12 +15,12 @@ public abstract class RealmProxyMediator {
 
     public abstract Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getModelSchemaInfo();
 
-    public abstract ColumnInfoBase createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo);
+    public abstract ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo);
 
     public abstract String getTableName(Class<? extends RealmModel> clazz);
 
-    public abstract <E extends RealmModel> E newInstance(Class<E> clazz, Object baseRealm, ObjectRow row,
-                                                         ColumnInfoBase columnInfo, boolean acceptDefaultValue,
+    public abstract <E extends RealmModel> E newInstance(Class<E> clazz, Object baseRealm, Row row,
+                                                         ColumnInfo columnInfo, boolean acceptDefaultValue,
                                                          List<String> excludeFields);
 
     public abstract Set<Class<? extends RealmModel>> getModelClasses();

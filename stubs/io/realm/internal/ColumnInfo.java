@@ -1,20 +1,19 @@
-package app.model.core;
+// Stands in for Realm's io.realm.internal.ColumnInfo.
+package io.realm.internal;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.realm.internal.OsObjectSchemaInfo;
-
 /**
  * The columns of one table, each with the model field that holds it.
  */
-public class ColumnInfoBase {
+public class ColumnInfo {
 
     private final String className;
     private final Map<String, Field> fields = new HashMap<>();
 
-    public ColumnInfoBase(OsObjectSchemaInfo schemaInfo, Class<?> modelClass) {
+    public ColumnInfo(OsObjectSchemaInfo schemaInfo, Class<?> modelClass) {
         this.className = schemaInfo.className;
         try {
             for (Map.Entry<String, String> column : schemaInfo.columns.entrySet()) {
@@ -33,7 +32,7 @@ public class ColumnInfoBase {
     }
 
     /** Sets the model's fields from the row; a Boolean field reads "true" or "false". */
-    public void copyRow(ObjectRow row, Object model) {
+    public void copyRow(Row row, Object model) {
         try {
             for (Map.Entry<String, Field> column : fields.entrySet()) {
                 String value = row.get(column.getKey());
