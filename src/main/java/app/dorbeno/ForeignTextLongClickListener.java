@@ -6,19 +6,19 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.dorbeno.lang.PhraseTranslator;
-import app.ui.handlers.model.ProfileSettings;
+import app.ui.handlers.model.Phrase;
 
 /**
  * Attached to the native text, yet it copies the text in the language it is given, which the
  * adapter passes as the foreign one.
  */
 public class ForeignTextLongClickListener implements View.OnLongClickListener {
-    public final ProfileSettings phrase;
+    public final Phrase phrase;
     public final PhraseAdapter2 adapter;
     public final PhraseTranslator translator;
     public final String text;
 
-    public ForeignTextLongClickListener(PhraseAdapter2 adapter, PhraseTranslator translator, ProfileSettings phrase, String text){
+    public ForeignTextLongClickListener(PhraseAdapter2 adapter, PhraseTranslator translator, Phrase phrase, String text){
         this.adapter = adapter;
         this.translator = translator;
         this.phrase = phrase;

@@ -6,18 +6,18 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.dorbeno.lang.PhraseTranslator;
-import app.ui.handlers.model.ProfileSettings;
+import app.ui.handlers.model.Phrase;
 
 /**
  * Attached to the foreign text; copies the text for the language passed in.
  */
 public class NativeTextLongClickListener implements View.OnLongClickListener {
-    public final ProfileSettings phrase;
+    public final Phrase phrase;
     public final PhraseAdapter2 adapter;
     public final PhraseTranslator translator;
     public final String text;
 
-    public NativeTextLongClickListener(PhraseAdapter2 adapter, PhraseTranslator translator, ProfileSettings phrase, String text){
+    public NativeTextLongClickListener(PhraseAdapter2 adapter, PhraseTranslator translator, Phrase phrase, String text){
         this.adapter = adapter;
         this.translator = translator;
         this.phrase = phrase;

@@ -25,7 +25,7 @@ import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.ProfileSettings;
+import app.ui.handlers.model.Phrase;
 import io.realm.RealmResults;
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
@@ -34,7 +34,7 @@ import io.realm.RealmChangeListener;
  * Phrase list with audio playback; rows share the playback state held in the fields below.
  */
 public class PhraseAdapter2 extends RecyclerView.Adapter implements RealmChangeListener {
-    public RealmResults<ProfileSettings> phrases;
+    public RealmResults<Phrase> phrases;
     public Context context;
     public ExoPlayer player;
     /**
@@ -59,7 +59,7 @@ public class PhraseAdapter2 extends RecyclerView.Adapter implements RealmChangeL
     public int selectedPosition = 0;
     public PhrasePlaybackCallback callback;
 
-    public PhraseAdapter2(RealmResults<ProfileSettings> phrases, ExoPlayer player, Context context, Realm state, PhrasePlaybackCallback callback){
+    public PhraseAdapter2(RealmResults<Phrase> phrases, ExoPlayer player, Context context, Realm state, PhrasePlaybackCallback callback){
         this.phrases = phrases;
         this.context = context;
         this.playbackState = state;
@@ -82,7 +82,7 @@ public class PhraseAdapter2 extends RecyclerView.Adapter implements RealmChangeL
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         PhraseViewHolder holder1 = (PhraseViewHolder)holder;
-        ProfileSettings phrase = phrases.get(position);
+        Phrase phrase = phrases.get(position);
         PhraseTranslator translator = new PhraseTranslator();
         PreferenceStore store = new PreferenceStore();
         // Both languages are read on every bind, so a setting change applies on the next redraw.

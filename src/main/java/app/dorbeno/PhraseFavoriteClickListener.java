@@ -2,14 +2,14 @@ package app.dorbeno;
 
 import android.view.View;
 
-import app.ui.handlers.model.ProfileSettings;
+import app.ui.handlers.model.Phrase;
 
 public class PhraseFavoriteClickListener implements View.OnClickListener {
     public final PhraseAdapter2 adapter;
-    public final ProfileSettings phrase;
+    public final Phrase phrase;
     public final PhraseAdapter2.PhraseViewHolder holder;
 
-    public PhraseFavoriteClickListener(PhraseAdapter2 adapter, ProfileSettings phrase, PhraseAdapter2.PhraseViewHolder holder){
+    public PhraseFavoriteClickListener(PhraseAdapter2 adapter, Phrase phrase, PhraseAdapter2.PhraseViewHolder holder){
         this.adapter = adapter;
         this.phrase = phrase;
         this.holder = holder;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.ProfileSettings;
+import app.ui.handlers.model.Phrase;
 
 /**
  * Tap on foreign text, with the same steps as the native-text tap.
@@ -12,12 +12,12 @@ import app.ui.handlers.model.ProfileSettings;
 public class PhraseForeignClickListener2 implements View.OnClickListener {
     public final PhraseAdapter2 adapter;
     public final PhraseAdapter2.PhraseViewHolder holder;
-    public final ProfileSettings phrase;
+    public final Phrase phrase;
     public final PreferenceStore store;
     public final PhraseTranslator translator;
     public final String foreignLanguage;
 
-    public PhraseForeignClickListener2(PhraseAdapter2 adapter, PhraseAdapter2.PhraseViewHolder holder, ProfileSettings phrase, PreferenceStore store, PhraseTranslator translator, String foreignLanguage){
+    public PhraseForeignClickListener2(PhraseAdapter2 adapter, PhraseAdapter2.PhraseViewHolder holder, Phrase phrase, PreferenceStore store, PhraseTranslator translator, String foreignLanguage){
         this.adapter = adapter;
         this.holder = holder;
         this.phrase = phrase;

@@ -4,21 +4,21 @@ import android.view.View;
 
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.ProfileSettings;
+import app.ui.handlers.model.Phrase;
 
 /**
  * Tap on the whole row. It sets selectedPosition to the row after this one, where the text
  * listeners set it to the row, so auto-play, which taps the selected row, goes on to the next.
  */
 public class PhrasePlayClickListener2 implements View.OnClickListener {
-    public final ProfileSettings phrase;
+    public final Phrase phrase;
     public final PhraseAdapter2 adapter;
     public final PhraseAdapter2.PhraseViewHolder holder;
     public final PreferenceStore store;
     public final PhraseTranslator translator;
     public final String foreignLanguage;
 
-    public PhrasePlayClickListener2(PhraseAdapter2 adapter, ProfileSettings phrase, PhraseAdapter2.PhraseViewHolder holder, PreferenceStore store, PhraseTranslator translator, String foreignLanguage){
+    public PhrasePlayClickListener2(PhraseAdapter2 adapter, Phrase phrase, PhraseAdapter2.PhraseViewHolder holder, PreferenceStore store, PhraseTranslator translator, String foreignLanguage){
         this.adapter = adapter;
         this.phrase = phrase;
         this.holder = holder;

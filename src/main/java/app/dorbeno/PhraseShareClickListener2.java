@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.ProfileSettings;
+import app.ui.handlers.model.Phrase;
 
 /**
  * Shares the native text, the foreign text and its pickLatFromA line, one per line, as plain text.
@@ -13,7 +13,7 @@ import app.ui.handlers.model.ProfileSettings;
 public class PhraseShareClickListener2 implements View.OnClickListener {
     public final PhraseAdapter2 adapter;
     public final PhraseAdapter2.PhraseViewHolder holder;
-    public final ProfileSettings phrase;
+    public final Phrase phrase;
     public final PreferenceStore store;
     public final PhraseTranslator translator;
     public final String foreignLanguage;
@@ -23,7 +23,7 @@ public class PhraseShareClickListener2 implements View.OnClickListener {
      * Argument order differs from the other listeners: the store comes before the holder, and the
      * phrase comes after the translator.
      */
-    public PhraseShareClickListener2(PhraseAdapter2 adapter, PreferenceStore store, PhraseAdapter2.PhraseViewHolder holder, PhraseTranslator translator, ProfileSettings phrase, String foreignLanguage, String nativeLanguage){
+    public PhraseShareClickListener2(PhraseAdapter2 adapter, PreferenceStore store, PhraseAdapter2.PhraseViewHolder holder, PhraseTranslator translator, Phrase phrase, String foreignLanguage, String nativeLanguage){
         this.adapter = adapter;
         this.store = store;
         this.holder = holder;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.ProfileSettings;
+import app.ui.handlers.model.Phrase;
 
 /**
  * Tap on native text: clears a pause, plays the phrase, and reveals its foreign text when hiding
@@ -13,12 +13,12 @@ import app.ui.handlers.model.ProfileSettings;
 public class PhraseTextClickListener2 implements View.OnClickListener {
     public final PhraseAdapter2 adapter;
     public final PhraseAdapter2.PhraseViewHolder holder;
-    public final ProfileSettings phrase;
+    public final Phrase phrase;
     public final PreferenceStore store;
     public final PhraseTranslator translator;
     public final String foreignLanguage;
 
-    public PhraseTextClickListener2(PhraseAdapter2 adapter, PhraseAdapter2.PhraseViewHolder holder, ProfileSettings phrase, PreferenceStore store, PhraseTranslator translator, String foreignLanguage){
+    public PhraseTextClickListener2(PhraseAdapter2 adapter, PhraseAdapter2.PhraseViewHolder holder, Phrase phrase, PreferenceStore store, PhraseTranslator translator, String foreignLanguage){
         this.adapter = adapter;
         this.holder = holder;
         this.phrase = phrase;

@@ -2,7 +2,7 @@ package app.model;
 
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.Row;
-import app.ui.handlers.model.ProfileSettings;
+import app.ui.handlers.model.Phrase;
 import io.realm.BaseRealm;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -10,7 +10,7 @@ import io.realm.internal.OsSchemaInfo;
 /**
  * A phrase of table Dorbeno, bound to its row: a favourite set here is written to the row.
  */
-public class PhrasebookRealmProxy extends ProfileSettings {
+public class PhrasebookRealmProxy extends Phrase {
 
     public static final OsObjectSchemaInfo expectedObjectSchemaInfo = new OsObjectSchemaInfo("Dorbeno",
             "dorbenoCategory", "setting1", "isFavorite", "setting2", "sound", "setting3", "lanEn", "setting4",
@@ -31,7 +31,7 @@ public class PhrasebookRealmProxy extends ProfileSettings {
     private final Row row;
 
     public static ColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
-        return new ColumnInfo(schemaInfo.getObjectSchemaInfo("Dorbeno"), ProfileSettings.class);
+        return new ColumnInfo(schemaInfo.getObjectSchemaInfo("Dorbeno"), Phrase.class);
     }
 
     public PhrasebookRealmProxy() {

@@ -2,7 +2,7 @@ package io.realm;
 
 import app.ui.handlers.model.AppSettings;
 import app.ui.handlers.model.Category;
-import app.ui.handlers.model.ProfileSettings;
+import app.ui.handlers.model.Phrase;
 import app.ui.handlers.model.TitleStringsD;
 import app.ui.handlers.model.TitleStringsE;
 
@@ -36,7 +36,7 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
     public static final Set<Class<? extends RealmModel>> MODEL_CLASSES;
     static {
         Set<Class<? extends RealmModel>> modelClasses = new HashSet<Class<? extends RealmModel>>(5);
-        modelClasses.add(ProfileSettings.class);
+        modelClasses.add(Phrase.class);
         modelClasses.add(Category.class);
         modelClasses.add(AppSettings.class);
         modelClasses.add(TitleStringsE.class);
@@ -49,7 +49,7 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
     public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getModelSchemaInfo() {
         // Each model class maps to the schema of its proxy, not to a schema named after the model.
         final Map<Class<? extends RealmModel>, OsObjectSchemaInfo> infoMap = new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(5);
-        infoMap.put(ProfileSettings.class, PhrasebookRealmProxy.expectedObjectSchemaInfo);
+        infoMap.put(Phrase.class, PhrasebookRealmProxy.expectedObjectSchemaInfo);
         infoMap.put(Category.class, PhrasebookCategoryProxy.expectedObjectSchemaInfo);
         infoMap.put(AppSettings.class, VocabularyRealmProxy.expectedObjectSchemaInfo);
         infoMap.put(TitleStringsE.class, VocabularyHeaderRealmProxy.expectedObjectSchemaInfo);
@@ -62,7 +62,7 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
         // An unknown class fails here before any branch runs, and the final else is the fallback.
         checkClass(clazz);
 
-        if (clazz.equals(ProfileSettings.class)) {
+        if (clazz.equals(Phrase.class)) {
             return PhrasebookRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(Category.class)) {
             return PhrasebookCategoryProxy.createColumnInfo(schemaInfo);
@@ -81,9 +81,9 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
     public String getTableName(Class<? extends RealmModel> clazz) {
         checkClass(clazz);
 
-        // These table names come from the proxy names, so ProfileSettings is stored in table
+        // These table names come from the proxy names, so Phrase is stored in table
         // Dorbeno.
-        if (clazz.equals(ProfileSettings.class)) {
+        if (clazz.equals(Phrase.class)) {
             return "Dorbeno";
         } else if (clazz.equals(Category.class)) {
             return "DorbenoCategory";
@@ -114,7 +114,7 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
             contextData.set((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
             checkClass(clazz);
 
-            if (clazz.equals(ProfileSettings.class)) {
+            if (clazz.equals(Phrase.class)) {
                 return clazz.cast(new PhrasebookRealmProxy());
             } else if (clazz.equals(Category.class)) {
                 return clazz.cast(new PhrasebookCategoryProxy());

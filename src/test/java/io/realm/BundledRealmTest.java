@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ui.handlers.model.AppSettings;
-import app.ui.handlers.model.ProfileSettings;
+import app.ui.handlers.model.Phrase;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +32,8 @@ public class BundledRealmTest {
     }
 
     // The search screens' query: native column OR Swedish column, ignoring case.
-    private RealmResults<ProfileSettings> search(Realm realm, String nativeColumn, String text) {
-        RealmQuery<ProfileSettings> query = realm.where(ProfileSettings.class);
+    private RealmResults<Phrase> search(Realm realm, String nativeColumn, String text) {
+        RealmQuery<Phrase> query = realm.where(Phrase.class);
         query.equalTo(nativeColumn, text, Case.INSENSITIVE);
         query.query.nativeOr(query.query.nativePtr);
         query.equalTo("lanSv", text, Case.INSENSITIVE);

@@ -2,7 +2,7 @@ package app.dorbeno.lang;
 
 import app.ui.handlers.model.AppSettings;
 import app.ui.handlers.model.Category;
-import app.ui.handlers.model.ProfileSettings;
+import app.ui.handlers.model.Phrase;
 import app.ui.handlers.model.TitleStringsD;
 import app.ui.handlers.model.TitleStringsE;
 
@@ -347,7 +347,7 @@ public class PhraseTranslator {
     }
 
     //Pick text from the "A" series of texts depending on the branding language
-    public String pickTextFromA (ProfileSettings profileSettings, String brandingLanguageCode) {
+    public String pickTextFromA (Phrase profileSettings, String brandingLanguageCode) {
 
         String textFromStringsA;
 
@@ -856,7 +856,7 @@ public class PhraseTranslator {
     }
 
     //Pick the Latin-letter transliteration of the "A" series text in the given language
-    public String pickLatFromA (ProfileSettings profileSettings, String brandingLanguageCode) {
+    public String pickLatFromA (Phrase profileSettings, String brandingLanguageCode) {
 
         String latFromStringsA;
 

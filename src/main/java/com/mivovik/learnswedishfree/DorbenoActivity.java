@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dorbeno.PhraseAdapter2;
 import app.ui.handlers.DorbenoAutoClickTask;
-import app.ui.handlers.model.ProfileSettings;
+import app.ui.handlers.model.Phrase;
 
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -242,9 +242,9 @@ public class DorbenoActivity extends AppCompatActivity {
      * The first call opens the realm into the realm field; later calls reuse it. "phrs_favorites"
      * selects rows with isFavorite true; any other key matches dorbenoCategory exactly.
      */
-    public final RealmResults<ProfileSettings> queryPhrases() {
+    public final RealmResults<Phrase> queryPhrases() {
         String category = getBaseContext().getSharedPreferences("DORBENO_APP", MODE_PRIVATE).getString("PHR_CATEGORY", "phrs_greetings");
-        RealmResults<ProfileSettings> queryResults;
+        RealmResults<Phrase> queryResults;
         Realm.init(this.getBaseContext());
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
         builder.name("complete.realm");
@@ -253,11 +253,11 @@ public class DorbenoActivity extends AppCompatActivity {
         if (realm == null) realm = Realm.getInstance(builder.build());
         realm.beginTransaction();
         if (category.equals("phrs_favorites")) {
-            RealmQuery query = realm.where(ProfileSettings.class);
+            RealmQuery query = realm.where(Phrase.class);
             query.equalTo("isFavorite", Boolean.TRUE);
             queryResults = query.findAll();
         } else {
-            RealmQuery query = realm.where(ProfileSettings.class);
+            RealmQuery query = realm.where(Phrase.class);
             query.equalTo("dorbenoCategory", category, Case.SENSITIVE);
             queryResults = query.findAll();
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dorbeno.PhraseAdapter2;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.ProfileSettings;
+import app.ui.handlers.model.Phrase;
 
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -108,7 +108,7 @@ public class SearchActivity extends AppCompatActivity {
         this.realm = Realm.getInstance(config.build());
 
         realm.beginTransaction();
-        RealmQuery<ProfileSettings> query = realm.where(ProfileSettings.class);
+        RealmQuery<Phrase> query = realm.where(Phrase.class);
         // The first condition is on the native column, whose field name comes from the stored
         // "SEARCH_DORBENO" preference.
         query.equalTo(searchCategory, searchQuery, caseSensitivity);
@@ -122,7 +122,7 @@ public class SearchActivity extends AppCompatActivity {
         // first, or the two conditions would combine differently.
         query.equalTo(searchCategoryForeign, searchQuery, caseSensitivity);
 
-        RealmResults<ProfileSettings> result = query.findAll();
+        RealmResults<Phrase> result = query.findAll();
         realm.commitTransaction();
         PhraseAdapter2.PhrasePlaybackCallback callback = new PhraseAdapter2.PhrasePlaybackCallback() {
             @Override

@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
-import app.ui.handlers.model.ProfileSettings;
+import app.ui.handlers.model.Phrase;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 import io.realm.BaseRealm;
 
@@ -21,7 +21,7 @@ public class PhraseTranslatorTest {
     public void givesChosenLanguageAndEnglishForUnlistedCode() {
         Realm.init(RuntimeEnvironment.getApplication());
         Realm realm = Realm.getInstance(new RealmConfiguration.Builder(BaseRealm.applicationContext).name("complete.realm").schemaVersion(2L).modules(new BundledRealmModule()).build());
-        ProfileSettings hello = realm.where(ProfileSettings.class)
+        Phrase hello = realm.where(Phrase.class)
                 .equalTo("dorbenoCategory", "phrs_greetings", Case.SENSITIVE).findAll().get(0);
         PhraseTranslator translator = new PhraseTranslator();
 

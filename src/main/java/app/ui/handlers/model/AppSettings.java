@@ -4,7 +4,7 @@ import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 
 /**
- * These fields share names with ProfileSettings but not types: here setting26 is the Boolean and
+ * These fields share names with Phrase but not types: here setting26 is the Boolean and
  * setting2 is a String. A value cannot be copied across by name alone.
  */
 public class AppSettings extends RealmObject {

@@ -7,7 +7,7 @@ import io.realm.RealmObject;
  * This is a flat holder of seventy fields. setting2 is the only Boolean, and every other field is
  * a String.
  */
-public class ProfileSettings extends RealmObject {
+public class Phrase extends RealmObject {
 
 
     public String setting1;
@@ -86,7 +86,7 @@ public class ProfileSettings extends RealmObject {
      * After construction no getter returns null. Every String field starts as "" and setting2
      * starts as false, but the setters still accept null later.
      */
-    public ProfileSettings() {
+    public Phrase() {
         ((RealmObjectProxy) this).realm$injectObjectContext();
         // setReserved1 stores nothing, so this call has no effect on any field.
         this.setReserved1("");
