@@ -2,7 +2,7 @@ package app.dorbeno;
 
 import android.view.View;
 
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 
 /**
  * Toggles the phrase's favorite flag inside a repository transaction and redraws its row.
@@ -10,10 +10,10 @@ import app.ui.handlers.model.AppSettings;
 public class FavoriteClickListener implements View.OnClickListener {
 
     public final PhraseAdapter adapter;
-    public final AppSettings phrase;
+    public final Word phrase;
     public final PhraseAdapter.PhraseViewHolder holder;
 
-    public FavoriteClickListener(PhraseAdapter adapter, AppSettings phrase, PhraseAdapter.PhraseViewHolder holder) {
+    public FavoriteClickListener(PhraseAdapter adapter, Word phrase, PhraseAdapter.PhraseViewHolder holder) {
 
         this.adapter = adapter;
         this.phrase = phrase;

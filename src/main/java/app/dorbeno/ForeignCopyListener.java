@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.dorbeno.lang.PhraseTranslator;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 
 /**
  * Copies the text that pickTextFromC gives for item and text to the clipboard under the label
@@ -17,9 +17,9 @@ public class ForeignCopyListener implements View.OnLongClickListener {
     public final String text;
     public final PhraseAdapter host;
     public final PhraseTranslator presenter;
-    public final AppSettings item;
+    public final Word item;
 
-    public ForeignCopyListener(PhraseAdapter host, PhraseTranslator presenter, AppSettings item, String text) {
+    public ForeignCopyListener(PhraseAdapter host, PhraseTranslator presenter, Word item, String text) {
         this.host = host;
         this.presenter = presenter;
         this.item = item;

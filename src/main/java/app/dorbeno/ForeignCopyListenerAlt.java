@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.dorbeno.lang.PhraseTranslator;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 
 /**
  * This class works the same way as ForeignCopyListener: it copies the text from pickTextFromC
@@ -17,10 +17,10 @@ public class ForeignCopyListenerAlt implements View.OnLongClickListener {
     public final String text;
     public final PhraseAdapter Host;
     public final PhraseTranslator Presenter;
-    public final AppSettings item;
+    public final Word item;
 
 
-    public ForeignCopyListenerAlt(PhraseAdapter host, PhraseTranslator presenter, AppSettings item, String text) {
+    public ForeignCopyListenerAlt(PhraseAdapter host, PhraseTranslator presenter, Word item, String text) {
         this.Host = host;
         this.Presenter = presenter;
         this.item = item;

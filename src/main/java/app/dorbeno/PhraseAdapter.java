@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.upstream.DataSpec;
 
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 import io.realm.RealmResults;
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
@@ -32,7 +32,7 @@ import com.mivovik.learnswedishfree.utils.SimpleTextView;
  */
 public class PhraseAdapter extends RecyclerView.Adapter implements RealmChangeListener {
 
-    public RealmResults<AppSettings> phrases;
+    public RealmResults<Word> phrases;
     public Context context;
     public Realm repository;
 
@@ -62,7 +62,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements RealmChangeLi
      */
     public Boolean shouldPlay = true;
 
-    public PhraseAdapter(RealmResults<AppSettings> phrases, ExoPlayer player, Context context, Realm repository, PlaybackCallback callback) {
+    public PhraseAdapter(RealmResults<Word> phrases, ExoPlayer player, Context context, Realm repository, PlaybackCallback callback) {
 
         this.phrases = phrases;
         this.context = context;
@@ -133,7 +133,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements RealmChangeLi
 
         final PhraseViewHolder phraseHolder = (PhraseViewHolder) holder;
 
-        final AppSettings phrase = phrases.get(position);
+        final Word phrase = phrases.get(position);
 
         PhraseTranslator translator = new PhraseTranslator();
         PreferenceStore settings = new PreferenceStore();

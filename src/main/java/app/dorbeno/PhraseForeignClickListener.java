@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 
 /**
  * Click on the foreign text; behaves the same as a click on the native text of the row.
@@ -13,12 +13,12 @@ public class PhraseForeignClickListener implements View.OnClickListener {
 
     public final PhraseAdapter adapter;
     public final PhraseAdapter.PhraseViewHolder holder;
-    public final AppSettings phrase;
+    public final Word phrase;
     public final PreferenceStore settings;
     public final PhraseTranslator translator;
     public final String foreignText;
 
-    public PhraseForeignClickListener(PhraseAdapter adapter, PhraseAdapter.PhraseViewHolder holder, AppSettings phrase, PreferenceStore settings, PhraseTranslator translator, String foreignText) {
+    public PhraseForeignClickListener(PhraseAdapter adapter, PhraseAdapter.PhraseViewHolder holder, Word phrase, PreferenceStore settings, PhraseTranslator translator, String foreignText) {
 
         this.adapter = adapter;
         this.holder = holder;

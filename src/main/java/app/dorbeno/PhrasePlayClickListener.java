@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 
 /**
  * Click on the whole row: plays the phrase and reveals hidden foreign text.
@@ -12,13 +12,13 @@ import app.ui.handlers.model.AppSettings;
 public class PhrasePlayClickListener implements View.OnClickListener {
 
     public final PhraseAdapter adapter;
-    public final AppSettings phrase;
+    public final Word phrase;
     public final PhraseAdapter.PhraseViewHolder holder;
     public final PreferenceStore settings;
     public final PhraseTranslator translator;
     public final String foreignText;
 
-    public PhrasePlayClickListener(PhraseAdapter adapter, AppSettings phrase, PhraseAdapter.PhraseViewHolder holder, PreferenceStore settings, PhraseTranslator translator, String foreignText) {
+    public PhrasePlayClickListener(PhraseAdapter adapter, Word phrase, PhraseAdapter.PhraseViewHolder holder, PreferenceStore settings, PhraseTranslator translator, String foreignText) {
 
         this.adapter = adapter;
         this.phrase = phrase;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 
 /**
  * Shares the phrase as plain text, native line first then foreign line, after handling playback
@@ -17,11 +17,11 @@ public class PhraseShareClickListener implements View.OnClickListener {
     public final PreferenceStore settings;
     public final PhraseAdapter.PhraseViewHolder holder;
     public final PhraseTranslator translator;
-    public final AppSettings phrase;
+    public final Word phrase;
     public final String foreignText;
     public final String nativeText;
 
-    public PhraseShareClickListener(PhraseAdapter adapter, PreferenceStore settings, PhraseAdapter.PhraseViewHolder holder, PhraseTranslator translator, AppSettings phrase, String foreignText, String nativeText) {
+    public PhraseShareClickListener(PhraseAdapter adapter, PreferenceStore settings, PhraseAdapter.PhraseViewHolder holder, PhraseTranslator translator, Word phrase, String foreignText, String nativeText) {
 
         this.adapter = adapter;
         this.settings = settings;

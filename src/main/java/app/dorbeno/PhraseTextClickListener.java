@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 
 /**
  * Click on the native text: stops any running playback, plays this row's phrase, and reveals
@@ -14,12 +14,12 @@ public class PhraseTextClickListener implements View.OnClickListener {
 
     public final PhraseAdapter adapter;
     public final PhraseAdapter.PhraseViewHolder holder;
-    public final AppSettings phrase;
+    public final Word phrase;
     public final PreferenceStore settings;
     public final PhraseTranslator translator;
     public final String foreignText;
 
-    public PhraseTextClickListener(PhraseAdapter adapter, PhraseAdapter.PhraseViewHolder holder, AppSettings phrase, PreferenceStore settings, PhraseTranslator translator, String foreignText) {
+    public PhraseTextClickListener(PhraseAdapter adapter, PhraseAdapter.PhraseViewHolder holder, Word phrase, PreferenceStore settings, PhraseTranslator translator, String foreignText) {
 
         this.adapter = adapter;
         this.holder = holder;

@@ -2,7 +2,7 @@ package app.model;
 
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.Row;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 import io.realm.BaseRealm;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -10,7 +10,7 @@ import io.realm.internal.OsSchemaInfo;
 /**
  * A word of table Vocabulary, bound to its row: a favourite set here is written to the row.
  */
-public class VocabularyRealmProxy extends AppSettings {
+public class VocabularyRealmProxy extends Word {
 
     public static final OsObjectSchemaInfo expectedObjectSchemaInfo = new OsObjectSchemaInfo("Vocabulary",
             "vocabularyCategory", "reserved18", "vocSound", "setting25", "vocIsFavorite", "setting26", "vocLanEn", "setting27",
@@ -30,7 +30,7 @@ public class VocabularyRealmProxy extends AppSettings {
     private final Row row;
 
     public static ColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
-        return new ColumnInfo(schemaInfo.getObjectSchemaInfo("Vocabulary"), AppSettings.class);
+        return new ColumnInfo(schemaInfo.getObjectSchemaInfo("Vocabulary"), Word.class);
     }
 
     public VocabularyRealmProxy() {

@@ -1,6 +1,6 @@
 package io.realm;
 
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 import app.ui.handlers.model.Category;
 import app.ui.handlers.model.Phrase;
 import app.ui.handlers.model.TitleStringsD;
@@ -38,7 +38,7 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
         Set<Class<? extends RealmModel>> modelClasses = new HashSet<Class<? extends RealmModel>>(5);
         modelClasses.add(Phrase.class);
         modelClasses.add(Category.class);
-        modelClasses.add(AppSettings.class);
+        modelClasses.add(Word.class);
         modelClasses.add(TitleStringsE.class);
         modelClasses.add(TitleStringsD.class);
         // Being unmodifiable, getModelClasses can hand this set straight to callers.
@@ -51,7 +51,7 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
         final Map<Class<? extends RealmModel>, OsObjectSchemaInfo> infoMap = new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(5);
         infoMap.put(Phrase.class, PhrasebookRealmProxy.expectedObjectSchemaInfo);
         infoMap.put(Category.class, PhrasebookCategoryProxy.expectedObjectSchemaInfo);
-        infoMap.put(AppSettings.class, VocabularyRealmProxy.expectedObjectSchemaInfo);
+        infoMap.put(Word.class, VocabularyRealmProxy.expectedObjectSchemaInfo);
         infoMap.put(TitleStringsE.class, VocabularyHeaderRealmProxy.expectedObjectSchemaInfo);
         infoMap.put(TitleStringsD.class, VocabularyCategoryRealmProxy.expectedObjectSchemaInfo);
         return infoMap;
@@ -66,7 +66,7 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
             return PhrasebookRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(Category.class)) {
             return PhrasebookCategoryProxy.createColumnInfo(schemaInfo);
-        } else if (clazz.equals(AppSettings.class)) {
+        } else if (clazz.equals(Word.class)) {
             return VocabularyRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(TitleStringsE.class)) {
             return VocabularyHeaderRealmProxy.createColumnInfo(schemaInfo);
@@ -87,7 +87,7 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
             return "Dorbeno";
         } else if (clazz.equals(Category.class)) {
             return "DorbenoCategory";
-        } else if (clazz.equals(AppSettings.class)) {
+        } else if (clazz.equals(Word.class)) {
             return "Vocabulary";
         } else if (clazz.equals(TitleStringsE.class)) {
             return "VocabularyHeader";
@@ -118,7 +118,7 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
                 return clazz.cast(new PhrasebookRealmProxy());
             } else if (clazz.equals(Category.class)) {
                 return clazz.cast(new PhrasebookCategoryProxy());
-            } else if (clazz.equals(AppSettings.class)) {
+            } else if (clazz.equals(Word.class)) {
                 return clazz.cast(new VocabularyRealmProxy());
             } else if (clazz.equals(TitleStringsE.class)) {
                 return clazz.cast(new VocabularyHeaderRealmProxy());

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 import app.ui.handlers.model.Phrase;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
@@ -23,12 +23,12 @@ public class BundledRealmTest {
         return Realm.getInstance(new RealmConfiguration.Builder(BaseRealm.applicationContext).name("complete.realm").schemaVersion(2L).modules(new BundledRealmModule()).build());
     }
 
-    private RealmResults<AppSettings> words(Realm realm, String category) {
-        return realm.where(AppSettings.class).equalTo("vocabularyCategory", category, Case.SENSITIVE).findAll();
+    private RealmResults<Word> words(Realm realm, String category) {
+        return realm.where(Word.class).equalTo("vocabularyCategory", category, Case.SENSITIVE).findAll();
     }
 
-    private RealmResults<AppSettings> favorites(Realm realm) {
-        return realm.where(AppSettings.class).equalTo("vocIsFavorite", true).findAll();
+    private RealmResults<Word> favorites(Realm realm) {
+        return realm.where(Word.class).equalTo("vocIsFavorite", true).findAll();
     }
 
     // The search screens' query: native column OR Swedish column, ignoring case.
@@ -42,7 +42,7 @@ public class BundledRealmTest {
 
     @Test
     public void categoryQueryGivesItsRowsInFileOrder() {
-        RealmResults<AppSettings> body = words(open(), "cat_voc_body");
+        RealmResults<Word> body = words(open(), "cat_voc_body");
 
         assertEquals(7, body.size());
         assertEquals("huvud", body.get(0).getSv());
@@ -53,7 +53,7 @@ public class BundledRealmTest {
     @Test
     public void committedFavoriteShowsInQueriesListenersAndAfterReopening() {
         Realm realm = open();
-        RealmResults<AppSettings> shown = favorites(realm);
+        RealmResults<Word> shown = favorites(realm);
         List<Object> told = new ArrayList<>();
         shown.addChangeListener(told::add);
 

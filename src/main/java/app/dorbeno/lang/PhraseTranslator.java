@@ -1,6 +1,6 @@
 package app.dorbeno.lang;
 
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 import app.ui.handlers.model.Category;
 import app.ui.handlers.model.Phrase;
 import app.ui.handlers.model.TitleStringsD;
@@ -522,7 +522,7 @@ public class PhraseTranslator {
     }
 
     //Pick text from the "C" series of texts depending on the branding language
-    public String pickTextFromC(AppSettings appSettings, String brandingLanguageCode) {
+    public String pickTextFromC(Word appSettings, String brandingLanguageCode) {
 
         String textFromStringsC;
 

@@ -37,7 +37,7 @@ import app.ui.handlers.VocabularyAutoClickTask;
 import app.dorbeno.PhraseAdapter;
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.huawei.hms.ads.AdParam;
@@ -637,8 +637,8 @@ public class VocabularyActivity extends AppCompatActivity {
      * Every call builds a new query, so navigation handlers get fresh results each time. The first
      * call opens the instance into `this.realm`; later calls reuse it.
      */
-    public final RealmResults<AppSettings> getWords() {
-        RealmResults<AppSettings> result;
+    public final RealmResults<Word> getWords() {
+        RealmResults<Word> result;
         // Query
         SharedPreferences mPrefs = getBaseContext().getSharedPreferences("DORBENO_APP", MODE_PRIVATE);
         // If no category was ever stored, "phrs_greetings" is used.
@@ -660,12 +660,12 @@ public class VocabularyActivity extends AppCompatActivity {
         // The favourites pseudo-category filters on the favourite flag instead of on a category
         // name.
         if (category.equals("cat_voc_favorites")) {
-            RealmQuery<AppSettings> query = realm.where(AppSettings.class);
+            RealmQuery<Word> query = realm.where(Word.class);
             query.equalTo("vocIsFavorite", true);
             // Execute the query:
             result = query.findAll();
         } else {
-            RealmQuery<AppSettings> query = realm.where(AppSettings.class);
+            RealmQuery<Word> query = realm.where(Word.class);
             // The category name has to match exactly, including case.
             query.equalTo("vocabularyCategory", category, Case.SENSITIVE);
             // Execute the query:

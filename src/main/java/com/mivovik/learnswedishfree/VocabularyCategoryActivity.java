@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 import app.ui.handlers.model.TitleStringsD;
 import app.ui.handlers.model.TitleStringsE;
 import app.dorbeno.lang.ActivityTitleProvider;
@@ -390,7 +390,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
     return results;
   }
 
-  public final RealmResults<AppSettings> getPhrasesByCategory() {
+  public final RealmResults<Word> getPhrasesByCategory() {
     // This reads the category key back from preferences rather than from the field, with
     // "phrs_greetings" when none is stored.
     String currentCategory = getBaseContext().getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getString("VCB_CATEGORY", "phrs_greetings");
@@ -403,10 +403,10 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
         .build();
     if (realm == null) realm = Realm.getInstance(realmSettings);
     realm.beginTransaction();
-    RealmQuery<AppSettings> query = realm.where(AppSettings.class);
+    RealmQuery<Word> query = realm.where(Word.class);
     // Exact, case-sensitive match on the category key.
     query.equalTo("vocabularyCategory", currentCategory, Case.SENSITIVE);
-    RealmResults<AppSettings> results = query.findAll();
+    RealmResults<Word> results = query.findAll();
     realm.commitTransaction();
     return results;
   }

@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlayer;
 
 import app.dorbeno.PhraseAdapter;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.huawei.hms.ads.AdParam;
@@ -100,7 +100,7 @@ public class VocabularySearchActivity extends AppCompatActivity {
     realm = Realm.getInstance(realmSettings);
     realm.beginTransaction();
 
-    RealmQuery<AppSettings> query = realm.where(AppSettings.class);
+    RealmQuery<Word> query = realm.where(Word.class);
     query.equalTo(translationField, translationQuery, caseSensitivity);
     // Match either of the two fields
     query.realm.checkIfValid();
@@ -109,7 +109,7 @@ public class VocabularySearchActivity extends AppCompatActivity {
     tableQuery.queryValidated = false;
     query.equalTo(targetField, translationQuery, caseSensitivity);
 
-    RealmResults<AppSettings> results = query.findAll();
+    RealmResults<Word> results = query.findAll();
 
     // The realm and results are handed to the adapter, so the realm stays open until onDestroy
     // closes it.

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.exoplayer2.Player;
 import app.dorbeno.ResultsAdapter;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
 import app.dorbeno.lang.ActivityTitleProvider;
@@ -673,7 +673,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
      * Opens the Realm instance on the first call and keeps it in the realm field; later calls,
      * once for every word shown, reuse it. onDestroy closes it.
      */
-    public final RealmResults<AppSettings> queryWords() {
+    public final RealmResults<Word> queryWords() {
 
         // initialize Realm block
         Realm.init(getBaseContext());
@@ -689,20 +689,20 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
 
         // favorites query all words marked as favorite,
         // otherwise query all words that match the saved category
-        RealmResults<AppSettings> allWords;
+        RealmResults<Word> allWords;
 
         // "cat_voc_favorites" is a reserved category key: it selects words flagged vocIsFavorite
         // instead of matching vocabularyCategory.
         if (category.equals("cat_voc_favorites")) {
 
-            RealmQuery<AppSettings> query = realm.where(AppSettings.class);
+            RealmQuery<Word> query = realm.where(Word.class);
             query.equalTo("vocIsFavorite", Boolean.TRUE);
 
             allWords = query.findAll();
 
         } else {
 
-            RealmQuery<AppSettings> query = realm.where(AppSettings.class);
+            RealmQuery<Word> query = realm.where(Word.class);
             // case sensitive match of the category
             query.equalTo("vocabularyCategory", category, Case.SENSITIVE);
 

@@ -33,7 +33,7 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 
 import app.dorbeno.ResultsAdapter;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 import app.dorbeno.lang.ActivityTitleProvider;
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
@@ -589,7 +589,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
      * Opens the bundled complete.realm with schema version 2 and reads either the favorites or the
      * entries of one category.
      */
-    public final RealmResults<AppSettings> loadQuestions() {
+    public final RealmResults<Word> loadQuestions() {
         Realm.init(getBaseContext());
         RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
         configBuilder.name("complete.realm");
@@ -600,15 +600,15 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
         if (realm == null) realm = Realm.getInstance(configBuilder.build());
         realm.beginTransaction();
 
-        RealmResults<AppSettings> results;
+        RealmResults<Word> results;
         // cat_voc_favorites selects entries flagged vocIsFavorite instead of matching a category
         // name.
         if (category.equals("cat_voc_favorites")) {
-            RealmQuery query = realm.where(AppSettings.class);
+            RealmQuery query = realm.where(Word.class);
             query.equalTo("vocIsFavorite", Boolean.TRUE);
             results = query.findAll();
         }else{
-            RealmQuery query = realm.where(AppSettings.class);
+            RealmQuery query = realm.where(Word.class);
             // The category match is case-sensitive.
             query.equalTo("vocabularyCategory", category, Case.SENSITIVE);
             results = query.findAll();

@@ -28,7 +28,7 @@ import app.ui.handlers.PreviousImageListener;
 import app.dorbeno.ResultsAdapter;
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.huawei.hms.ads.AdParam;
@@ -159,7 +159,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
         alphaAnimation = AnimationUtils.loadAnimation(this, R.anim.alpha);
         alphaAnimation.reset();
 
-        RealmResults<AppSettings> words = loadWords();
+        RealmResults<Word> words = loadWords();
 
         totalCount = words.size();
 
@@ -722,7 +722,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
      * Every call builds a new configuration and query; only the first opens the realm instance into
      * the realm field, which onDestroy closes.
      */
-    public final RealmResults<AppSettings> loadWords() {
+    public final RealmResults<Word> loadWords() {
         Realm.init(getBaseContext());
 
         RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
@@ -734,16 +734,16 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
 
         realm.beginTransaction();
 
-        RealmResults<AppSettings> results;
+        RealmResults<Word> results;
 
         // The favourites set is selected by the vocIsFavorite flag. Every other category filters
         // on vocabularyCategory.
         if (category.equals("cat_voc_favorites")) {
-            RealmQuery query = realm.where(AppSettings.class);
+            RealmQuery query = realm.where(Word.class);
             query.equalTo("vocIsFavorite", Boolean.TRUE);
             results = query.findAll();
         } else {
-            RealmQuery query = realm.where(AppSettings.class);
+            RealmQuery query = realm.where(Word.class);
             query.equalTo("vocabularyCategory", category, Case.SENSITIVE);
             results = query.findAll();
         }

@@ -34,7 +34,7 @@ import app.dorbeno.ResultsAdapter;
 import app.ui.handlers.SourceProvider;
 import app.ui.handlers.DismissDialogTask;
 import app.ui.handlers.MixedTestAnswerClickListener;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 import app.ui.handlers.MixedPreviousImageListener;
 import app.ui.handlers.MixedNextImageListener;
 import app.ui.handlers.DismissDialogClickListener;
@@ -221,7 +221,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                 break;
 
             case R.id.playButton:
-                AppSettings selectedVocabularyJsonData = loadWords().get(questionOrder.get(questionNumber - 1));
+                Word selectedVocabularyJsonData = loadWords().get(questionOrder.get(questionNumber - 1));
                 String audioKey = selectedVocabularyJsonData.getSoundFileName();
                 int currentPlayingQuestion = questionNumber;
                 // The previous player is stopped and released before a new one is created, so two
@@ -444,7 +444,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
      * first call opens the realm instance into the realm field and later calls reuse it, so callers
      * that read several items call it repeatedly.
      */
-    public final RealmResults<AppSettings> loadWords() {
+    public final RealmResults<Word> loadWords() {
         int SCHEMA_VERSION = 2;
         Realm.init(getBaseContext());
         RealmConfiguration.Builder initialRealmConfig = new RealmConfiguration.Builder(BaseRealm.applicationContext);
@@ -453,13 +453,13 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
         initialRealmConfig.modules(new BundledRealmModule());
         if (realm == null) realm = Realm.getInstance(initialRealmConfig.build());
         realm.beginTransaction();
-        RealmResults<AppSettings> wordData;
+        RealmResults<Word> wordData;
         if (category.equals("cat_voc_favorites")) {
-            wordData = realm.where(AppSettings.class)
+            wordData = realm.where(Word.class)
                     .equalTo("vocIsFavorite", Boolean.TRUE)
                     .findAll();
         } else {
-            wordData = realm.where(AppSettings.class)
+            wordData = realm.where(Word.class)
                     .equalTo("vocabularyCategory", category, Case.SENSITIVE)
                     .findAll();
         }

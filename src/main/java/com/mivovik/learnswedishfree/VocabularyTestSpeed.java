@@ -28,7 +28,7 @@ import app.ui.handlers.SpeedPreviousImageListener;
 import app.dorbeno.ResultsAdapter;
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.huawei.hms.ads.AdParam;
@@ -139,7 +139,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
      * so the order must be the same on each call for shuffledOrder to keep pointing at the same
      * words.
      */
-    public final RealmResults<AppSettings> loadWords()
+    public final RealmResults<Word> loadWords()
     {
         Realm.init(getBaseContext());
 
@@ -153,18 +153,18 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         if (realm == null) realm = Realm.getInstance(realmConfig);
         realm.beginTransaction();
 
-        RealmResults<AppSettings> queryResults;
+        RealmResults<Word> queryResults;
 
         // Retrieve the current loaded category
         if(category.equals("cat_voc_favorites"))
         {
-            queryResults = realm.where(AppSettings.class).equalTo("vocIsFavorite", Boolean.TRUE).findAll();
+            queryResults = realm.where(Word.class).equalTo("vocIsFavorite", Boolean.TRUE).findAll();
         }
 
         else
         {
             // The category name must match exactly, including letter case.
-            queryResults = realm.where(AppSettings.class).equalTo("vocabularyCategory", category, Case.SENSITIVE).findAll();
+            queryResults = realm.where(Word.class).equalTo("vocabularyCategory", category, Case.SENSITIVE).findAll();
         }
 
         realm.commitTransaction();
@@ -392,7 +392,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         foreignLanguage = appPreferences.getStoredLanguage(appContext, "FOREIGN_LANGUAGE");
 
         // Retrieve the current loaded category
-        RealmResults<AppSettings> queryResults = loadWords();
+        RealmResults<Word> queryResults = loadWords();
 
         // Number of words in the category; it also sets the progress bar maximum and the score
         // percentage in showResults.

@@ -31,7 +31,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.AssetDataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import app.dorbeno.ResultsAdapter;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
 import app.dorbeno.lang.ActivityTitleProvider;
@@ -388,7 +388,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
             // PLAY SOUND
             case R.id.playButton: {
 
-                AppSettings selectedWord = loadWords().get(questionOrder.get(questionIndex));
+                Word selectedWord = loadWords().get(questionOrder.get(questionIndex));
                 String file = selectedWord.getSoundFileName();
 
                 int thisIndex = questionIndex;
@@ -872,7 +872,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
     }
 
     // METHOD LOAD WORDS
-    public final RealmResults<AppSettings> loadWords() {
+    public final RealmResults<Word> loadWords() {
 
         // The first call opens the bundled "complete.realm" with schema version 2; each call runs a
         // new query on it, and callers call this repeatedly rather than caching the results.
@@ -884,16 +884,16 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
         if (realm == null) realm = Realm.getInstance(realmConfigBuilder.build());
         realm.beginTransaction();
 
-        RealmResults<AppSettings> result;
+        RealmResults<Word> result;
 
         // The favorites category selects by flag; any other category matches vocabularyCategory
         // case-sensitively.
         if (category.equals("cat_voc_favorites")) {
-            RealmQuery<AppSettings> query = realm.where(AppSettings.class);
+            RealmQuery<Word> query = realm.where(Word.class);
             query.equalTo("vocIsFavorite", true);
             result = query.findAll();
         } else {
-            RealmQuery<AppSettings> query = realm.where(AppSettings.class);
+            RealmQuery<Word> query = realm.where(Word.class);
             query.equalTo("vocabularyCategory", category, Case.SENSITIVE);
             result = query.findAll();
         }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dorbeno.ResultsAdapter;
 import app.dorbeno.lang.PhraseTranslator;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -52,7 +52,7 @@ public class VocabularyTestsTest {
 
     private final PhraseTranslator translator = new PhraseTranslator();
     private SharedPreferences prefs;
-    private AppSettings missed;
+    private Word missed;
 
     @Before
     public void setUp() {
@@ -241,7 +241,7 @@ public class VocabularyTestsTest {
         assertEquals(Collections.singletonList(missed.getSoundFileName()), results.examples);
     }
 
-    private void assertPlays(ExoPlayer player, AppSettings word) {
+    private void assertPlays(ExoPlayer player, Word word) {
         assertTrue(player.getPlayWhenReady());
         assertEquals("asset:///sound/" + word.getSoundFileName() + ".mp3",
                 player.getCurrentMediaItem().localConfiguration.uri.toString());
@@ -252,7 +252,7 @@ public class VocabularyTestsTest {
     }
 
     // taps the option that shows the word, or one that does not
-    private void answer(Activity test, AppSettings word, boolean right) {
+    private void answer(Activity test, Word word, boolean right) {
         if (!right) {
             missed = word;
         }
@@ -268,7 +268,7 @@ public class VocabularyTestsTest {
     }
 
     // answers each question of a four-option test (the progress bar counts them), one wrong if asked
-    private <T extends Activity> T answerAll(T test, int wrong, IntFunction<AppSettings> word) {
+    private <T extends Activity> T answerAll(T test, int wrong, IntFunction<Word> word) {
         int count = ((ProgressBar) test.findViewById(R.id.progressBar)).getMax();
         for (int i = 0; i < count; i++) {
             answer(test, word.apply(i), i != wrong);
@@ -332,12 +332,12 @@ public class VocabularyTestsTest {
     // pairs the first native cell with its foreign cell until all pairs are gone
     private VocabularyTestMatch runMatch(int wrong) {
         VocabularyTestMatch test = start(VocabularyTestMatch.class);
-        Map<String, AppSettings> words = new HashMap<>();
-        for (AppSettings word : test.loadWords()) {
+        Map<String, Word> words = new HashMap<>();
+        for (Word word : test.loadWords()) {
             words.put(translator.pickTextFromC(word, "en"), word);
         }
         for (int pair = 0; !test.finished && pair < 10; pair++) {
-            AppSettings word = words.get(test.cells[0][0].getText().toString());
+            Word word = words.get(test.cells[0][0].getText().toString());
             String foreign = translator.pickTextFromC(word, "sv");
             for (TextView cell : test.cells[1]) {
                 if (cell.getVisibility() == View.VISIBLE && cell.getText().toString().equals(foreign) == (pair != wrong)) {

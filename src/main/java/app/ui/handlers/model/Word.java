@@ -7,7 +7,7 @@ import io.realm.RealmObject;
  * These fields share names with Phrase but not types: here setting26 is the Boolean and
  * setting2 is a String. A value cannot be copied across by name alone.
  */
-public class AppSettings extends RealmObject {
+public class Word extends RealmObject {
 
 
     public String reserved18;
@@ -68,7 +68,7 @@ public class AppSettings extends RealmObject {
      * the order 25 to 50 and then 1 to 24, and none of the setters depends on another, so the
      * order does not matter.
      */
-    public AppSettings() {
+    public Word() {
         ((RealmObjectProxy) this).realm$injectObjectContext();
 
         // Only setReserved18 stores its value; the other setReserved calls store nothing.
