@@ -9,17 +9,17 @@ import com.mivovik.learnswedishfree.VocabularyActivity;
 import com.mivovik.learnswedishfree.VocabularyCategoryActivity;
 
 import app.dorbeno.lang.PhraseTranslator;
-import app.ui.handlers.model.TitleStringsD;
+import app.ui.handlers.model.VocabularyCategory;
 
 public class CategoryClickListener implements View.OnClickListener {
-    public final TitleStringsD phrase;
+    public final VocabularyCategory phrase;
     public final VocabularyCategoryAdapter activity;
     public final PhraseTranslator translator;
     public final VocabularyCategoryAdapter.CategoryViewHolder adapter;
 
     public CategoryClickListener(VocabularyCategoryAdapter activity,
                                  VocabularyCategoryAdapter.CategoryViewHolder adapter,
-                                 TitleStringsD phrase,
+                                 VocabularyCategory phrase,
                                  PhraseTranslator translator){
         this.adapter = adapter;
         this.activity = activity;

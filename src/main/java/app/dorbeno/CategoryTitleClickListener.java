@@ -9,18 +9,18 @@ import com.mivovik.learnswedishfree.VocabularyActivity;
 import com.mivovik.learnswedishfree.VocabularyCategoryActivity;
 
 import app.dorbeno.lang.PhraseTranslator;
-import app.ui.handlers.model.TitleStringsD;
+import app.ui.handlers.model.VocabularyCategory;
 
 /**
  * Handles taps on a category's text and matches CategoryClickListener.
  */
 public class CategoryTitleClickListener implements View.OnClickListener {
-    public final TitleStringsD phrase;
+    public final VocabularyCategory phrase;
     public final VocabularyCategoryAdapter activity;
     public final PhraseTranslator translator;
     public final VocabularyCategoryAdapter.CategoryViewHolder adapter;
 
-    public CategoryTitleClickListener(VocabularyCategoryAdapter activity, VocabularyCategoryAdapter.CategoryViewHolder adapter, TitleStringsD phrase, PhraseTranslator translator){
+    public CategoryTitleClickListener(VocabularyCategoryAdapter activity, VocabularyCategoryAdapter.CategoryViewHolder adapter, VocabularyCategory phrase, PhraseTranslator translator){
         this.adapter = adapter;
         this.activity = activity;
         this.translator = translator;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivovik.learnswedishfree.R;
 
 import app.dorbeno.lang.PhraseTranslator;
-import app.ui.handlers.model.TitleStringsD;
+import app.ui.handlers.model.VocabularyCategory;
 import io.realm.RealmResults;
 import io.realm.RealmChangeListener;
 
@@ -22,10 +22,10 @@ import io.realm.RealmChangeListener;
  * collection reports a change.
  */
 public class VocabularyCategoryAdapter extends RecyclerView.Adapter implements RealmChangeListener {
-    public RealmResults<TitleStringsD> phrases;
+    public RealmResults<VocabularyCategory> phrases;
     public Context context;
 
-    public VocabularyCategoryAdapter(RealmResults<TitleStringsD> phrases, Context context){
+    public VocabularyCategoryAdapter(RealmResults<VocabularyCategory> phrases, Context context){
         this.phrases = phrases;
         this.context = context;
         // Registers this adapter as the collection's listener; the callback onChange(Object) below
@@ -46,7 +46,7 @@ public class VocabularyCategoryAdapter extends RecyclerView.Adapter implements R
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder holder1 = (CategoryViewHolder)holder;
-        TitleStringsD phrase = phrases.get(position);
+        VocabularyCategory phrase = phrases.get(position);
         PhraseTranslator translator = new PhraseTranslator();
         // The native language is read again on every bind, so a changed setting takes effect on
         // the next redraw.

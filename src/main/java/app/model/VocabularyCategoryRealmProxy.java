@@ -2,7 +2,7 @@ package app.model;
 
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.Row;
-import app.ui.handlers.model.TitleStringsD;
+import app.ui.handlers.model.VocabularyCategory;
 import io.realm.BaseRealm;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -10,14 +10,14 @@ import io.realm.internal.OsSchemaInfo;
 /**
  * A vocabulary category of table VocabularyCategory, filled from its row.
  */
-public class VocabularyCategoryRealmProxy extends TitleStringsD {
+public class VocabularyCategoryRealmProxy extends VocabularyCategory {
 
-    public static final OsObjectSchemaInfo expectedObjectSchemaInfo = new OsObjectSchemaInfo("VocabularyCategory", TitleStringsD.class);
+    public static final OsObjectSchemaInfo expectedObjectSchemaInfo = new OsObjectSchemaInfo("VocabularyCategory", VocabularyCategory.class);
 
     private final Row row;
 
     public static ColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
-        return new ColumnInfo(schemaInfo.getObjectSchemaInfo("VocabularyCategory"), TitleStringsD.class);
+        return new ColumnInfo(schemaInfo.getObjectSchemaInfo("VocabularyCategory"), VocabularyCategory.class);
     }
 
     public VocabularyCategoryRealmProxy() {

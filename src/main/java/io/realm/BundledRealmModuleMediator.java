@@ -3,7 +3,7 @@ package io.realm;
 import app.ui.handlers.model.Word;
 import app.ui.handlers.model.Category;
 import app.ui.handlers.model.Phrase;
-import app.ui.handlers.model.TitleStringsD;
+import app.ui.handlers.model.VocabularyCategory;
 import app.ui.handlers.model.TitleStringsE;
 
 import app.model.PhrasebookCategoryProxy;
@@ -40,7 +40,7 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
         modelClasses.add(Category.class);
         modelClasses.add(Word.class);
         modelClasses.add(TitleStringsE.class);
-        modelClasses.add(TitleStringsD.class);
+        modelClasses.add(VocabularyCategory.class);
         // Being unmodifiable, getModelClasses can hand this set straight to callers.
         MODEL_CLASSES = Collections.unmodifiableSet(modelClasses);
     }
@@ -53,7 +53,7 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
         infoMap.put(Category.class, PhrasebookCategoryProxy.expectedObjectSchemaInfo);
         infoMap.put(Word.class, VocabularyRealmProxy.expectedObjectSchemaInfo);
         infoMap.put(TitleStringsE.class, VocabularyHeaderRealmProxy.expectedObjectSchemaInfo);
-        infoMap.put(TitleStringsD.class, VocabularyCategoryRealmProxy.expectedObjectSchemaInfo);
+        infoMap.put(VocabularyCategory.class, VocabularyCategoryRealmProxy.expectedObjectSchemaInfo);
         return infoMap;
     }
 
@@ -70,7 +70,7 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
             return VocabularyRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(TitleStringsE.class)) {
             return VocabularyHeaderRealmProxy.createColumnInfo(schemaInfo);
-        } else if (clazz.equals(TitleStringsD.class)) {
+        } else if (clazz.equals(VocabularyCategory.class)) {
             return VocabularyCategoryRealmProxy.createColumnInfo(schemaInfo);
         } else {
             throw getMissingProxyClassException(clazz);
@@ -91,7 +91,7 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
             return "Vocabulary";
         } else if (clazz.equals(TitleStringsE.class)) {
             return "VocabularyHeader";
-        } else if (clazz.equals(TitleStringsD.class)) {
+        } else if (clazz.equals(VocabularyCategory.class)) {
             return "VocabularyCategory";
         } else {
             throw getMissingProxyClassException(clazz);
@@ -122,7 +122,7 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
                 return clazz.cast(new VocabularyRealmProxy());
             } else if (clazz.equals(TitleStringsE.class)) {
                 return clazz.cast(new VocabularyHeaderRealmProxy());
-            } else if (clazz.equals(TitleStringsD.class)) {
+            } else if (clazz.equals(VocabularyCategory.class)) {
                 return clazz.cast(new VocabularyCategoryRealmProxy());
             } else {
                 throw getMissingProxyClassException(clazz);

@@ -3,7 +3,7 @@ package app.dorbeno.lang;
 import app.ui.handlers.model.Word;
 import app.ui.handlers.model.Category;
 import app.ui.handlers.model.Phrase;
-import app.ui.handlers.model.TitleStringsD;
+import app.ui.handlers.model.VocabularyCategory;
 import app.ui.handlers.model.TitleStringsE;
 
 /**
@@ -16,7 +16,7 @@ public class PhraseTranslator {
 
 
     //Pick text from the "D" series of texts depending on branding language
-    public String pickTextFromD (TitleStringsD titleStringsD, String brandingLanguageCode) {
+    public String pickTextFromD (VocabularyCategory titleStringsD, String brandingLanguageCode) {
 
         String textFromStringsD;
 

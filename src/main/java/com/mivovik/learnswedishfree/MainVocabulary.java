@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.dorbeno.VocabularyCategoryAdapter;
-import app.ui.handlers.model.TitleStringsD;
+import app.ui.handlers.model.VocabularyCategory;
 
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
@@ -56,11 +56,11 @@ public class MainVocabulary extends AppCompatActivity {
         realm.checkIfValid();
         DescriptorOrdering ordering = new DescriptorOrdering();
         TableQuery query;
-        // A null query is passed on when TitleStringsD is not a RealmModel subclass.
-        if (!RealmModel.class.isAssignableFrom(TitleStringsD.class)) {
+        // A null query is passed on when VocabularyCategory is not a RealmModel subclass.
+        if (!RealmModel.class.isAssignableFrom(VocabularyCategory.class)) {
             query = null;
         } else {
-            Table table = realm.schema.getSchemaForClass(TitleStringsD.class).table;
+            Table table = realm.schema.getSchemaForClass(VocabularyCategory.class).table;
             long nativeWhere = table.nativeWhere(table.nativePtr);
             query = new TableQuery(table.context, table, nativeWhere);
         }
@@ -68,7 +68,7 @@ public class MainVocabulary extends AppCompatActivity {
         SubscriptionAction queryOptions = SubscriptionAction.NO_SUBSCRIPTION;
         OsResults osResults = queryOptions.name != null ? SubscriptionAwareOsResults.createFromQuery(realm.sharedRealm, query, ordering, queryOptions)
                 : OsResults.createFromQuery(realm.sharedRealm, query, ordering);
-        RealmResults<TitleStringsD> results = new RealmResults<>(realm, osResults, TitleStringsD.class);
+        RealmResults<VocabularyCategory> results = new RealmResults<>(realm, osResults, VocabularyCategory.class);
         results.realm.checkIfValid();
         OsResults loadedResults = results.osResults;
         // Forces evaluation and notifies listeners if results were not loaded yet, so the adapter

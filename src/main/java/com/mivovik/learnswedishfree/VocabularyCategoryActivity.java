@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.handlers.model.Word;
-import app.ui.handlers.model.TitleStringsD;
+import app.ui.handlers.model.VocabularyCategory;
 import app.ui.handlers.model.TitleStringsE;
 import app.dorbeno.lang.ActivityTitleProvider;
 import app.dorbeno.lang.PhraseTranslator;
@@ -356,7 +356,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
    * Opens the bundled "complete.realm" and returns every category. The first query method called
    * opens the realm field, the others reuse it, and onDestroy closes it.
    */
-  public final RealmResults<TitleStringsD> getWords() {
+  public final RealmResults<VocabularyCategory> getWords() {
     Realm.init(getBaseContext());
     RealmConfiguration realmSettings = new RealmConfiguration.Builder(BaseRealm.applicationContext)
         .name("complete.realm")
@@ -365,8 +365,8 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
         .build();
     if (realm == null) realm = Realm.getInstance(realmSettings);
     realm.beginTransaction();
-    RealmQuery<TitleStringsD> query = realm.where(TitleStringsD.class);
-    RealmResults<TitleStringsD> results = query.findAll();
+    RealmQuery<VocabularyCategory> query = realm.where(VocabularyCategory.class);
+    RealmResults<VocabularyCategory> results = query.findAll();
     realm.commitTransaction();
     return results;
   }
