@@ -2,7 +2,7 @@ package app.model;
 
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.Row;
-import app.ui.handlers.model.TitleStringsE;
+import app.ui.handlers.model.TitleStrings;
 import io.realm.BaseRealm;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
@@ -10,14 +10,14 @@ import io.realm.internal.OsSchemaInfo;
 /**
  * A vocabulary category group of table VocabularyHeader, filled from its row.
  */
-public class VocabularyHeaderRealmProxy extends TitleStringsE {
+public class VocabularyHeaderRealmProxy extends TitleStrings {
 
-    public static final OsObjectSchemaInfo expectedObjectSchemaInfo = new OsObjectSchemaInfo("VocabularyHeader", TitleStringsE.class);
+    public static final OsObjectSchemaInfo expectedObjectSchemaInfo = new OsObjectSchemaInfo("VocabularyHeader", TitleStrings.class);
 
     private final Row row;
 
     public static ColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
-        return new ColumnInfo(schemaInfo.getObjectSchemaInfo("VocabularyHeader"), TitleStringsE.class);
+        return new ColumnInfo(schemaInfo.getObjectSchemaInfo("VocabularyHeader"), TitleStrings.class);
     }
 
     public VocabularyHeaderRealmProxy() {

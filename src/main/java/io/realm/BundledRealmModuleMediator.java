@@ -4,7 +4,7 @@ import app.ui.handlers.model.Word;
 import app.ui.handlers.model.Category;
 import app.ui.handlers.model.Phrase;
 import app.ui.handlers.model.VocabularyCategory;
-import app.ui.handlers.model.TitleStringsE;
+import app.ui.handlers.model.TitleStrings;
 
 import app.model.PhrasebookCategoryProxy;
 import app.model.PhrasebookRealmProxy;
@@ -39,7 +39,7 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
         modelClasses.add(Phrase.class);
         modelClasses.add(Category.class);
         modelClasses.add(Word.class);
-        modelClasses.add(TitleStringsE.class);
+        modelClasses.add(TitleStrings.class);
         modelClasses.add(VocabularyCategory.class);
         // Being unmodifiable, getModelClasses can hand this set straight to callers.
         MODEL_CLASSES = Collections.unmodifiableSet(modelClasses);
@@ -52,7 +52,7 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
         infoMap.put(Phrase.class, PhrasebookRealmProxy.expectedObjectSchemaInfo);
         infoMap.put(Category.class, PhrasebookCategoryProxy.expectedObjectSchemaInfo);
         infoMap.put(Word.class, VocabularyRealmProxy.expectedObjectSchemaInfo);
-        infoMap.put(TitleStringsE.class, VocabularyHeaderRealmProxy.expectedObjectSchemaInfo);
+        infoMap.put(TitleStrings.class, VocabularyHeaderRealmProxy.expectedObjectSchemaInfo);
         infoMap.put(VocabularyCategory.class, VocabularyCategoryRealmProxy.expectedObjectSchemaInfo);
         return infoMap;
     }
@@ -68,7 +68,7 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
             return PhrasebookCategoryProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(Word.class)) {
             return VocabularyRealmProxy.createColumnInfo(schemaInfo);
-        } else if (clazz.equals(TitleStringsE.class)) {
+        } else if (clazz.equals(TitleStrings.class)) {
             return VocabularyHeaderRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(VocabularyCategory.class)) {
             return VocabularyCategoryRealmProxy.createColumnInfo(schemaInfo);
@@ -89,7 +89,7 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
             return "DorbenoCategory";
         } else if (clazz.equals(Word.class)) {
             return "Vocabulary";
-        } else if (clazz.equals(TitleStringsE.class)) {
+        } else if (clazz.equals(TitleStrings.class)) {
             return "VocabularyHeader";
         } else if (clazz.equals(VocabularyCategory.class)) {
             return "VocabularyCategory";
@@ -120,7 +120,7 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
                 return clazz.cast(new PhrasebookCategoryProxy());
             } else if (clazz.equals(Word.class)) {
                 return clazz.cast(new VocabularyRealmProxy());
-            } else if (clazz.equals(TitleStringsE.class)) {
+            } else if (clazz.equals(TitleStrings.class)) {
                 return clazz.cast(new VocabularyHeaderRealmProxy());
             } else if (clazz.equals(VocabularyCategory.class)) {
                 return clazz.cast(new VocabularyCategoryRealmProxy());

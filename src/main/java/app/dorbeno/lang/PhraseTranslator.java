@@ -4,7 +4,7 @@ import app.ui.handlers.model.Word;
 import app.ui.handlers.model.Category;
 import app.ui.handlers.model.Phrase;
 import app.ui.handlers.model.VocabularyCategory;
-import app.ui.handlers.model.TitleStringsE;
+import app.ui.handlers.model.TitleStrings;
 
 /**
  * Each method below maps one branding language code to the matching getter on one text holder, so
@@ -185,7 +185,7 @@ public class PhraseTranslator {
     }
         
     //Pick text from the "E" series of texts depending on branding language
-    public String pickTextFromE (TitleStringsE titleStringsE, String brandingLanguageCode) {
+    public String pickTextFromE (TitleStrings titleStringsE, String brandingLanguageCode) {
 
         String textFromStringsE;
 

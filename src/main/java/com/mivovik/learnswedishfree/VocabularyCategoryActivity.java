@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.handlers.model.Word;
 import app.ui.handlers.model.VocabularyCategory;
-import app.ui.handlers.model.TitleStringsE;
+import app.ui.handlers.model.TitleStrings;
 import app.dorbeno.lang.ActivityTitleProvider;
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
@@ -375,7 +375,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
    * Returns all category groups from the same bundled realm. getCurrentText uses indexes 0 to 4
    * into this list.
    */
-  public final RealmResults<TitleStringsE> getCategories() {
+  public final RealmResults<TitleStrings> getCategories() {
     Realm.init(getBaseContext());
     RealmConfiguration realmSettings = new RealmConfiguration.Builder(BaseRealm.applicationContext)
         .name("complete.realm")
@@ -384,8 +384,8 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
         .build();
     if (realm == null) realm = Realm.getInstance(realmSettings);
     realm.beginTransaction();
-    RealmQuery<TitleStringsE> query = realm.where(TitleStringsE.class);
-    RealmResults<TitleStringsE> results = query.findAll();
+    RealmQuery<TitleStrings> query = realm.where(TitleStrings.class);
+    RealmResults<TitleStrings> results = query.findAll();
     realm.commitTransaction();
     return results;
   }

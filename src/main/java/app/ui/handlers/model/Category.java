@@ -4,7 +4,7 @@ package app.ui.handlers.model;
  * A phrase category (table DorbenoCategory): its key, which is also its image's name, and its
  * title in every language, Amharic, Bengali and Lao included.
  */
-public class Category extends TitleStringsE {
+public class Category extends TitleStrings {
 
     public String name;
     public String lanAm;

@@ -6,7 +6,7 @@ import io.realm.RealmObject;
  * The texts of one title in every language: a row of table VocabularyHeader (a group of
  * vocabulary categories), and the base of the other title tables.
  */
-public class TitleStringsE extends RealmObject {
+public class TitleStrings extends RealmObject {
 
     public String lanEn;
     public String lanAf;
