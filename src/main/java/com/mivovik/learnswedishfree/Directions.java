@@ -96,7 +96,7 @@ public class Directions extends AppCompatActivity {
         // set listener that requests a new ad
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 requestAd();
             }
         });
@@ -120,7 +120,7 @@ public class Directions extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -152,12 +152,12 @@ public class Directions extends AppCompatActivity {
     public void onPause() {
         /** Called when the system is about to start resuming a previous activity. */
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         // Determine randomly if to show an interstitial ad.
         Random random = new Random();
         int rand = random.nextInt(100);
-        if (rand > 40 && isFinishing() && interstitialAd.a()) {
+        if (rand > 40 && isFinishing() && interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
         super.onPause();
@@ -172,7 +172,7 @@ public class Directions extends AppCompatActivity {
         settings = new Preferences();
         SimpleTextView.setGlobalSize(settings.getTextSize(this) == 0 ? 20.0F : settings.getTextSize(this));
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

@@ -93,7 +93,7 @@ public class Doctor extends AppCompatActivity {
         // set listener that requests a new ad
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 requestAd();
             }
         });
@@ -117,7 +117,7 @@ public class Doctor extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -149,12 +149,12 @@ public class Doctor extends AppCompatActivity {
     public void onPause() {
         /** Called when the system is about to start resuming a previous activity. */
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         // Determine randomly if to show an interstitial ad.
         Random random = new Random();
         int rand = random.nextInt(100);
-        if (rand > 40 && isFinishing() && interstitialAd.a()) {
+        if (rand > 40 && isFinishing() && interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
         super.onPause();
@@ -169,7 +169,7 @@ public class Doctor extends AppCompatActivity {
         settings = new Preferences();
         SimpleTextView.setGlobalSize(settings.getTextSize(this) == 0 ? 20.0F : settings.getTextSize(this));
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

@@ -131,7 +131,7 @@ public class Greetings extends AppCompatActivity {
         requestAd();
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Each time the listener fires, a fresh interstitial load is requested.
                 requestAd();
             }
@@ -151,7 +151,7 @@ public class Greetings extends AppCompatActivity {
         // adView is only assigned in onCreate, hence the null check here and in onPause and
         // onResume.
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -170,14 +170,14 @@ public class Greetings extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         //sometimes show the full screen ad when leaving
         int randomNum = new Random().nextInt(100);
         // nextInt(100) yields 0 to 99, and 41 to 99 pass: 59 of 100 values, about a 59% chance.
         // isFinishing() limits it to leaving the screen for good.
-        if (randomNum > 40 && isFinishing() && interstitialAd.a()) {
-            interstitialAd.b();
+        if (randomNum > 40 && isFinishing() && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         super.onPause();
     }
@@ -192,7 +192,7 @@ public class Greetings extends AppCompatActivity {
         SimpleTextView.setGlobalSize(preferences.getTextSize(this) == 0 ? 20 : preferences.getTextSize(this));
 
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

@@ -132,7 +132,7 @@ public class Hotel extends AppCompatActivity {
         requestAd();
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Every time this fires, another interstitial is requested.
                 requestAd();
             }
@@ -152,7 +152,7 @@ public class Hotel extends AppCompatActivity {
         // The null check covers adView, which only onCreate assigns, as do the checks in onPause
         // and onResume.
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -171,14 +171,14 @@ public class Hotel extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         //sometimes show the full screen ad when leaving
         int randomNum = new Random().nextInt(100);
         // 41 to 99 of the 0 to 99 range pass, a 59% chance. It applies only when the screen is
         // finishing, not when merely paused.
-        if (randomNum > 40 && isFinishing() && interstitialAd.a()) {
-            interstitialAd.b();
+        if (randomNum > 40 && isFinishing() && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         super.onPause();
     }
@@ -193,7 +193,7 @@ public class Hotel extends AppCompatActivity {
         SimpleTextView.setGlobalSize(preferences.getTextSize(this) == 0 ? 20 : preferences.getTextSize(this));
 
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

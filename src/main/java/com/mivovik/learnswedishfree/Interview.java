@@ -141,7 +141,7 @@ public class Interview extends AppCompatActivity {
         requestAd();
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Each time the listener fires, the next interstitial load is started.
                 requestAd();
             }
@@ -161,7 +161,7 @@ public class Interview extends AppCompatActivity {
         // adView is assigned only in onCreate, so it is null-checked here and in onPause and
         // onResume.
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -180,14 +180,14 @@ public class Interview extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         //sometimes show the full screen ad when leaving
         int randomNum = new Random().nextInt(100);
         // Values 41 to 99 out of 0 to 99 pass, 59 of 100. The ad is considered only when the
         // activity is finishing, so going to Favorites or the background never triggers it.
-        if (randomNum > 40 && isFinishing() && interstitialAd.a()) {
-            interstitialAd.b();
+        if (randomNum > 40 && isFinishing() && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         super.onPause();
     }
@@ -203,7 +203,7 @@ public class Interview extends AppCompatActivity {
         SimpleTextView.setGlobalSize(preferences.getTextSize(this) == 0 ? 20 : preferences.getTextSize(this));
 
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

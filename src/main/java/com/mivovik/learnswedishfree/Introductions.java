@@ -133,7 +133,7 @@ public class Introductions extends AppCompatActivity {
         requestAd();
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Every call here starts loading a new interstitial.
                 requestAd();
             }
@@ -152,7 +152,7 @@ public class Introductions extends AppCompatActivity {
     public void onDestroy() {
         // Only onCreate assigns adView, hence the guard here and in onPause and onResume.
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -171,14 +171,14 @@ public class Introductions extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         //sometimes show the full screen ad when leaving
         int randomNum = new Random().nextInt(100);
         // nextInt(100) gives 0 to 99, and 59 of those values exceed 40, about 59%. It fires only
         // while finishing, not on an ordinary pause.
-        if (randomNum > 40 && isFinishing() && interstitialAd.a()) {
-            interstitialAd.b();
+        if (randomNum > 40 && isFinishing() && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         super.onPause();
     }
@@ -193,7 +193,7 @@ public class Introductions extends AppCompatActivity {
         SimpleTextView.setGlobalSize(preferences.getTextSize(this) == 0 ? 20 : preferences.getTextSize(this));
 
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

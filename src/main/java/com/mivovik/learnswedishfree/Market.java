@@ -133,7 +133,7 @@ public class Market extends AppCompatActivity {
         requestAd();
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Each time this fires, a new interstitial load is requested.
                 requestAd();
             }
@@ -152,7 +152,7 @@ public class Market extends AppCompatActivity {
     public void onDestroy() {
         // adView is set only in onCreate, so it is null-checked here and in onPause and onResume.
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -171,14 +171,14 @@ public class Market extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         //sometimes show the full screen ad when leaving
         int randomNum = new Random().nextInt(100);
         // 41 to 99 pass out of 0 to 99, 59 values or about 59%. It applies only when finishing,
         // not when pausing to open Favorites.
-        if (randomNum > 40 && isFinishing() && interstitialAd.a()) {
-            interstitialAd.b();
+        if (randomNum > 40 && isFinishing() && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         super.onPause();
     }
@@ -193,7 +193,7 @@ public class Market extends AppCompatActivity {
         SimpleTextView.setGlobalSize(preferences.getTextSize(this) == 0 ? 20 : preferences.getTextSize(this));
 
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

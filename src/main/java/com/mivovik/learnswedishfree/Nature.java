@@ -109,7 +109,7 @@ public class Nature extends AppCompatActivity {
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 requestInterstitialAd();
             }
         });
@@ -124,7 +124,7 @@ public class Nature extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
 
         super.onDestroy();
@@ -145,7 +145,7 @@ public class Nature extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
 
         // nextInt(100) yields 0..99, so the check passes for 41..99, 59 of 100 values, about 59%
@@ -155,8 +155,8 @@ public class Nature extends AppCompatActivity {
         if (i > 40) {
             // Only a pause caused by the activity finishing qualifies, not a pause from switching
             // apps.
-            if (this.isFinishing() && interstitialAd.a()) {
-                interstitialAd.b();
+            if (this.isFinishing() && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
 
@@ -173,7 +173,7 @@ public class Nature extends AppCompatActivity {
         SimpleTextView.setGlobalSize(settings.getTextSize(this) == 0 ? 20.0F : settings.getTextSize(this));
 
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

@@ -104,7 +104,7 @@ public class Numbers extends AppCompatActivity {
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 requestInterstitialAd();
             }
         });
@@ -119,7 +119,7 @@ public class Numbers extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
 
         super.onDestroy();
@@ -140,7 +140,7 @@ public class Numbers extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
 
         Random generator = new Random();
@@ -149,8 +149,8 @@ public class Numbers extends AppCompatActivity {
         if (i > 40) {
             // The check applies only when the activity is finishing, not when it is merely covered
             // by another screen.
-            if (this.isFinishing() && interstitialAd.a()) {
-                interstitialAd.b();
+            if (this.isFinishing() && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
 
@@ -166,7 +166,7 @@ public class Numbers extends AppCompatActivity {
         SimpleTextView.setGlobalSize(settings.getTextSize(this) == 0 ? 20.0F : settings.getTextSize(this));
 
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

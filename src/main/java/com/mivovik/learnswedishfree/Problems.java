@@ -101,7 +101,7 @@ public class Problems extends AppCompatActivity {
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 requestInterstitialAd();
             }
         });
@@ -116,7 +116,7 @@ public class Problems extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
 
         super.onDestroy();
@@ -137,7 +137,7 @@ public class Problems extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
 
         Random generator = new Random();
@@ -145,8 +145,8 @@ public class Problems extends AppCompatActivity {
         int i = generator.nextInt(100);
         if (i > 40) {
             // The check only applies when the activity is finishing.
-            if (this.isFinishing() && interstitialAd.a()) {
-                interstitialAd.b();
+            if (this.isFinishing() && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
 
@@ -163,7 +163,7 @@ public class Problems extends AppCompatActivity {
         SimpleTextView.setGlobalSize(settings.getTextSize(this) == 0 ? 20.0F : settings.getTextSize(this));
 
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

@@ -107,7 +107,7 @@ public class Questions extends AppCompatActivity {
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 requestInterstitialAd();
             }
         });
@@ -122,7 +122,7 @@ public class Questions extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
 
         super.onDestroy();
@@ -143,7 +143,7 @@ public class Questions extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
 
         Random generator = new Random();
@@ -151,8 +151,8 @@ public class Questions extends AppCompatActivity {
         int i = generator.nextInt(100);
         if (i > 40) {
             // The check applies only when the activity is finishing.
-            if (this.isFinishing() && interstitialAd.a()) {
-                interstitialAd.b();
+            if (this.isFinishing() && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
 
@@ -169,7 +169,7 @@ public class Questions extends AppCompatActivity {
         SimpleTextView.setGlobalSize(settings.getTextSize(this) == 0 ? 20.0F : settings.getTextSize(this));
 
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

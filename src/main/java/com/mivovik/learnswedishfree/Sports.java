@@ -85,7 +85,7 @@ public class Sports extends AppCompatActivity {
         loadAd();
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Reloads the interstitial in this callback so a fresh ad is ready for the next
                 // time the screen closes.
                 loadAd();
@@ -102,7 +102,7 @@ public class Sports extends AppCompatActivity {
     @Override
     public void onDestroy(){
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -120,7 +120,7 @@ public class Sports extends AppCompatActivity {
     @Override
     public void onPause(){
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         // nextInt(100) gives 0 to 99, and the check passes for 41 to 99, so an ad is shown on
         // about 59 percent of exits.
@@ -128,8 +128,8 @@ public class Sports extends AppCompatActivity {
         int randomNumber = random.nextInt(100);
         // Only shows the ad when the activity is really finishing and an ad has loaded, not on a
         // plain pause.
-        if(randomNumber>40 && isFinishing() && interstitialAd.a()){
-            interstitialAd.b();
+        if(randomNumber>40 && isFinishing() && interstitialAd.isLoaded()){
+            interstitialAd.show();
         }
         super.onPause();
     }
@@ -141,7 +141,7 @@ public class Sports extends AppCompatActivity {
         // Reapplies the text size on return, since it may have been changed on another screen.
         SimpleTextView.setGlobalSize(prefs.getTextSize(this)==0 ? 20 : prefs.getTextSize(this));
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

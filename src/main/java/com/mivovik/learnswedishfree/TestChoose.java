@@ -334,7 +334,7 @@ public class TestChoose extends AppCompatActivity implements View.OnClickListene
         loadAd();
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadAd();
             }
         });
@@ -361,7 +361,7 @@ public class TestChoose extends AppCompatActivity implements View.OnClickListene
     public void onDestroy(){
         super.onDestroy();
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
     }
 
@@ -378,7 +378,7 @@ public class TestChoose extends AppCompatActivity implements View.OnClickListene
     public void onPause(){
         super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         Random random = new Random();
         int randomNumber = random.nextInt(100);
@@ -393,8 +393,8 @@ public class TestChoose extends AppCompatActivity implements View.OnClickListene
             TestChoose.this.finish();
             // Shown on about 59 percent of exits (random values 41 to 99) and only if an ad has
             // loaded.
-            if(randomNumber>40 && interstitialAd.a()){
-                interstitialAd.b();
+            if(randomNumber>40 && interstitialAd.isLoaded()){
+                interstitialAd.show();
             }
         }
     }
@@ -403,7 +403,7 @@ public class TestChoose extends AppCompatActivity implements View.OnClickListene
     public void onResume(){
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

@@ -331,7 +331,7 @@ public class TestListen extends AppCompatActivity implements View.OnClickListene
         loadAd();
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadAd();
             }
         });
@@ -357,7 +357,7 @@ public class TestListen extends AppCompatActivity implements View.OnClickListene
     public void onDestroy(){
         super.onDestroy();
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
     }
 
@@ -374,7 +374,7 @@ public class TestListen extends AppCompatActivity implements View.OnClickListene
     public void onPause(){
         super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         Random random = new Random();
         int randomNumber = random.nextInt(100);
@@ -390,8 +390,8 @@ public class TestListen extends AppCompatActivity implements View.OnClickListene
             TestListen.this.finish();
             // Shown for random values 41 to 99, about 59 percent of exits, and only if an ad has
             // loaded.
-            if(randomNumber>40 && interstitialAd.a()){
-                interstitialAd.b();
+            if(randomNumber>40 && interstitialAd.isLoaded()){
+                interstitialAd.show();
             }
         }
     }
@@ -400,7 +400,7 @@ public class TestListen extends AppCompatActivity implements View.OnClickListene
     public void onResume(){
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

@@ -262,7 +262,7 @@ public class TestMatch extends AppCompatActivity implements View.OnClickListener
     }
 
     private void loadAd() {
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -415,7 +415,7 @@ public class TestMatch extends AppCompatActivity implements View.OnClickListener
         fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.alpha);
         fadeAnimation.reset();
         loadExtras();
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         interstitialAd = new InterstitialAd(this);
@@ -423,7 +423,7 @@ public class TestMatch extends AppCompatActivity implements View.OnClickListener
         loadAd();
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadAd();
             }
         });
@@ -465,7 +465,7 @@ public class TestMatch extends AppCompatActivity implements View.OnClickListener
     public void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
     }
 
@@ -473,7 +473,7 @@ public class TestMatch extends AppCompatActivity implements View.OnClickListener
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         Random rand = new Random();
         int showAd = rand.nextInt(100);
@@ -487,8 +487,8 @@ public class TestMatch extends AppCompatActivity implements View.OnClickListener
             startActivity(intentInstance);
             finish();
             if (showAd > 40) {
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         }
@@ -498,7 +498,7 @@ public class TestMatch extends AppCompatActivity implements View.OnClickListener
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

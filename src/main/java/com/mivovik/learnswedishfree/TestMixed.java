@@ -73,7 +73,7 @@ public class TestMixed extends AppCompatActivity implements View.OnClickListener
 
 
     private void loadAd() {
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -397,7 +397,7 @@ public class TestMixed extends AppCompatActivity implements View.OnClickListener
         getSupportActionBar().setTitle(R.string.mixedTest);
 
         loadExtras();
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         interstitialAd = new InterstitialAd(this);
@@ -405,7 +405,7 @@ public class TestMixed extends AppCompatActivity implements View.OnClickListener
         loadAd();
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadAd();
             }
         });
@@ -433,7 +433,7 @@ public class TestMixed extends AppCompatActivity implements View.OnClickListener
     public void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
     }
 
@@ -452,7 +452,7 @@ public class TestMixed extends AppCompatActivity implements View.OnClickListener
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         Random rand = new Random();
         int showAd = rand.nextInt(100);
@@ -467,8 +467,8 @@ public class TestMixed extends AppCompatActivity implements View.OnClickListener
             startActivity(intentInstance);
             finish();
             if (showAd > 40) {
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         }
@@ -478,7 +478,7 @@ public class TestMixed extends AppCompatActivity implements View.OnClickListener
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

@@ -263,7 +263,7 @@ public class TestResult extends AppCompatActivity {
         // for the next show.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitialAd();
             }
         });
@@ -290,14 +290,14 @@ public class TestResult extends AppCompatActivity {
         super.onDestroy();
         dialog.dismiss();
         if(adView!=null)
-            adView.c();
+            adView.destroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         if(adView!=null)
-            adView.b();
+            adView.pause();
         Random random = new Random();
         int r = random.nextInt(100);
         // Leaving this screen always opens Category with the same category, instead of going back
@@ -310,8 +310,8 @@ public class TestResult extends AppCompatActivity {
             intent.putExtras(bundle);
             startActivity(intent);
             finish();
-            if (r > 40 && interstitialAd.a()) {
-                interstitialAd.b();
+            if (r > 40 && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
     }
@@ -320,7 +320,7 @@ public class TestResult extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if(adView!=null)
-            adView.a();
+            adView.resume();
     }
 
 }

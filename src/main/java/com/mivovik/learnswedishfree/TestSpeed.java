@@ -288,7 +288,7 @@ public class TestSpeed extends AppCompatActivity implements View.OnClickListener
         loadInterstitialAd();
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitialAd();
             }
         });
@@ -509,7 +509,7 @@ public class TestSpeed extends AppCompatActivity implements View.OnClickListener
             countDownTimer.cancel();
         }
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
     }
 
@@ -517,7 +517,7 @@ public class TestSpeed extends AppCompatActivity implements View.OnClickListener
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         Random random = new Random();
         int r = random.nextInt(100);
@@ -530,8 +530,8 @@ public class TestSpeed extends AppCompatActivity implements View.OnClickListener
             intent.putExtras(bundle);
             startActivity(intent);
             finish();
-            if (r > 40 && interstitialAd.a()) {
-                interstitialAd.b();
+            if (r > 40 && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
     }
@@ -540,7 +540,7 @@ public class TestSpeed extends AppCompatActivity implements View.OnClickListener
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 

@@ -596,7 +596,7 @@ public class TestWrite extends AppCompatActivity implements View.OnClickListener
         requestInterstitial();
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 requestInterstitial();
             }
         });
@@ -627,7 +627,7 @@ public class TestWrite extends AppCompatActivity implements View.OnClickListener
     public void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
     }
 
@@ -645,7 +645,7 @@ public class TestWrite extends AppCompatActivity implements View.OnClickListener
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
 
         // Roughly 59 out of 100 exits, when randomNum is 41..99, show the interstitial, and only
@@ -665,8 +665,8 @@ public class TestWrite extends AppCompatActivity implements View.OnClickListener
                 startActivity(intent);
                 finish();
                 if (randomNum > 40){
-                    if (interstitialAd.a()) {
-                        interstitialAd.b();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 }
             }
@@ -677,7 +677,7 @@ public class TestWrite extends AppCompatActivity implements View.OnClickListener
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

@@ -90,7 +90,7 @@ public class Time extends AppCompatActivity  {
         requestAd();
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 requestAd();
             }
         });
@@ -105,7 +105,7 @@ public class Time extends AppCompatActivity  {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -125,15 +125,15 @@ public class Time extends AppCompatActivity  {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         Random rnd2 = new Random();
         int randomNum = rnd2.nextInt(100);
         // An ad is shown only when the activity is finishing and randomNum is 41..99, about 59 in
         // 100 exits.
         if (randomNum > 40 && isFinishing()) {
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
 
@@ -148,7 +148,7 @@ public class Time extends AppCompatActivity  {
         prefs = new Preferences();
         SimpleTextView.setGlobalSize(prefs.getTextSize(this) == 0 ? 20.0F : prefs.getTextSize(this));
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

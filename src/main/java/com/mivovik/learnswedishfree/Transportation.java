@@ -69,7 +69,7 @@ public class Transportation extends AppCompatActivity {
 		// ad to show.
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				requestAd();
 			}
 
@@ -141,7 +141,7 @@ public class Transportation extends AppCompatActivity {
         // back.
         SimpleTextView.setGlobalSize(preferences.getTextSize(this) == 0 ? 20.0f : preferences.getTextSize(this));
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 	}
 
@@ -149,7 +149,7 @@ public class Transportation extends AppCompatActivity {
 	public void onPause() {
 
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 
 		// nextInt(100) gives 0 to 99, and "ran > 40" holds for 41 to 99, about 59% of the time.
@@ -159,8 +159,8 @@ public class Transportation extends AppCompatActivity {
 		// The interstitial is tried only when the screen is finishing, never on a plain pause.
 		if (this.isFinishing()) {
 			if (ran > 40) {
-				if (interstitialAd.a()) {
-					interstitialAd.b();
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
 				}
 			}
 
@@ -171,7 +171,7 @@ public class Transportation extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}

@@ -370,7 +370,7 @@ public class Vocabulary extends AppCompatActivity implements
 		requestAd();
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				requestAd();
 			}
 		});
@@ -635,7 +635,7 @@ public class Vocabulary extends AppCompatActivity implements
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 	}
 
@@ -643,7 +643,7 @@ public class Vocabulary extends AppCompatActivity implements
 	public void onPause() {
 		super.onPause();
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		Random r = new Random();
 		int ran = r.nextInt(100);
@@ -659,8 +659,8 @@ public class Vocabulary extends AppCompatActivity implements
 			finish();
 			// About 59% of closes (41 to 99 out of 0 to 99) try to show a loaded interstitial.
 			if (ran > 40) {
-				if (interstitialAd.a()) {
-					interstitialAd.b();
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
 				}
 			}
 		}
@@ -670,7 +670,7 @@ public class Vocabulary extends AppCompatActivity implements
 	public void onDestroy() {
 		super.onDestroy();
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 	}
 

@@ -94,7 +94,7 @@ public class Weather extends AppCompatActivity {
         loadInterstitialAd();
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitialAd();
             }
         });
@@ -110,7 +110,7 @@ public class Weather extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -127,7 +127,7 @@ public class Weather extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         int min = 0;
         int max = 100;
@@ -138,8 +138,8 @@ public class Weather extends AppCompatActivity {
         // The interstitial is considered only when the activity is really closing, not on every
         // pause such as switching apps.
         if (randomNumber > 40 && isFinishing()) {
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
         super.onPause();
@@ -156,7 +156,7 @@ public class Weather extends AppCompatActivity {
         SimpleTextView.setGlobalSize(preferences.getTextSize(this) == 0 ? 20 : preferences.getTextSize(this));
 
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

@@ -99,7 +99,7 @@ public class Work extends AppCompatActivity {
         loadInterstitialAd();
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitialAd();
             }
         });
@@ -115,7 +115,7 @@ public class Work extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -132,7 +132,7 @@ public class Work extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         int min = 0;
         int max = 100;
@@ -143,8 +143,8 @@ public class Work extends AppCompatActivity {
         // Both conditions are required. Pauses that do not finish the activity never show an
         // interstitial.
         if (randomNumber > 40 && isFinishing()) {
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
         super.onPause();
@@ -161,7 +161,7 @@ public class Work extends AppCompatActivity {
         SimpleTextView.setGlobalSize(preferences.getTextSize(this) == 0 ? 20 : preferences.getTextSize(this));
 
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

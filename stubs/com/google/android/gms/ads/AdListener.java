@@ -1,7 +1,7 @@
-// Stand-in for Google Mobile Ads' ad listener; c() is the ad-closed call the screens override.
+// Stand-in for Google Mobile Ads' ad listener; onAdClosed is the call the screens override.
 package com.google.android.gms.ads;
 
 public class AdListener {
-    public void c() {
+    public void onAdClosed() {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' banner view: an empty view that loads and shows nothing (a resume, b pause, c destroy).
+// Stand-in for Google Mobile Ads' banner view: an empty view that loads and shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -13,12 +13,12 @@ public class AdView extends View {
     public void loadAd(AdRequest adRequest) {
     }
 
-    public void a() {
+    public void resume() {
     }
 
-    public void b() {
+    public void pause() {
     }
 
-    public void c() {
+    public void destroy() {
     }
 }

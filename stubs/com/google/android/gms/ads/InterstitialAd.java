@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' interstitial ad: it loads nothing, so a() (is loaded) is false and it never shows.
+// Stand-in for Google Mobile Ads' interstitial ad: it loads nothing, so it is never loaded and it never shows.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -21,11 +21,8 @@ public class InterstitialAd {
     public void loadAd(AdRequest adRequest) {
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
-    }
-
-    public void b() {
     }
 
     public void show() {
