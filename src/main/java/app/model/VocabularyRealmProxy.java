@@ -13,19 +13,19 @@ import io.realm.internal.OsSchemaInfo;
 public class VocabularyRealmProxy extends Word {
 
     public static final OsObjectSchemaInfo expectedObjectSchemaInfo = new OsObjectSchemaInfo("Vocabulary",
-            "vocabularyCategory", "reserved18", "vocSound", "setting25", "vocIsFavorite", "setting26", "vocLanEn", "setting27",
-            "vocLanAf", "setting28", "vocLanAr", "setting29", "vocLanHy", "setting30", "vocLanAz", "setting31",
-            "vocLanBe", "setting32", "vocLanBg", "setting33", "vocLanYua", "setting34", "vocLanZh", "setting35",
-            "vocLanHr", "setting36", "vocLanCs", "setting37", "vocLanDa", "setting38", "vocLanNl", "setting39",
-            "vocLanEt", "setting40", "vocLanFil", "setting41", "vocLanFi", "setting42", "vocLanFr", "setting43",
-            "vocLanDe", "setting44", "vocLanKa", "setting45", "vocLanEl", "setting46", "vocLanHe", "setting47",
-            "vocLanHi", "setting48", "vocLanHu", "setting49", "vocLanIs", "setting50", "vocLanId", "setting1",
-            "vocLanIt", "setting2", "vocLanJa", "setting3", "vocLanKk", "setting4", "vocLanKm", "setting5",
-            "vocLanKo", "setting6", "vocLanLv", "setting7", "vocLanLt", "setting8", "vocLanMs", "setting9",
-            "vocLanNb", "setting10", "vocLanFa", "setting11", "vocLanPl", "setting12", "vocLanPt", "setting13",
-            "vocLanRo", "setting14", "vocLanRu", "setting15", "vocLanSr", "setting16", "vocLanSk", "setting17",
-            "vocLanSl", "setting18", "vocLanEs", "setting19", "vocLanSv", "setting20", "vocLanTh", "setting21",
-            "vocLanTr", "setting22", "vocLanUk", "setting23", "vocLanVi", "setting24");
+            "vocabularyCategory", "vocabularyCategory", "vocSound", "vocSound", "vocIsFavorite", "vocIsFavorite", "vocLanEn", "vocLanEn",
+            "vocLanAf", "vocLanAf", "vocLanAr", "vocLanAr", "vocLanHy", "vocLanHy", "vocLanAz", "vocLanAz",
+            "vocLanBe", "vocLanBe", "vocLanBg", "vocLanBg", "vocLanYua", "vocLanYua", "vocLanZh", "vocLanZh",
+            "vocLanHr", "vocLanHr", "vocLanCs", "vocLanCs", "vocLanDa", "vocLanDa", "vocLanNl", "vocLanNl",
+            "vocLanEt", "vocLanEt", "vocLanFil", "vocLanFil", "vocLanFi", "vocLanFi", "vocLanFr", "vocLanFr",
+            "vocLanDe", "vocLanDe", "vocLanKa", "vocLanKa", "vocLanEl", "vocLanEl", "vocLanHe", "vocLanHe",
+            "vocLanHi", "vocLanHi", "vocLanHu", "vocLanHu", "vocLanIs", "vocLanIs", "vocLanId", "vocLanId",
+            "vocLanIt", "vocLanIt", "vocLanJa", "vocLanJa", "vocLanKk", "vocLanKk", "vocLanKm", "vocLanKm",
+            "vocLanKo", "vocLanKo", "vocLanLv", "vocLanLv", "vocLanLt", "vocLanLt", "vocLanMs", "vocLanMs",
+            "vocLanNb", "vocLanNb", "vocLanFa", "vocLanFa", "vocLanPl", "vocLanPl", "vocLanPt", "vocLanPt",
+            "vocLanRo", "vocLanRo", "vocLanRu", "vocLanRu", "vocLanSr", "vocLanSr", "vocLanSk", "vocLanSk",
+            "vocLanSl", "vocLanSl", "vocLanEs", "vocLanEs", "vocLanSv", "vocLanSv", "vocLanTh", "vocLanTh",
+            "vocLanTr", "vocLanTr", "vocLanUk", "vocLanUk", "vocLanVi", "vocLanVi");
 
     private final Row row;
 

@@ -4,67 +4,67 @@ import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 
 /**
- * This is a flat holder of seventy fields. setting2 is the only Boolean, and every other field is
+ * This is a flat holder of seventy fields. isFavorite is the only Boolean, and every other field is
  * a String.
  */
 public class Phrase extends RealmObject {
 
 
-    public String setting1;
-    public Boolean setting2;
-    public String setting3;
-    public String setting4;
-    public String setting5;
-    public String setting6;
-    public String setting7;
-    public String setting8;
-    public String setting9;
-    public String setting10;
-    public String setting11;
-    public String setting12;
-    public String setting13;
-    public String setting14;
-    public String setting15;
-    public String setting16;
-    public String setting17;
-    public String setting18;
-    public String setting19;
-    public String setting20;
-    public String setting21;
-    public String setting22;
-    public String setting23;
-    public String setting24;
-    public String setting25;
-    public String setting26;
-    public String setting27;
-    public String setting28;
-    public String setting29;
-    public String setting30;
-    public String setting31;
-    public String setting32;
-    public String setting33;
-    public String setting34;
-    public String setting35;
-    public String setting36;
-    public String setting37;
-    public String setting38;
-    public String setting39;
-    public String setting40;
-    public String setting41;
-    public String setting42;
-    public String setting43;
-    public String setting44;
-    public String setting45;
-    public String setting46;
-    public String setting47;
-    public String setting48;
-    public String setting49;
-    public String setting50;
-    public String setting51;
-    public String setting52;
-    public String setting53;
-    public String setting54;
-    public String setting55;
+    public String dorbenoCategory;
+    public Boolean isFavorite;
+    public String sound;
+    public String lanEn;
+    public String lanAf;
+    public String lanAr;
+    public String lanAm;
+    public String lanHy;
+    public String lanAz;
+    public String lanBe;
+    public String lanBg;
+    public String lanBn;
+    public String lanYua;
+    public String lanZh;
+    public String lanHr;
+    public String lanCs;
+    public String lanDa;
+    public String lanNl;
+    public String lanEt;
+    public String lanFil;
+    public String lanFi;
+    public String lanFr;
+    public String lanDe;
+    public String lanKa;
+    public String lanEl;
+    public String lanHe;
+    public String lanHi;
+    public String lanHu;
+    public String lanIs;
+    public String lanId;
+    public String lanIt;
+    public String lanJa;
+    public String lanKk;
+    public String lanKm;
+    public String lanKo;
+    public String lanLv;
+    public String lanLo;
+    public String lanLt;
+    public String lanMs;
+    public String lanNb;
+    public String lanFa;
+    public String lanPl;
+    public String lanPt;
+    public String lanRo;
+    public String lanRu;
+    public String lanSr;
+    public String lanSk;
+    public String lanSl;
+    public String lanEs;
+    public String lanSv;
+    public String lanTh;
+    public String lanTr;
+    public String lanUk;
+    public String lanVi;
+    public String latSv;
     public String setting56;
     public String setting57;
     public String setting58;
@@ -83,69 +83,69 @@ public class Phrase extends RealmObject {
 
 
     /**
-     * After construction no getter returns null. Every String field starts as "" and setting2
+     * After construction no getter returns null. Every String field starts as "" and isFavorite
      * starts as false, but the setters still accept null later.
      */
     public Phrase() {
         ((RealmObjectProxy) this).realm$injectObjectContext();
         // setReserved1 stores nothing, so this call has no effect on any field.
         this.setReserved1("");
-        this.setSetting1("");
-        // setting2 is a Boolean, so the default is false rather than "".
-        this.setSetting2(false);
-        this.setSetting3("");
-        this.setSetting4("");
-        this.setSetting5("");
-        this.setSetting6("");
-        this.setSetting7("");
-        this.setSetting8("");
-        this.setSetting9("");
-        this.setSetting10("");
-        this.setSetting11("");
-        this.setSetting12("");
-        this.setSetting13("");
-        this.setSetting14("");
-        this.setSetting15("");
-        this.setSetting16("");
-        this.setSetting17("");
-        this.setSetting18("");
-        this.setSetting19("");
-        this.setSetting20("");
-        this.setSetting21("");
-        this.setSetting22("");
-        this.setSetting23("");
-        this.setSetting24("");
-        this.setSetting25("");
-        this.setSetting26("");
-        this.setSetting27("");
-        this.setSetting28("");
-        this.setSetting29("");
-        this.setSetting30("");
-        this.setSetting31("");
-        this.setSetting32("");
-        this.setSetting33("");
-        this.setSetting34("");
-        this.setSetting35("");
-        this.setSetting36("");
-        this.setSetting37("");
-        this.setSetting38("");
-        this.setSetting39("");
-        this.setSetting40("");
-        this.setSetting41("");
-        this.setSetting42("");
-        this.setSetting43("");
-        this.setSetting44("");
-        this.setSetting45("");
-        this.setSetting46("");
-        this.setSetting47("");
-        this.setSetting48("");
-        this.setSetting49("");
-        this.setSetting50("");
-        this.setSetting51("");
-        this.setSetting52("");
-        this.setSetting53("");
-        this.setSetting54("");
-        this.setSetting55("");
+        this.setDorbenoCategory("");
+        // isFavorite is a Boolean, so the default is false rather than "".
+        this.setIsFavorite(false);
+        this.setSound("");
+        this.setLanEn("");
+        this.setLanAf("");
+        this.setLanAr("");
+        this.setLanAm("");
+        this.setLanHy("");
+        this.setLanAz("");
+        this.setLanBe("");
+        this.setLanBg("");
+        this.setLanBn("");
+        this.setLanYua("");
+        this.setLanZh("");
+        this.setLanHr("");
+        this.setLanCs("");
+        this.setLanDa("");
+        this.setLanNl("");
+        this.setLanEt("");
+        this.setLanFil("");
+        this.setLanFi("");
+        this.setLanFr("");
+        this.setLanDe("");
+        this.setLanKa("");
+        this.setLanEl("");
+        this.setLanHe("");
+        this.setLanHi("");
+        this.setLanHu("");
+        this.setLanIs("");
+        this.setLanId("");
+        this.setLanIt("");
+        this.setLanJa("");
+        this.setLanKk("");
+        this.setLanKm("");
+        this.setLanKo("");
+        this.setLanLv("");
+        this.setLanLo("");
+        this.setLanLt("");
+        this.setLanMs("");
+        this.setLanNb("");
+        this.setLanFa("");
+        this.setLanPl("");
+        this.setLanPt("");
+        this.setLanRo("");
+        this.setLanRu("");
+        this.setLanSr("");
+        this.setLanSk("");
+        this.setLanSl("");
+        this.setLanEs("");
+        this.setLanSv("");
+        this.setLanTh("");
+        this.setLanTr("");
+        this.setLanUk("");
+        this.setLanVi("");
+        this.setLatSv("");
         this.setSetting56("");
         this.setSetting57("");
         this.setSetting58("");
@@ -164,393 +164,393 @@ public class Phrase extends RealmObject {
     }
 
 
-    public String getSetting1() {
-        return setting1;
+    public String getDorbenoCategory() {
+        return dorbenoCategory;
     }
-    public void setSetting1(String setting1) {
-        this.setting1 = setting1;
+    public void setDorbenoCategory(String dorbenoCategory) {
+        this.dorbenoCategory = dorbenoCategory;
     }
     
-    public Boolean getSetting2() {
-        return setting2;
+    public Boolean getIsFavorite() {
+        return isFavorite;
     }
     /**
      * This setter takes a boxed Boolean, so null can be stored here, and unboxing the getter's
      * result would then throw NullPointerException.
      */
-    public void setSetting2(Boolean setting2) {
-        this.setting2 = setting2;
+    public void setIsFavorite(Boolean isFavorite) {
+        this.isFavorite = isFavorite;
     }
     
-    public String getSetting3() {
-        return setting3;
+    public String getSound() {
+        return sound;
     }
-    public void setSetting3(String setting3) {
-        this.setting3 = setting3;
+    public void setSound(String sound) {
+        this.sound = sound;
     }
 
-    public String getSetting4() {
-        return setting4;
+    public String getLanEn() {
+        return lanEn;
     }
-    public void setSetting4(String setting4) {
-        this.setting4 = setting4;
-    }
-    
-    public String getSetting5() {
-        return setting5;
-    }
-    public void setSetting5(String setting5) {
-        this.setting5 = setting5;
+    public void setLanEn(String lanEn) {
+        this.lanEn = lanEn;
     }
     
-    public String getSetting6() {
-        return setting6;
+    public String getLanAf() {
+        return lanAf;
     }
-    public void setSetting6(String setting6) {
-        this.setting6 = setting6;
-    }
-    
-    public String getSetting7() {
-        return setting7;
-    }
-    public void setSetting7(String setting7) {
-        this.setting7 = setting7;
+    public void setLanAf(String lanAf) {
+        this.lanAf = lanAf;
     }
     
-    public String getSetting8() {
-        return setting8;
+    public String getLanAr() {
+        return lanAr;
     }
-    public void setSetting8(String setting8) {
-        this.setting8 = setting8;
+    public void setLanAr(String lanAr) {
+        this.lanAr = lanAr;
     }
     
-    public String getSetting9() {
-        return setting9;
+    public String getLanAm() {
+        return lanAm;
     }
-    public void setSetting9(String setting9) {
-        this.setting9 = setting9;
+    public void setLanAm(String lanAm) {
+        this.lanAm = lanAm;
+    }
+    
+    public String getLanHy() {
+        return lanHy;
+    }
+    public void setLanHy(String lanHy) {
+        this.lanHy = lanHy;
+    }
+    
+    public String getLanAz() {
+        return lanAz;
+    }
+    public void setLanAz(String lanAz) {
+        this.lanAz = lanAz;
     }
 
-    public String getSetting10() {
-        return setting10;
+    public String getLanBe() {
+        return lanBe;
     }
-    public void setSetting10(String setting10) {
-        this.setting10 = setting10;
-    }
-    
-    public String getSetting11() {
-        return setting11;
-    }
-    public void setSetting11(String setting11) {
-        this.setting11 = setting11;
+    public void setLanBe(String lanBe) {
+        this.lanBe = lanBe;
     }
     
-    public String getSetting12() {
-        return setting12;
+    public String getLanBg() {
+        return lanBg;
     }
-    public void setSetting12(String setting12) {
-        this.setting12 = setting12;
-    }
-    
-    public String getSetting13() {
-        return setting13;
-    }
-    public void setSetting13(String setting13) {
-        this.setting13 = setting13;
+    public void setLanBg(String lanBg) {
+        this.lanBg = lanBg;
     }
     
-    public String getSetting14() {
-        return setting14;
+    public String getLanBn() {
+        return lanBn;
     }
-    public void setSetting14(String setting14) {
-        this.setting14 = setting14;
+    public void setLanBn(String lanBn) {
+        this.lanBn = lanBn;
     }
     
-    public String getSetting15() {
-        return setting15;
+    public String getLanYua() {
+        return lanYua;
     }
-    public void setSetting15(String setting15) {
-        this.setting15 = setting15;
+    public void setLanYua(String lanYua) {
+        this.lanYua = lanYua;
+    }
+    
+    public String getLanZh() {
+        return lanZh;
+    }
+    public void setLanZh(String lanZh) {
+        this.lanZh = lanZh;
+    }
+    
+    public String getLanHr() {
+        return lanHr;
+    }
+    public void setLanHr(String lanHr) {
+        this.lanHr = lanHr;
     }
 
-    public String getSetting16() {
-        return setting16;
+    public String getLanCs() {
+        return lanCs;
     }
-    public void setSetting16(String setting16) {
-        this.setting16 = setting16;
-    }
-    
-    public String getSetting17() {
-        return setting17;
-    }
-    public void setSetting17(String setting17) {
-        this.setting17 = setting17;
+    public void setLanCs(String lanCs) {
+        this.lanCs = lanCs;
     }
     
-    public String getSetting18() {
-        return setting18;
+    public String getLanDa() {
+        return lanDa;
     }
-    public void setSetting18(String setting18) {
-        this.setting18 = setting18;
-    }
-    
-    public String getSetting19() {
-        return setting19;
-    }
-    public void setSetting19(String setting19) {
-        this.setting19 = setting19;
+    public void setLanDa(String lanDa) {
+        this.lanDa = lanDa;
     }
     
-    public String getSetting20() {
-        return setting20;
+    public String getLanNl() {
+        return lanNl;
     }
-    public void setSetting20(String setting20) {
-        this.setting20 = setting20;
+    public void setLanNl(String lanNl) {
+        this.lanNl = lanNl;
     }
     
-    public String getSetting21() {
-        return setting21;
+    public String getLanEt() {
+        return lanEt;
     }
-    public void setSetting21(String setting21) {
-        this.setting21 = setting21;
+    public void setLanEt(String lanEt) {
+        this.lanEt = lanEt;
+    }
+    
+    public String getLanFil() {
+        return lanFil;
+    }
+    public void setLanFil(String lanFil) {
+        this.lanFil = lanFil;
+    }
+    
+    public String getLanFi() {
+        return lanFi;
+    }
+    public void setLanFi(String lanFi) {
+        this.lanFi = lanFi;
     }
 
-    public String getSetting22() {
-        return setting22;
+    public String getLanFr() {
+        return lanFr;
     }
-    public void setSetting22(String setting22) {
-        this.setting22 = setting22;
-    }
-    
-    public String getSetting23() {
-        return setting23;
-    }
-    public void setSetting23(String setting23) {
-        this.setting23 = setting23;
+    public void setLanFr(String lanFr) {
+        this.lanFr = lanFr;
     }
     
-    public String getSetting24() {
-        return setting24;
+    public String getLanDe() {
+        return lanDe;
     }
-    public void setSetting24(String setting24) {
-        this.setting24 = setting24;
-    }
-    
-    public String getSetting25() {
-        return setting25;
-    }
-    public void setSetting25(String setting25) {
-        this.setting25 = setting25;
+    public void setLanDe(String lanDe) {
+        this.lanDe = lanDe;
     }
     
-    public String getSetting26() {
-        return setting26;
+    public String getLanKa() {
+        return lanKa;
     }
-    public void setSetting26(String setting26) {
-        this.setting26 = setting26;
+    public void setLanKa(String lanKa) {
+        this.lanKa = lanKa;
     }
     
-    public String getSetting27() {
-        return setting27;
+    public String getLanEl() {
+        return lanEl;
     }
-    public void setSetting27(String setting27) {
-        this.setting27 = setting27;
+    public void setLanEl(String lanEl) {
+        this.lanEl = lanEl;
+    }
+    
+    public String getLanHe() {
+        return lanHe;
+    }
+    public void setLanHe(String lanHe) {
+        this.lanHe = lanHe;
+    }
+    
+    public String getLanHi() {
+        return lanHi;
+    }
+    public void setLanHi(String lanHi) {
+        this.lanHi = lanHi;
     }
 
-    public String getSetting28() {
-        return setting28;
+    public String getLanHu() {
+        return lanHu;
     }
-    public void setSetting28(String setting28) {
-        this.setting28 = setting28;
-    }
-    
-    public String getSetting29() {
-        return setting29;
-    }
-    public void setSetting29(String setting29) {
-        this.setting29 = setting29;
+    public void setLanHu(String lanHu) {
+        this.lanHu = lanHu;
     }
     
-    public String getSetting30() {
-        return setting30;
+    public String getLanIs() {
+        return lanIs;
     }
-    public void setSetting30(String setting30) {
-        this.setting30 = setting30;
-    }
-    
-    public String getSetting31() {
-        return setting31;
-    }
-    public void setSetting31(String setting31) {
-        this.setting31 = setting31;
+    public void setLanIs(String lanIs) {
+        this.lanIs = lanIs;
     }
     
-    public String getSetting32() {
-        return setting32;
+    public String getLanId() {
+        return lanId;
     }
-    public void setSetting32(String setting32) {
-        this.setting32 = setting32;
+    public void setLanId(String lanId) {
+        this.lanId = lanId;
     }
     
-    public String getSetting33() {
-        return setting33;
+    public String getLanIt() {
+        return lanIt;
     }
-    public void setSetting33(String setting33) {
-        this.setting33 = setting33;
+    public void setLanIt(String lanIt) {
+        this.lanIt = lanIt;
+    }
+    
+    public String getLanJa() {
+        return lanJa;
+    }
+    public void setLanJa(String lanJa) {
+        this.lanJa = lanJa;
+    }
+    
+    public String getLanKk() {
+        return lanKk;
+    }
+    public void setLanKk(String lanKk) {
+        this.lanKk = lanKk;
     }
 
-    public String getSetting34() {
-        return setting34;
+    public String getLanKm() {
+        return lanKm;
     }
-    public void setSetting34(String setting34) {
-        this.setting34 = setting34;
-    }
-    
-    public String getSetting35() {
-        return setting35;
-    }
-    public void setSetting35(String setting35) {
-        this.setting35 = setting35;
+    public void setLanKm(String lanKm) {
+        this.lanKm = lanKm;
     }
     
-    public String getSetting36() {
-        return setting36;
+    public String getLanKo() {
+        return lanKo;
     }
-    public void setSetting36(String setting36) {
-        this.setting36 = setting36;
-    }
-    
-    public String getSetting37() {
-        return setting37;
-    }
-    public void setSetting37(String setting37) {
-        this.setting37 = setting37;
+    public void setLanKo(String lanKo) {
+        this.lanKo = lanKo;
     }
     
-    public String getSetting38() {
-        return setting38;
+    public String getLanLv() {
+        return lanLv;
     }
-    public void setSetting38(String setting38) {
-        this.setting38 = setting38;
+    public void setLanLv(String lanLv) {
+        this.lanLv = lanLv;
     }
     
-    public String getSetting39() {
-        return setting39;
+    public String getLanLo() {
+        return lanLo;
     }
-    public void setSetting39(String setting39) {
-        this.setting39 = setting39;
+    public void setLanLo(String lanLo) {
+        this.lanLo = lanLo;
+    }
+    
+    public String getLanLt() {
+        return lanLt;
+    }
+    public void setLanLt(String lanLt) {
+        this.lanLt = lanLt;
+    }
+    
+    public String getLanMs() {
+        return lanMs;
+    }
+    public void setLanMs(String lanMs) {
+        this.lanMs = lanMs;
     }
 
-    public String getSetting40() {
-        return setting40;
+    public String getLanNb() {
+        return lanNb;
     }
-    public void setSetting40(String setting40) {
-        this.setting40 = setting40;
-    }
-    
-    public String getSetting41() {
-        return setting41;
-    }
-    public void setSetting41(String setting41) {
-        this.setting41 = setting41;
+    public void setLanNb(String lanNb) {
+        this.lanNb = lanNb;
     }
     
-    public String getSetting42() {
-        return setting42;
+    public String getLanFa() {
+        return lanFa;
     }
-    public void setSetting42(String setting42) {
-        this.setting42 = setting42;
-    }
-    
-    public String getSetting43() {
-        return setting43;
-    }
-    public void setSetting43(String setting43) {
-        this.setting43 = setting43;
+    public void setLanFa(String lanFa) {
+        this.lanFa = lanFa;
     }
     
-    public String getSetting44() {
-        return setting44;
+    public String getLanPl() {
+        return lanPl;
     }
-    public void setSetting44(String setting44) {
-        this.setting44 = setting44;
+    public void setLanPl(String lanPl) {
+        this.lanPl = lanPl;
     }
     
-    public String getSetting45() {
-        return setting45;
+    public String getLanPt() {
+        return lanPt;
     }
-    public void setSetting45(String setting45) {
-        this.setting45 = setting45;
+    public void setLanPt(String lanPt) {
+        this.lanPt = lanPt;
+    }
+    
+    public String getLanRo() {
+        return lanRo;
+    }
+    public void setLanRo(String lanRo) {
+        this.lanRo = lanRo;
+    }
+    
+    public String getLanRu() {
+        return lanRu;
+    }
+    public void setLanRu(String lanRu) {
+        this.lanRu = lanRu;
     }
 
-    public String getSetting46() {
-        return setting46;
+    public String getLanSr() {
+        return lanSr;
     }
-    public void setSetting46(String setting46) {
-        this.setting46 = setting46;
-    }
-    
-    public String getSetting47() {
-        return setting47;
-    }
-    public void setSetting47(String setting47) {
-        this.setting47 = setting47;
+    public void setLanSr(String lanSr) {
+        this.lanSr = lanSr;
     }
     
-    public String getSetting48() {
-        return setting48;
+    public String getLanSk() {
+        return lanSk;
     }
-    public void setSetting48(String setting48) {
-        this.setting48 = setting48;
-    }
-    
-    public String getSetting49() {
-        return setting49;
-    }
-    public void setSetting49(String setting49) {
-        this.setting49 = setting49;
+    public void setLanSk(String lanSk) {
+        this.lanSk = lanSk;
     }
     
-    public String getSetting50() {
-        return setting50;
+    public String getLanSl() {
+        return lanSl;
     }
-    public void setSetting50(String setting50) {
-        this.setting50 = setting50;
+    public void setLanSl(String lanSl) {
+        this.lanSl = lanSl;
     }
     
-    public String getSetting51() {
-        return setting51;
+    public String getLanEs() {
+        return lanEs;
     }
-    public void setSetting51(String setting51) {
-        this.setting51 = setting51;
+    public void setLanEs(String lanEs) {
+        this.lanEs = lanEs;
+    }
+    
+    public String getLanSv() {
+        return lanSv;
+    }
+    public void setLanSv(String lanSv) {
+        this.lanSv = lanSv;
+    }
+    
+    public String getLanTh() {
+        return lanTh;
+    }
+    public void setLanTh(String lanTh) {
+        this.lanTh = lanTh;
     }
 
-    public String getSetting52() {
-        return setting52;
+    public String getLanTr() {
+        return lanTr;
     }
-    public void setSetting52(String setting52) {
-        this.setting52 = setting52;
-    }
-    
-    public String getSetting53() {
-        return setting53;
-    }
-    public void setSetting53(String setting53) {
-        this.setting53 = setting53;
+    public void setLanTr(String lanTr) {
+        this.lanTr = lanTr;
     }
     
-    public String getSetting54() {
-        return setting54;
+    public String getLanUk() {
+        return lanUk;
     }
-    public void setSetting54(String setting54) {
-        this.setting54 = setting54;
+    public void setLanUk(String lanUk) {
+        this.lanUk = lanUk;
     }
     
-    public String getSetting55() {
-        return setting55;
+    public String getLanVi() {
+        return lanVi;
     }
-    public void setSetting55(String setting55) {
-        this.setting55 = setting55;
+    public void setLanVi(String lanVi) {
+        this.lanVi = lanVi;
+    }
+    
+    public String getLatSv() {
+        return latSv;
+    }
+    public void setLatSv(String latSv) {
+        this.latSv = latSv;
     }
     
     public String getSetting56() {
@@ -663,61 +663,58 @@ public class Phrase extends RealmObject {
     public void setReserved1(String reserved1){}
 
 
-    // Named getters of the Dorbeno columns: dorbenoCategory is setting1, isFavorite setting2,
-    // sound setting3, the texts lanEn to lanVi setting4 to setting54, and latSv setting55.
-    public boolean isFavorite() { return setting2; }
-    public void setFavorite(boolean favorite) { this.setting2 = favorite; }
-    public String getSound() { return setting3; }
-    public String getLatSv() { return setting55; }
-    public String getEn() { return setting4; }
-    public String getAf() { return setting5; }
-    public String getAr() { return setting6; }
-    public String getAm() { return setting7; }
-    public String getHy() { return setting8; }
-    public String getAz() { return setting9; }
-    public String getBe() { return setting10; }
-    public String getBg() { return setting11; }
-    public String getBn() { return setting12; }
-    public String getYua() { return setting13; }
-    public String getZh() { return setting14; }
-    public String getHr() { return setting15; }
-    public String getCs() { return setting16; }
-    public String getDa() { return setting17; }
-    public String getNl() { return setting18; }
-    public String getEt() { return setting19; }
-    public String getFil() { return setting20; }
-    public String getFi() { return setting21; }
-    public String getFr() { return setting22; }
-    public String getDe() { return setting23; }
-    public String getKa() { return setting24; }
-    public String getEl() { return setting25; }
-    public String getHe() { return setting26; }
-    public String getHi() { return setting27; }
-    public String getHu() { return setting28; }
-    public String getIs() { return setting29; }
-    public String getId() { return setting30; }
-    public String getIt() { return setting31; }
-    public String getJa() { return setting32; }
-    public String getKk() { return setting33; }
-    public String getKm() { return setting34; }
-    public String getKo() { return setting35; }
-    public String getLv() { return setting36; }
-    public String getLo() { return setting37; }
-    public String getLt() { return setting38; }
-    public String getMs() { return setting39; }
-    public String getNb() { return setting40; }
-    public String getFa() { return setting41; }
-    public String getPl() { return setting42; }
-    public String getPt() { return setting43; }
-    public String getRo() { return setting44; }
-    public String getRu() { return setting45; }
-    public String getSr() { return setting46; }
-    public String getSk() { return setting47; }
-    public String getSl() { return setting48; }
-    public String getEs() { return setting49; }
-    public String getSv() { return setting50; }
-    public String getTh() { return setting51; }
-    public String getTr() { return setting52; }
-    public String getUk() { return setting53; }
-    public String getVi() { return setting54; }
+    // Getters by the names the adapters and PhraseTranslator call.
+    public boolean isFavorite() { return isFavorite; }
+    public void setFavorite(boolean favorite) { this.isFavorite = favorite; }
+    public String getEn() { return lanEn; }
+    public String getAf() { return lanAf; }
+    public String getAr() { return lanAr; }
+    public String getAm() { return lanAm; }
+    public String getHy() { return lanHy; }
+    public String getAz() { return lanAz; }
+    public String getBe() { return lanBe; }
+    public String getBg() { return lanBg; }
+    public String getBn() { return lanBn; }
+    public String getYua() { return lanYua; }
+    public String getZh() { return lanZh; }
+    public String getHr() { return lanHr; }
+    public String getCs() { return lanCs; }
+    public String getDa() { return lanDa; }
+    public String getNl() { return lanNl; }
+    public String getEt() { return lanEt; }
+    public String getFil() { return lanFil; }
+    public String getFi() { return lanFi; }
+    public String getFr() { return lanFr; }
+    public String getDe() { return lanDe; }
+    public String getKa() { return lanKa; }
+    public String getEl() { return lanEl; }
+    public String getHe() { return lanHe; }
+    public String getHi() { return lanHi; }
+    public String getHu() { return lanHu; }
+    public String getIs() { return lanIs; }
+    public String getId() { return lanId; }
+    public String getIt() { return lanIt; }
+    public String getJa() { return lanJa; }
+    public String getKk() { return lanKk; }
+    public String getKm() { return lanKm; }
+    public String getKo() { return lanKo; }
+    public String getLv() { return lanLv; }
+    public String getLo() { return lanLo; }
+    public String getLt() { return lanLt; }
+    public String getMs() { return lanMs; }
+    public String getNb() { return lanNb; }
+    public String getFa() { return lanFa; }
+    public String getPl() { return lanPl; }
+    public String getPt() { return lanPt; }
+    public String getRo() { return lanRo; }
+    public String getRu() { return lanRu; }
+    public String getSr() { return lanSr; }
+    public String getSk() { return lanSk; }
+    public String getSl() { return lanSl; }
+    public String getEs() { return lanEs; }
+    public String getSv() { return lanSv; }
+    public String getTh() { return lanTh; }
+    public String getTr() { return lanTr; }
+    public String getUk() { return lanUk; }
+    public String getVi() { return lanVi; }
 }

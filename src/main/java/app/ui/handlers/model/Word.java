@@ -4,126 +4,125 @@ import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 
 /**
- * These fields share names with Phrase but not types: here setting26 is the Boolean and
- * setting2 is a String. A value cannot be copied across by name alone.
+ * A word of table Vocabulary: its category, its sound, whether it is a favourite, and its text in
+ * every language but Amharic, Bengali and Lao.
  */
 public class Word extends RealmObject {
 
 
-    public String reserved18;
-    public String setting25;
-    public Boolean setting26;
-    public String setting27;
-    public String setting28;
-    public String setting29;
-    public String setting30;
-    public String setting31;
-    public String setting32;
-    public String setting33;
-    public String setting34;
-    public String setting35;
-    public String setting36;
-    public String setting37;
-    public String setting38;
-    public String setting39;
-    public String setting40;
-    public String setting41;
-    public String setting42;
-    public String setting43;
-    public String setting44;
-    public String setting45;
-    public String setting46;
-    public String setting47;
-    public String setting48;
-    public String setting49;
-    public String setting50;
-    public String setting1;
-    public String setting2;
-    public String setting3;
-    public String setting4;
-    public String setting5;
-    public String setting6;
-    public String setting7;
-    public String setting8;
-    public String setting9;
-    public String setting10;
-    public String setting11;
-    public String setting12;
-    public String setting13;
-    public String setting14;
-    public String setting15;
-    public String setting16;
-    public String setting17;
-    public String setting18;
-    public String setting19;
-    public String setting20;
-    public String setting21;
-    public String setting22;
-    public String setting23;
-    public String setting24;
+    public String vocabularyCategory;
+    public String vocSound;
+    public Boolean vocIsFavorite;
+    public String vocLanEn;
+    public String vocLanAf;
+    public String vocLanAr;
+    public String vocLanHy;
+    public String vocLanAz;
+    public String vocLanBe;
+    public String vocLanBg;
+    public String vocLanYua;
+    public String vocLanZh;
+    public String vocLanHr;
+    public String vocLanCs;
+    public String vocLanDa;
+    public String vocLanNl;
+    public String vocLanEt;
+    public String vocLanFil;
+    public String vocLanFi;
+    public String vocLanFr;
+    public String vocLanDe;
+    public String vocLanKa;
+    public String vocLanEl;
+    public String vocLanHe;
+    public String vocLanHi;
+    public String vocLanHu;
+    public String vocLanIs;
+    public String vocLanId;
+    public String vocLanIt;
+    public String vocLanJa;
+    public String vocLanKk;
+    public String vocLanKm;
+    public String vocLanKo;
+    public String vocLanLv;
+    public String vocLanLt;
+    public String vocLanMs;
+    public String vocLanNb;
+    public String vocLanFa;
+    public String vocLanPl;
+    public String vocLanPt;
+    public String vocLanRo;
+    public String vocLanRu;
+    public String vocLanSr;
+    public String vocLanSk;
+    public String vocLanSl;
+    public String vocLanEs;
+    public String vocLanSv;
+    public String vocLanTh;
+    public String vocLanTr;
+    public String vocLanUk;
+    public String vocLanVi;
 
 
     /**
-     * After construction every String field is "" and setting26 is false. The fields are set in
-     * the order 25 to 50 and then 1 to 24, and none of the setters depends on another, so the
-     * order does not matter.
+     * After construction every String field is "" and vocIsFavorite is false. None of the setters
+     * depends on another, so the order they run in does not matter.
      */
     public Word() {
         ((RealmObjectProxy) this).realm$injectObjectContext();
 
-        // Only setReserved18 stores its value; the other setReserved calls store nothing.
-        this.setReserved18("");
-        this.setSetting25("");
-        // setting26 is the only Boolean here, so its default is false rather than "".
-        this.setSetting26(false);
-        this.setSetting27("");
-        this.setSetting28("");
-        this.setSetting29("");
-        this.setSetting30("");
-        this.setSetting31("");
-        this.setSetting32("");
-        this.setSetting33("");
-        this.setSetting34("");
-        this.setSetting35("");
-        this.setSetting36("");
-        this.setSetting37("");
-        this.setSetting38("");
-        this.setSetting39("");
-        this.setSetting40("");
-        this.setSetting41("");
-        this.setSetting42("");
-        this.setSetting43("");
-        this.setSetting44("");
-        this.setSetting45("");
-        this.setSetting46("");
-        this.setSetting47("");
-        this.setSetting48("");
-        this.setSetting49("");
-        this.setSetting50("");
-        this.setSetting1("");
-        this.setSetting2("");
-        this.setSetting3("");
-        this.setSetting4("");
-        this.setSetting5("");
-        this.setSetting6("");
-        this.setSetting7("");
-        this.setSetting8("");
-        this.setSetting9("");
-        this.setSetting10("");
-        this.setSetting11("");
-        this.setSetting12("");
-        this.setSetting13("");
-        this.setSetting14("");
-        this.setSetting15("");
-        this.setSetting16("");
-        this.setSetting17("");
-        this.setSetting18("");
-        this.setSetting19("");
-        this.setSetting20("");
-        this.setSetting21("");
-        this.setSetting22("");
-        this.setSetting23("");
-        this.setSetting24("");
+        // setVocabularyCategory stores its value; the setReserved calls below store nothing.
+        this.setVocabularyCategory("");
+        this.setVocSound("");
+        // vocIsFavorite is the only Boolean here, so its default is false rather than "".
+        this.setVocIsFavorite(false);
+        this.setVocLanEn("");
+        this.setVocLanAf("");
+        this.setVocLanAr("");
+        this.setVocLanHy("");
+        this.setVocLanAz("");
+        this.setVocLanBe("");
+        this.setVocLanBg("");
+        this.setVocLanYua("");
+        this.setVocLanZh("");
+        this.setVocLanHr("");
+        this.setVocLanCs("");
+        this.setVocLanDa("");
+        this.setVocLanNl("");
+        this.setVocLanEt("");
+        this.setVocLanFil("");
+        this.setVocLanFi("");
+        this.setVocLanFr("");
+        this.setVocLanDe("");
+        this.setVocLanKa("");
+        this.setVocLanEl("");
+        this.setVocLanHe("");
+        this.setVocLanHi("");
+        this.setVocLanHu("");
+        this.setVocLanIs("");
+        this.setVocLanId("");
+        this.setVocLanIt("");
+        this.setVocLanJa("");
+        this.setVocLanKk("");
+        this.setVocLanKm("");
+        this.setVocLanKo("");
+        this.setVocLanLv("");
+        this.setVocLanLt("");
+        this.setVocLanMs("");
+        this.setVocLanNb("");
+        this.setVocLanFa("");
+        this.setVocLanPl("");
+        this.setVocLanPt("");
+        this.setVocLanRo("");
+        this.setVocLanRu("");
+        this.setVocLanSr("");
+        this.setVocLanSk("");
+        this.setVocLanSl("");
+        this.setVocLanEs("");
+        this.setVocLanSv("");
+        this.setVocLanTh("");
+        this.setVocLanTr("");
+        this.setVocLanUk("");
+        this.setVocLanVi("");
         this.setReserved1("");
         this.setReserved3("");
         this.setReserved16("");
@@ -145,415 +144,415 @@ public class Word extends RealmObject {
     }
 
 
-    public String getSetting1() {
-        return setting1;
+    public String getVocLanId() {
+        return vocLanId;
     }
 
-    public void setSetting1(String setting1) {
-        this.setting1 = setting1;
+    public void setVocLanId(String vocLanId) {
+        this.vocLanId = vocLanId;
     }
 
-    public String getSetting2() {
-        return setting2;
+    public String getVocLanIt() {
+        return vocLanIt;
     }
 
-    public void setSetting2(String setting2) {
-        this.setting2 = setting2;
+    public void setVocLanIt(String vocLanIt) {
+        this.vocLanIt = vocLanIt;
     }
 
-    public String getSetting3() {
-        return setting3;
+    public String getVocLanJa() {
+        return vocLanJa;
     }
 
-    public void setSetting3(String setting3) {
-        this.setting3 = setting3;
+    public void setVocLanJa(String vocLanJa) {
+        this.vocLanJa = vocLanJa;
     }
 
-    public String getSetting4() {
-        return setting4;
+    public String getVocLanKk() {
+        return vocLanKk;
     }
 
-    public void setSetting4(String setting4) {
-        this.setting4 = setting4;
+    public void setVocLanKk(String vocLanKk) {
+        this.vocLanKk = vocLanKk;
     }
 
 
 
-    public String getSetting5() {
-        return setting5;
+    public String getVocLanKm() {
+        return vocLanKm;
     }
 
-    public void setSetting5(String setting5) {
-        this.setting5 = setting5;
+    public void setVocLanKm(String vocLanKm) {
+        this.vocLanKm = vocLanKm;
     }
 
-    public String getSetting6() {
-        return setting6;
+    public String getVocLanKo() {
+        return vocLanKo;
     }
 
-    public void setSetting6(String setting6) {
-        this.setting6 = setting6;
+    public void setVocLanKo(String vocLanKo) {
+        this.vocLanKo = vocLanKo;
     }
 
-    public String getSetting7() {
-        return setting7;
+    public String getVocLanLv() {
+        return vocLanLv;
     }
 
-    public void setSetting7(String setting7) {
-        this.setting7 = setting7;
+    public void setVocLanLv(String vocLanLv) {
+        this.vocLanLv = vocLanLv;
     }
 
-    public String getSetting8() {
-        return setting8;
+    public String getVocLanLt() {
+        return vocLanLt;
     }
 
-    public void setSetting8(String setting8) {
-        this.setting8 = setting8;
+    public void setVocLanLt(String vocLanLt) {
+        this.vocLanLt = vocLanLt;
     }
 
-    public String getSetting9() {
-        return setting9;
+    public String getVocLanMs() {
+        return vocLanMs;
     }
 
-    public void setSetting9(String setting9) {
-        this.setting9 = setting9;
+    public void setVocLanMs(String vocLanMs) {
+        this.vocLanMs = vocLanMs;
     }
 
-    public String getSetting10() {
-        return setting10;
+    public String getVocLanNb() {
+        return vocLanNb;
     }
 
-    public void setSetting10(String setting10) {
-        this.setting10 = setting10;
+    public void setVocLanNb(String vocLanNb) {
+        this.vocLanNb = vocLanNb;
     }
 
-    public String getSetting11() {
-        return setting11;
+    public String getVocLanFa() {
+        return vocLanFa;
     }
 
-    public void setSetting11(String setting11) {
-        this.setting11 = setting11;
+    public void setVocLanFa(String vocLanFa) {
+        this.vocLanFa = vocLanFa;
     }
 
-    public String getSetting12() {
-        return setting12;
+    public String getVocLanPl() {
+        return vocLanPl;
     }
 
-    public void setSetting12(String setting12) {
-        this.setting12 = setting12;
+    public void setVocLanPl(String vocLanPl) {
+        this.vocLanPl = vocLanPl;
     }
 
-    public String getSetting13() {
-        return setting13;
+    public String getVocLanPt() {
+        return vocLanPt;
     }
 
-    public void setSetting13(String setting13) {
-        this.setting13 = setting13;
+    public void setVocLanPt(String vocLanPt) {
+        this.vocLanPt = vocLanPt;
     }
 
-    public String getSetting14() {
-        return setting14;
+    public String getVocLanRo() {
+        return vocLanRo;
     }
 
-    public void setSetting14(String setting14) {
-        this.setting14 = setting14;
+    public void setVocLanRo(String vocLanRo) {
+        this.vocLanRo = vocLanRo;
     }
 
-    public String getSetting15() {
-        return setting15;
+    public String getVocLanRu() {
+        return vocLanRu;
     }
 
-    public void setSetting15(String setting15) {
-        this.setting15 = setting15;
+    public void setVocLanRu(String vocLanRu) {
+        this.vocLanRu = vocLanRu;
     }
 
-    public String getSetting16() {
-        return setting16;
+    public String getVocLanSr() {
+        return vocLanSr;
     }
 
-    public void setSetting16(String setting16) {
-        this.setting16 = setting16;
+    public void setVocLanSr(String vocLanSr) {
+        this.vocLanSr = vocLanSr;
     }
 
-    public String getSetting17() {
-        return setting17;
+    public String getVocLanSk() {
+        return vocLanSk;
     }
 
-    public void setSetting17(String setting17) {
-        this.setting17 = setting17;
+    public void setVocLanSk(String vocLanSk) {
+        this.vocLanSk = vocLanSk;
     }
 
-    public String getSetting18() {
-        return setting18;
+    public String getVocLanSl() {
+        return vocLanSl;
     }
 
-    public void setSetting18(String setting18) {
-        this.setting18 = setting18;
+    public void setVocLanSl(String vocLanSl) {
+        this.vocLanSl = vocLanSl;
     }
 
-    public String getSetting19() {
-        return setting19;
+    public String getVocLanEs() {
+        return vocLanEs;
     }
 
-    public void setSetting19(String setting19) {
-        this.setting19 = setting19;
+    public void setVocLanEs(String vocLanEs) {
+        this.vocLanEs = vocLanEs;
     }
 
-    public String getSetting20() {
-        return setting20;
+    public String getVocLanSv() {
+        return vocLanSv;
     }
 
-    public void setSetting20(String setting20) {
-        this.setting20 = setting20;
+    public void setVocLanSv(String vocLanSv) {
+        this.vocLanSv = vocLanSv;
     }
 
-    public String getSetting21() {
-        return setting21;
+    public String getVocLanTh() {
+        return vocLanTh;
     }
 
-    public void setSetting21(String setting21) {
-        this.setting21 = setting21;
+    public void setVocLanTh(String vocLanTh) {
+        this.vocLanTh = vocLanTh;
     }
 
-    public String getSetting22() {
-        return setting22;
+    public String getVocLanTr() {
+        return vocLanTr;
     }
 
-    public void setSetting22(String setting22) {
-        this.setting22 = setting22;
+    public void setVocLanTr(String vocLanTr) {
+        this.vocLanTr = vocLanTr;
     }
 
-    public String getSetting23() {
-        return setting23;
+    public String getVocLanUk() {
+        return vocLanUk;
     }
 
-    public void setSetting23(String setting23) {
-        this.setting23 = setting23;
+    public void setVocLanUk(String vocLanUk) {
+        this.vocLanUk = vocLanUk;
     }
 
-    public String getSetting24() {
-        return setting24;
+    public String getVocLanVi() {
+        return vocLanVi;
     }
 
-    public void setSetting24(String setting24) {
-        this.setting24 = setting24;
+    public void setVocLanVi(String vocLanVi) {
+        this.vocLanVi = vocLanVi;
     }
 
-    public String getSetting25() {
-        return setting25;
+    public String getVocSound() {
+        return vocSound;
     }
 
-    public void setSetting25(String setting25) {
-        this.setting25 = setting25;
+    public void setVocSound(String vocSound) {
+        this.vocSound = vocSound;
     }
 
-    public Boolean getSetting26() {
-        return setting26;
+    public Boolean getVocIsFavorite() {
+        return vocIsFavorite;
     }
 
     /**
      * This setter takes a boxed Boolean, so null can be stored here, and unboxing the getter's
      * result would then throw NullPointerException.
      */
-    public void setSetting26(Boolean setting26) {
-        this.setting26 = setting26;
+    public void setVocIsFavorite(Boolean vocIsFavorite) {
+        this.vocIsFavorite = vocIsFavorite;
     }
 
-    public String getSetting27() {
-        return setting27;
+    public String getVocLanEn() {
+        return vocLanEn;
     }
 
-    public void setSetting27(String setting27) {
-        this.setting27 = setting27;
+    public void setVocLanEn(String vocLanEn) {
+        this.vocLanEn = vocLanEn;
     }
 
-    public String getSetting28() {
-        return setting28;
+    public String getVocLanAf() {
+        return vocLanAf;
     }
 
-    public void setSetting28(String setting28) {
-        this.setting28 = setting28;
+    public void setVocLanAf(String vocLanAf) {
+        this.vocLanAf = vocLanAf;
     }
 
-    public String getSetting29() {
-        return setting29;
+    public String getVocLanAr() {
+        return vocLanAr;
     }
 
-    public void setSetting29(String setting29) {
-        this.setting29 = setting29;
+    public void setVocLanAr(String vocLanAr) {
+        this.vocLanAr = vocLanAr;
     }
 
-    public String getSetting30() {
-        return setting30;
+    public String getVocLanHy() {
+        return vocLanHy;
     }
 
-    public void setSetting30(String setting30) {
-        this.setting30 = setting30;
+    public void setVocLanHy(String vocLanHy) {
+        this.vocLanHy = vocLanHy;
     }
 
-    public String getSetting31() {
-        return setting31;
+    public String getVocLanAz() {
+        return vocLanAz;
     }
 
-    public void setSetting31(String setting31) {
-        this.setting31 = setting31;
+    public void setVocLanAz(String vocLanAz) {
+        this.vocLanAz = vocLanAz;
     }
 
-    public String getSetting32() {
-        return setting32;
+    public String getVocLanBe() {
+        return vocLanBe;
     }
 
-    public void setSetting32(String setting32) {
-        this.setting32 = setting32;
+    public void setVocLanBe(String vocLanBe) {
+        this.vocLanBe = vocLanBe;
     }
 
-    public String getSetting33() {
-        return setting33;
+    public String getVocLanBg() {
+        return vocLanBg;
     }
 
-    public void setSetting33(String setting33) {
-        this.setting33 = setting33;
+    public void setVocLanBg(String vocLanBg) {
+        this.vocLanBg = vocLanBg;
     }
 
-    public String getSetting34() {
-        return setting34;
+    public String getVocLanYua() {
+        return vocLanYua;
     }
 
-    public void setSetting34(String setting34) {
-        this.setting34 = setting34;
+    public void setVocLanYua(String vocLanYua) {
+        this.vocLanYua = vocLanYua;
     }
 
-    public String getSetting35() {
-        return setting35;
+    public String getVocLanZh() {
+        return vocLanZh;
     }
 
-    public void setSetting35(String setting35) {
-        this.setting35 = setting35;
+    public void setVocLanZh(String vocLanZh) {
+        this.vocLanZh = vocLanZh;
     }
 
-    public String getSetting36() {
-        return setting36;
+    public String getVocLanHr() {
+        return vocLanHr;
     }
 
-    public void setSetting36(String setting36) {
-        this.setting36 = setting36;
+    public void setVocLanHr(String vocLanHr) {
+        this.vocLanHr = vocLanHr;
     }
 
-    public String getSetting37() {
-        return setting37;
+    public String getVocLanCs() {
+        return vocLanCs;
     }
 
-    public void setSetting37(String setting37) {
-        this.setting37 = setting37;
+    public void setVocLanCs(String vocLanCs) {
+        this.vocLanCs = vocLanCs;
     }
 
-    public String getSetting38() {
-        return setting38;
+    public String getVocLanDa() {
+        return vocLanDa;
     }
 
-    public void setSetting38(String setting38) {
-        this.setting38 = setting38;
+    public void setVocLanDa(String vocLanDa) {
+        this.vocLanDa = vocLanDa;
     }
 
-    public String getSetting39() {
-        return setting39;
+    public String getVocLanNl() {
+        return vocLanNl;
     }
 
-    public void setSetting39(String setting39) {
-        this.setting39 = setting39;
+    public void setVocLanNl(String vocLanNl) {
+        this.vocLanNl = vocLanNl;
     }
 
-    public String getSetting40() {
-        return setting40;
+    public String getVocLanEt() {
+        return vocLanEt;
     }
 
-    public void setSetting40(String setting40) {
-        this.setting40 = setting40;
+    public void setVocLanEt(String vocLanEt) {
+        this.vocLanEt = vocLanEt;
     }
 
-    public String getSetting41() {
-        return setting41;
+    public String getVocLanFil() {
+        return vocLanFil;
     }
 
-    public void setSetting41(String setting41) {
-        this.setting41 = setting41;
+    public void setVocLanFil(String vocLanFil) {
+        this.vocLanFil = vocLanFil;
     }
 
-    public String getSetting42() {
-        return setting42;
+    public String getVocLanFi() {
+        return vocLanFi;
     }
 
-    public void setSetting42(String setting42) {
-        this.setting42 = setting42;
+    public void setVocLanFi(String vocLanFi) {
+        this.vocLanFi = vocLanFi;
     }
 
-    public String getSetting43() {
-        return setting43;
+    public String getVocLanFr() {
+        return vocLanFr;
     }
 
-    public void setSetting43(String setting43) {
-        this.setting43 = setting43;
+    public void setVocLanFr(String vocLanFr) {
+        this.vocLanFr = vocLanFr;
     }
 
-    public String getSetting44() {
-        return setting44;
+    public String getVocLanDe() {
+        return vocLanDe;
     }
 
-    public void setSetting44(String setting44) {
-        this.setting44 = setting44;
+    public void setVocLanDe(String vocLanDe) {
+        this.vocLanDe = vocLanDe;
     }
 
-    public String getSetting45() {
-        return setting45;
+    public String getVocLanKa() {
+        return vocLanKa;
     }
 
-    public void setSetting45(String setting45) {
-        this.setting45 = setting45;
+    public void setVocLanKa(String vocLanKa) {
+        this.vocLanKa = vocLanKa;
     }
 
-    public String getSetting46() {
-        return setting46;
+    public String getVocLanEl() {
+        return vocLanEl;
     }
 
-    public void setSetting46(String setting46) {
-        this.setting46 = setting46;
+    public void setVocLanEl(String vocLanEl) {
+        this.vocLanEl = vocLanEl;
     }
 
-    public String getSetting47() {
-        return setting47;
+    public String getVocLanHe() {
+        return vocLanHe;
     }
 
-    public void setSetting47(String setting47) {
-        this.setting47 = setting47;
+    public void setVocLanHe(String vocLanHe) {
+        this.vocLanHe = vocLanHe;
     }
 
-    public String getSetting48() {
-        return setting48;
+    public String getVocLanHi() {
+        return vocLanHi;
     }
 
-    public void setSetting48(String setting48) {
-        this.setting48 = setting48;
+    public void setVocLanHi(String vocLanHi) {
+        this.vocLanHi = vocLanHi;
     }
 
-    public String getSetting49() {
-        return setting49;
+    public String getVocLanHu() {
+        return vocLanHu;
     }
 
-    public void setSetting49(String setting49) {
-        this.setting49 = setting49;
+    public void setVocLanHu(String vocLanHu) {
+        this.vocLanHu = vocLanHu;
     }
 
-    public String getSetting50() {
-        return setting50;
+    public String getVocLanIs() {
+        return vocLanIs;
     }
 
-    public void setSetting50(String setting50) {
-        this.setting50 = setting50;
+    public void setVocLanIs(String vocLanIs) {
+        this.vocLanIs = vocLanIs;
     }
 
 
 
-    // the reserved setters other than setReserved18 have no backing field and ignore the value
+    // the reserved setters have no backing field and ignore the value
     public void setReserved1(String reserved1) {
 
     }
@@ -608,63 +607,61 @@ public class Word extends RealmObject {
     public void setReserved17(String reserved17) {
 
     }
-    public void setReserved18(String reserved18) {
-        this.reserved18 = reserved18;
+    public void setVocabularyCategory(String vocabularyCategory) {
+        this.vocabularyCategory = vocabularyCategory;
     }
 
 
-    // Named getters of the Vocabulary columns: vocabularyCategory is reserved18, vocSound
-    // setting25, vocIsFavorite setting26, and the texts vocLanEn to vocLanVi setting27 to setting50
-    // and then setting1 to setting24.
-    public boolean isFavorite() { return setting26; }
-    public void setFavorite(boolean favorite) { this.setting26 = favorite; }
-    public String getSoundFileName() { return setting25; }
-    public String getEn() { return setting27; }
-    public String getAf() { return setting28; }
-    public String getAr() { return setting29; }
-    public String getHy() { return setting30; }
-    public String getAz() { return setting31; }
-    public String getBe() { return setting32; }
-    public String getBg() { return setting33; }
-    public String getYua() { return setting34; }
-    public String getZh() { return setting35; }
-    public String getHr() { return setting36; }
-    public String getCs() { return setting37; }
-    public String getDa() { return setting38; }
-    public String getNl() { return setting39; }
-    public String getEt() { return setting40; }
-    public String getFil() { return setting41; }
-    public String getFi() { return setting42; }
-    public String getFr() { return setting43; }
-    public String getDe() { return setting44; }
-    public String getKa() { return setting45; }
-    public String getEl() { return setting46; }
-    public String getHe() { return setting47; }
-    public String getHi() { return setting48; }
-    public String getHu() { return setting49; }
-    public String getIs() { return setting50; }
-    public String getId() { return setting1; }
-    public String getIt() { return setting2; }
-    public String getJa() { return setting3; }
-    public String getKk() { return setting4; }
-    public String getKm() { return setting5; }
-    public String getKo() { return setting6; }
-    public String getLv() { return setting7; }
-    public String getLt() { return setting8; }
-    public String getMs() { return setting9; }
-    public String getNb() { return setting10; }
-    public String getFa() { return setting11; }
-    public String getPl() { return setting12; }
-    public String getPt() { return setting13; }
-    public String getRo() { return setting14; }
-    public String getRu() { return setting15; }
-    public String getSr() { return setting16; }
-    public String getSk() { return setting17; }
-    public String getSl() { return setting18; }
-    public String getEs() { return setting19; }
-    public String getSv() { return setting20; }
-    public String getTh() { return setting21; }
-    public String getTr() { return setting22; }
-    public String getUk() { return setting23; }
-    public String getVi() { return setting24; }
+    // Getters by the names the screens and PhraseTranslator call.
+    public boolean isFavorite() { return vocIsFavorite; }
+    public void setFavorite(boolean favorite) { this.vocIsFavorite = favorite; }
+    public String getSoundFileName() { return vocSound; }
+    public String getEn() { return vocLanEn; }
+    public String getAf() { return vocLanAf; }
+    public String getAr() { return vocLanAr; }
+    public String getHy() { return vocLanHy; }
+    public String getAz() { return vocLanAz; }
+    public String getBe() { return vocLanBe; }
+    public String getBg() { return vocLanBg; }
+    public String getYua() { return vocLanYua; }
+    public String getZh() { return vocLanZh; }
+    public String getHr() { return vocLanHr; }
+    public String getCs() { return vocLanCs; }
+    public String getDa() { return vocLanDa; }
+    public String getNl() { return vocLanNl; }
+    public String getEt() { return vocLanEt; }
+    public String getFil() { return vocLanFil; }
+    public String getFi() { return vocLanFi; }
+    public String getFr() { return vocLanFr; }
+    public String getDe() { return vocLanDe; }
+    public String getKa() { return vocLanKa; }
+    public String getEl() { return vocLanEl; }
+    public String getHe() { return vocLanHe; }
+    public String getHi() { return vocLanHi; }
+    public String getHu() { return vocLanHu; }
+    public String getIs() { return vocLanIs; }
+    public String getId() { return vocLanId; }
+    public String getIt() { return vocLanIt; }
+    public String getJa() { return vocLanJa; }
+    public String getKk() { return vocLanKk; }
+    public String getKm() { return vocLanKm; }
+    public String getKo() { return vocLanKo; }
+    public String getLv() { return vocLanLv; }
+    public String getLt() { return vocLanLt; }
+    public String getMs() { return vocLanMs; }
+    public String getNb() { return vocLanNb; }
+    public String getFa() { return vocLanFa; }
+    public String getPl() { return vocLanPl; }
+    public String getPt() { return vocLanPt; }
+    public String getRo() { return vocLanRo; }
+    public String getRu() { return vocLanRu; }
+    public String getSr() { return vocLanSr; }
+    public String getSk() { return vocLanSk; }
+    public String getSl() { return vocLanSl; }
+    public String getEs() { return vocLanEs; }
+    public String getSv() { return vocLanSv; }
+    public String getTh() { return vocLanTh; }
+    public String getTr() { return vocLanTr; }
+    public String getUk() { return vocLanUk; }
+    public String getVi() { return vocLanVi; }
 }
