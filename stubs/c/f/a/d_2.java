@@ -1,4 +1,4 @@
-// Stand-in for the on/off listener of a theme switch widget that is not in the tree (obfuscated c.f.a.d_2).
+// Stand-in for the on/off listener (c.f.a.d_2) of a theme switch widget that is not in the tree.
 package c.f.a;
 
 public interface d_2 {
