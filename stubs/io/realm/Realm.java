@@ -3,7 +3,6 @@ package io.realm;
 
 import android.content.Context;
 
-
 public class Realm extends BaseRealm {
 
     private Realm(RealmConfiguration configuration) {

@@ -1,11 +1,11 @@
 package app.model;
 
-import io.realm.internal.ColumnInfo;
-import io.realm.internal.Row;
 import app.ui.handlers.model.Category;
 import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.Row;
 
 /**
  * A phrase category of table DorbenoCategory, filled from its row.

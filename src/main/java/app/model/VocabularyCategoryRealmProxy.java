@@ -1,11 +1,11 @@
 package app.model;
 
-import io.realm.internal.ColumnInfo;
-import io.realm.internal.Row;
 import app.ui.handlers.model.VocabularyCategory;
 import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.Row;
 
 /**
  * A vocabulary category of table VocabularyCategory, filled from its row.

@@ -1,11 +1,11 @@
 package app.model;
 
-import io.realm.internal.ColumnInfo;
-import io.realm.internal.Row;
 import app.ui.handlers.model.TitleStrings;
 import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.Row;
 
 /**
  * A vocabulary category group of table VocabularyHeader, filled from its row.

@@ -1,11 +1,11 @@
 package app.model;
 
-import io.realm.internal.ColumnInfo;
-import io.realm.internal.Row;
 import app.ui.handlers.model.Word;
 import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.Row;
 
 /**
  * A word of table Vocabulary, bound to its row: a favourite set here is written to the row.

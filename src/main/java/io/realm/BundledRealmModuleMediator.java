@@ -1,23 +1,23 @@
 package io.realm;
 
-import app.ui.handlers.model.Word;
 import app.ui.handlers.model.Category;
 import app.ui.handlers.model.Phrase;
-import app.ui.handlers.model.VocabularyCategory;
 import app.ui.handlers.model.TitleStrings;
+import app.ui.handlers.model.VocabularyCategory;
+import app.ui.handlers.model.Word;
 
 import app.model.PhrasebookCategoryProxy;
 import app.model.PhrasebookRealmProxy;
 import app.model.VocabularyCategoryRealmProxy;
 import app.model.VocabularyHeaderRealmProxy;
 import app.model.VocabularyRealmProxy;
-import io.realm.internal.ColumnInfo;
-import io.realm.internal.Row;
-import io.realm.internal.RealmProxyMediator;
 
 import io.realm.annotations.RealmModule;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmProxyMediator;
+import io.realm.internal.Row;
 
 import java.util.Collections;
 import java.util.HashMap;

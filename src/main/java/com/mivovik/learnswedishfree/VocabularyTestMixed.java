@@ -54,14 +54,14 @@ import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 import io.realm.RealmResults;
 import io.realm.Case;
 import io.realm.Realm;
+import io.realm.BaseRealm;
+import io.realm.RealmConfiguration;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.StringTokenizer;
-import io.realm.BaseRealm;
-import io.realm.RealmConfiguration;
 
 public class VocabularyTestMixed extends AppCompatActivity implements View.OnClickListener{
     public TextView foreignWordText, testFinishedText, wrongAnswersText;

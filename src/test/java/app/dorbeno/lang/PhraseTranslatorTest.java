@@ -7,12 +7,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.realm.BaseRealm;
 import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import app.ui.handlers.model.Phrase;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
-import io.realm.BaseRealm;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhraseTranslatorTest {
