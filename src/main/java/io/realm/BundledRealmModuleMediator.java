@@ -6,7 +6,7 @@ import app.ui.handlers.model.TitleStrings;
 import app.ui.handlers.model.VocabularyCategory;
 import app.ui.handlers.model.Word;
 
-import app.model.PhrasebookCategoryProxy;
+import app.model.PhrasebookCategoryRealmProxy;
 import app.model.PhrasebookRealmProxy;
 import app.model.VocabularyCategoryRealmProxy;
 import app.model.VocabularyHeaderRealmProxy;
@@ -50,7 +50,7 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
         // Each model class maps to the schema of its proxy, not to a schema named after the model.
         final Map<Class<? extends RealmModel>, OsObjectSchemaInfo> infoMap = new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(5);
         infoMap.put(Phrase.class, PhrasebookRealmProxy.expectedObjectSchemaInfo);
-        infoMap.put(Category.class, PhrasebookCategoryProxy.expectedObjectSchemaInfo);
+        infoMap.put(Category.class, PhrasebookCategoryRealmProxy.expectedObjectSchemaInfo);
         infoMap.put(Word.class, VocabularyRealmProxy.expectedObjectSchemaInfo);
         infoMap.put(TitleStrings.class, VocabularyHeaderRealmProxy.expectedObjectSchemaInfo);
         infoMap.put(VocabularyCategory.class, VocabularyCategoryRealmProxy.expectedObjectSchemaInfo);
@@ -65,7 +65,7 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
         if (clazz.equals(Phrase.class)) {
             return PhrasebookRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(Category.class)) {
-            return PhrasebookCategoryProxy.createColumnInfo(schemaInfo);
+            return PhrasebookCategoryRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(Word.class)) {
             return VocabularyRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(TitleStrings.class)) {
@@ -117,7 +117,7 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
             if (clazz.equals(Phrase.class)) {
                 return clazz.cast(new PhrasebookRealmProxy());
             } else if (clazz.equals(Category.class)) {
-                return clazz.cast(new PhrasebookCategoryProxy());
+                return clazz.cast(new PhrasebookCategoryRealmProxy());
             } else if (clazz.equals(Word.class)) {
                 return clazz.cast(new VocabularyRealmProxy());
             } else if (clazz.equals(TitleStrings.class)) {

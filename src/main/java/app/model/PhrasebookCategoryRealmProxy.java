@@ -10,7 +10,7 @@ import io.realm.internal.Row;
 /**
  * A phrase category of table DorbenoCategory, filled from its row.
  */
-public class PhrasebookCategoryProxy extends Category {
+public class PhrasebookCategoryRealmProxy extends Category {
 
     public static final OsObjectSchemaInfo expectedObjectSchemaInfo = new OsObjectSchemaInfo("DorbenoCategory", Category.class);
 
@@ -20,7 +20,7 @@ public class PhrasebookCategoryProxy extends Category {
         return new ColumnInfo(schemaInfo.getObjectSchemaInfo("DorbenoCategory"), Category.class);
     }
 
-    public PhrasebookCategoryProxy() {
+    public PhrasebookCategoryRealmProxy() {
         BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         row = context.getRow();
         context.getColumnInfo().copyRow(row, this);
