@@ -1,8 +1,6 @@
-// Stands in for Realm's io.realm.RealmQuery: a equalTo(String, String, Case), b equalTo(String, Boolean), c findAll.
+// Stands in for Realm's io.realm.RealmQuery: equalTo on a text or a boolean column, and findAll.
 package io.realm;
 
-import app.model.a0;
-import app.model.d_2;
 import io.realm.internal.OsResults;
 import io.realm.internal.Table;
 import io.realm.internal.TableQuery;
@@ -10,32 +8,31 @@ import io.realm.internal.core.DescriptorOrdering;
 
 public class RealmQuery<E> {
 
-    /** The realm. */
-    public final d.a.a_2 b;
+    public final BaseRealm realm;
 
     /** The table query that the conditions are added to. */
-    public final TableQuery c;
+    public final TableQuery query;
 
     private final Class<E> clazz;
 
-    public RealmQuery(d.a.a_2 realm, Class<E> clazz) {
-        this.b = realm;
+    public RealmQuery(BaseRealm realm, Class<E> clazz) {
+        this.realm = realm;
         this.clazz = clazz;
-        Table table = realm.i.b(clazz).c;
-        this.c = new TableQuery(table.b, table, table.nativeWhere(table.a));
+        Table table = realm.schema.getSchemaForClass(clazz).table;
+        this.query = new TableQuery(table.context, table, table.nativeWhere(table.nativePtr));
     }
 
-    public RealmQuery<E> a(String field, String value, d_2 casing) {
-        c.add(field, cell -> casing == d_2.SENSITIVE ? cell.equals(value) : cell.equalsIgnoreCase(value));
+    public RealmQuery<E> equalTo(String field, String value, Case casing) {
+        query.add(field, cell -> casing == Case.SENSITIVE ? cell.equals(value) : cell.equalsIgnoreCase(value));
         return this;
     }
 
-    public RealmQuery<E> b(String field, Boolean value) {
-        c.add(field, cell -> cell.equals(String.valueOf(value)));
+    public RealmQuery<E> equalTo(String field, Boolean value) {
+        query.add(field, cell -> cell.equals(String.valueOf(value)));
         return this;
     }
 
-    public a0<E> c() {
-        return new a0<>(b, OsResults.a(b.d_4, c, new DescriptorOrdering()), clazz);
+    public RealmResults<E> findAll() {
+        return new RealmResults<>(realm, OsResults.createFromQuery(realm.sharedRealm, query, new DescriptorOrdering()), clazz);
     }
 }

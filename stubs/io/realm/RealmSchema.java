@@ -17,13 +17,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.model.ProxyContextHolder;
-import app.model.RealmModel;
-import app.model.s;
-import app.model.t;
-import app.model.core.ObjectRow;
-import app.model.core.RealmProxyMediator;
 import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmProxyMediator;
+import io.realm.internal.Row;
 import io.realm.internal.Table;
 
 /**
@@ -39,19 +35,19 @@ public class RealmSchema {
     private final RealmProxyMediator mediator;
     private final File file;
     private final Map<String, RealmObjectSchema> tables = new LinkedHashMap<>();
-    private final Map<Object, List<s>> listeners = new LinkedHashMap<>();
+    private final Map<Object, List<RealmChangeListener>> listeners = new LinkedHashMap<>();
 
     public static class RealmObjectSchema {
-        public final Table c;
+        public final Table table;
 
         RealmObjectSchema(Table table) {
-            this.c = table;
+            this.table = table;
         }
     }
 
     /** The store of the configuration's file, read once; the module names its mediator. */
-    public static RealmSchema open(ProxyContextHolder realm, t configuration) {
-        File file = new File(d.a.a_2.g.getFilesDir(), configuration.name);
+    public static RealmSchema open(BaseRealm realm, RealmConfiguration configuration) {
+        File file = new File(BaseRealm.applicationContext.getFilesDir(), configuration.name);
         RealmSchema schema = openFiles.get(file.getPath());
         if (schema == null) {
             try {
@@ -66,7 +62,7 @@ public class RealmSchema {
         return schema;
     }
 
-    RealmSchema(RealmProxyMediator mediator, ProxyContextHolder realm, File file) throws IOException {
+    RealmSchema(RealmProxyMediator mediator, BaseRealm realm, File file) throws IOException {
         this.mediator = mediator;
         this.file = file;
         OsSchemaInfo schemaInfo = new OsSchemaInfo(mediator.getModelSchemaInfo().values());
@@ -74,7 +70,7 @@ public class RealmSchema {
         for (Class<? extends RealmModel> clazz : mediator.getModelClasses()) {
             classes.put(mediator.getTableName(clazz), clazz);
         }
-        InputStream in = file.exists() ? new FileInputStream(file) : d.a.a_2.g.getAssets().open(file.getName());
+        InputStream in = file.exists() ? new FileInputStream(file) : BaseRealm.applicationContext.getAssets().open(file.getName());
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
             Class<? extends RealmModel> clazz = null;
             Table table = null;
@@ -86,7 +82,7 @@ public class RealmSchema {
                     tables.put(table.name, new RealmObjectSchema(table));
                 } else if (!line.isEmpty()) {
                     String[] values = line.split("\t", -1);
-                    ObjectRow row = new ObjectRow();
+                    Row row = new Row();
                     for (int index = 0; index < table.columns.length; index++) {
                         row.values.put(table.columns[index], values[index]);
                     }
@@ -97,13 +93,13 @@ public class RealmSchema {
         }
     }
 
-    /** getSchemaForClass; a class outside the module throws. */
-    public RealmObjectSchema b(Class<?> clazz) {
+    /** A class outside the module throws. */
+    public RealmObjectSchema getSchemaForClass(Class<?> clazz) {
         return tables.get(mediator.getTableName((Class<? extends RealmModel>) clazz));
     }
 
-    public void addChangeListener(Object results, s listener) {
-        List<s> resultsListeners = listeners.get(results);
+    public void addChangeListener(Object results, RealmChangeListener listener) {
+        List<RealmChangeListener> resultsListeners = listeners.get(results);
         if (resultsListeners == null) {
             listeners.put(results, resultsListeners = new ArrayList<>());
         }
@@ -114,7 +110,7 @@ public class RealmSchema {
     public void commit() {
         boolean changed = false;
         for (RealmObjectSchema schema : tables.values()) {
-            for (ObjectRow row : schema.c.rows) {
+            for (Row row : schema.table.rows) {
                 changed |= row.changed;
                 row.changed = false;
             }
@@ -123,9 +119,9 @@ public class RealmSchema {
             return;
         }
         save();
-        for (Map.Entry<Object, List<s>> entry : new ArrayList<>(listeners.entrySet())) {
-            for (s listener : new ArrayList<>(entry.getValue())) {
-                listener.a(entry.getKey());
+        for (Map.Entry<Object, List<RealmChangeListener>> entry : new ArrayList<>(listeners.entrySet())) {
+            for (RealmChangeListener listener : new ArrayList<>(entry.getValue())) {
+                listener.onChange(entry.getKey());
             }
         }
     }
@@ -133,8 +129,8 @@ public class RealmSchema {
     private void save() {
         StringBuilder text = new StringBuilder();
         for (RealmObjectSchema schema : tables.values()) {
-            text.append("#table ").append(schema.c.name).append('\n').append(String.join("\t", schema.c.columns)).append('\n');
-            for (ObjectRow row : schema.c.rows) {
+            text.append("#table ").append(schema.table.name).append('\n').append(String.join("\t", schema.table.columns)).append('\n');
+            for (Row row : schema.table.rows) {
                 text.append(String.join("\t", row.values.values())).append('\n');
             }
         }

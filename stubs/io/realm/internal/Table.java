@@ -4,25 +4,23 @@ package io.realm.internal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.RealmModel;
-import app.model.core.ColumnInfoBase;
-import app.model.core.ObjectRow;
+import io.realm.RealmModel;
 
 public class Table {
 
     /** The native pointer; unused here. */
-    public long a;
+    public long nativePtr;
 
     /** The native context; unused here. */
-    public Object b;
+    public Object context;
 
     public final String name;
     public final String[] columns;
-    public final ColumnInfoBase columnInfo;
-    public final List<ObjectRow> rows = new ArrayList<>();
+    public final ColumnInfo columnInfo;
+    public final List<Row> rows = new ArrayList<>();
     public final List<RealmModel> objects = new ArrayList<>();
 
-    public Table(String name, String[] columns, ColumnInfoBase columnInfo) {
+    public Table(String name, String[] columns, ColumnInfo columnInfo) {
         this.name = name;
         this.columns = columns;
         this.columnInfo = columnInfo;

@@ -5,19 +5,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-import app.model.RealmModel;
-import app.model.core.ObjectRow;
+import io.realm.RealmModel;
 
 public class TableQuery {
 
     /** The native pointer; unused here. */
-    public long b;
+    public long nativePtr;
 
-    /** queryValidated */
-    public boolean c;
+    public boolean queryValidated;
 
     private final Table table;
-    private final List<List<Predicate<ObjectRow>>> groups = new ArrayList<>();
+    private final List<List<Predicate<Row>>> groups = new ArrayList<>();
 
     public TableQuery(Object context, Table table, long nativeQueryPtr) {
         this.table = table;
@@ -38,7 +36,7 @@ public class TableQuery {
     public List<RealmModel> find() {
         List<RealmModel> found = new ArrayList<>();
         for (int index = 0; index < table.rows.size(); index++) {
-            ObjectRow row = table.rows.get(index);
+            Row row = table.rows.get(index);
             if (groups.stream().anyMatch(group -> group.stream().allMatch(condition -> condition.test(row)))) {
                 found.add(table.objects.get(index));
             }

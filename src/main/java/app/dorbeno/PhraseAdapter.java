@@ -25,16 +25,16 @@ import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.ProfileSettings;
-import app.model.a0;
-import app.model.p;
-import app.model.s;
+import app.ui.handlers.model.Phrase;
+import io.realm.RealmResults;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
 
 /**
  * Phrase list with audio playback; rows share the playback state held in the fields below.
  */
-public class PhraseAdapter extends RecyclerView.Adapter implements s {
-    public a0<ProfileSettings> phrases;
+public class PhraseAdapter extends RecyclerView.Adapter implements RealmChangeListener {
+    public RealmResults<Phrase> phrases;
     public Context context;
     public ExoPlayer player;
     /**
@@ -51,7 +51,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements s {
     public Boolean slowOnRepeat = true;
     public Boolean autoPlaying = false;
 
-    public p playbackState;
+    public Realm playbackState;
     /**
      * Set to the row by the text taps and to the next row by the row tap; nothing in this adapter
      * reads it.
@@ -59,18 +59,18 @@ public class PhraseAdapter extends RecyclerView.Adapter implements s {
     public int selectedPosition = 0;
     public PhrasePlaybackCallback callback;
 
-    public PhraseAdapter(a0<ProfileSettings> phrases, ExoPlayer player, Context context, p state, PhrasePlaybackCallback callback){
+    public PhraseAdapter(RealmResults<Phrase> phrases, ExoPlayer player, Context context, Realm state, PhrasePlaybackCallback callback){
         this.phrases = phrases;
         this.context = context;
         this.playbackState = state;
         this.player = player;
         this.callback = callback;
-        // Registers for collection changes; a(Object) then redraws every row.
-        this.phrases.a(this);
+        // Registers for collection changes; onChange(Object) then redraws every row.
+        this.phrases.addChangeListener(this);
     }
 
     @Override
-    public void a(Object value) {
+    public void onChange(Object value) {
         this.notifyDataSetChanged();
     }
 
@@ -82,7 +82,7 @@ public class PhraseAdapter extends RecyclerView.Adapter implements s {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         PhraseViewHolder phraseHolder = (PhraseViewHolder)holder;
-        ProfileSettings phrase = phrases.get(position);
+        Phrase phrase = phrases.get(position);
         PhraseTranslator translator = new PhraseTranslator();
         PreferenceStore store = new PreferenceStore();
         // Both languages are read on every bind, so a setting change applies on the next redraw.

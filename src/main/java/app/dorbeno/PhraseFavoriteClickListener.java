@@ -2,14 +2,14 @@ package app.dorbeno;
 
 import android.view.View;
 
-import app.ui.handlers.model.ProfileSettings;
+import app.ui.handlers.model.Phrase;
 
 public class PhraseFavoriteClickListener implements View.OnClickListener {
     public final PhraseAdapter adapter;
-    public final ProfileSettings phrase;
+    public final Phrase phrase;
     public final PhraseAdapter.PhraseViewHolder holder;
 
-    public PhraseFavoriteClickListener(PhraseAdapter adapter, ProfileSettings phrase, PhraseAdapter.PhraseViewHolder holder){
+    public PhraseFavoriteClickListener(PhraseAdapter adapter, Phrase phrase, PhraseAdapter.PhraseViewHolder holder){
         this.adapter = adapter;
         this.phrase = phrase;
         this.holder = holder;
@@ -17,11 +17,11 @@ public class PhraseFavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // playbackState.a() and c() surround the change to the favorite flag; keep the toggle
+        // playbackState.beginTransaction() and commitTransaction() surround the change to the favorite flag; keep the toggle
         // between them.
-        adapter.playbackState.a();
+        adapter.playbackState.beginTransaction();
         this.phrase.setFavorite(!this.phrase.isFavorite());
-        adapter.playbackState.c();
+        adapter.playbackState.commitTransaction();
         // Rebinds this row so the heart icon shows the new state.
         adapter.notifyItemChanged(holder.getAdapterPosition());
     }

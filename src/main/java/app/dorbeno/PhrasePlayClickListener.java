@@ -4,21 +4,21 @@ import android.view.View;
 
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.ProfileSettings;
+import app.ui.handlers.model.Phrase;
 
 /**
  * Tap on the whole row. It sets selectedPosition to the row after this one, where the text
  * listeners set it to the row, so auto-play, which taps the selected row, goes on to the next.
  */
 public class PhrasePlayClickListener implements View.OnClickListener {
-    public final ProfileSettings phrase;
+    public final Phrase phrase;
     public final PhraseAdapter adapter;
     public final PhraseAdapter.PhraseViewHolder holder;
     public final PreferenceStore store;
     public final PhraseTranslator translator;
     public final String foreignLanguage;
 
-    public PhrasePlayClickListener(PhraseAdapter adapter, ProfileSettings phrase, PhraseAdapter.PhraseViewHolder holder, PreferenceStore store, PhraseTranslator translator, String foreignLanguage){
+    public PhrasePlayClickListener(PhraseAdapter adapter, Phrase phrase, PhraseAdapter.PhraseViewHolder holder, PreferenceStore store, PhraseTranslator translator, String foreignLanguage){
         this.adapter = adapter;
         this.phrase = phrase;
         this.holder = holder;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.ProfileSettings;
+import app.ui.handlers.model.Phrase;
 
 /**
  * Shares the native text, the foreign text and its pickPhraseLatin line, one per line, as plain text.
@@ -13,7 +13,7 @@ import app.ui.handlers.model.ProfileSettings;
 public class PhraseShareClickListener implements View.OnClickListener {
     public final PhraseAdapter adapter;
     public final PhraseAdapter.PhraseViewHolder holder;
-    public final ProfileSettings phrase;
+    public final Phrase phrase;
     public final PreferenceStore store;
     public final PhraseTranslator translator;
     public final String foreignLanguage;
@@ -23,7 +23,7 @@ public class PhraseShareClickListener implements View.OnClickListener {
      * Argument order differs from the other listeners: the store comes before the holder, and the
      * phrase comes after the translator.
      */
-    public PhraseShareClickListener(PhraseAdapter adapter, PreferenceStore store, PhraseAdapter.PhraseViewHolder holder, PhraseTranslator translator, ProfileSettings phrase, String foreignLanguage, String nativeLanguage){
+    public PhraseShareClickListener(PhraseAdapter adapter, PreferenceStore store, PhraseAdapter.PhraseViewHolder holder, PhraseTranslator translator, Phrase phrase, String foreignLanguage, String nativeLanguage){
         this.adapter = adapter;
         this.store = store;
         this.holder = holder;

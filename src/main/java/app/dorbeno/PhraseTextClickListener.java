@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.ProfileSettings;
+import app.ui.handlers.model.Phrase;
 
 /**
  * Tap on native text: ends auto-play, plays the phrase, and reveals its foreign text when hiding
@@ -13,12 +13,12 @@ import app.ui.handlers.model.ProfileSettings;
 public class PhraseTextClickListener implements View.OnClickListener {
     public final PhraseAdapter adapter;
     public final PhraseAdapter.PhraseViewHolder holder;
-    public final ProfileSettings phrase;
+    public final Phrase phrase;
     public final PreferenceStore store;
     public final PhraseTranslator translator;
     public final String foreignLanguage;
 
-    public PhraseTextClickListener(PhraseAdapter adapter, PhraseAdapter.PhraseViewHolder holder, ProfileSettings phrase, PreferenceStore store, PhraseTranslator translator, String foreignLanguage){
+    public PhraseTextClickListener(PhraseAdapter adapter, PhraseAdapter.PhraseViewHolder holder, Phrase phrase, PreferenceStore store, PhraseTranslator translator, String foreignLanguage){
         this.adapter = adapter;
         this.holder = holder;
         this.phrase = phrase;

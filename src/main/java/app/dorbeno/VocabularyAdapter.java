@@ -20,21 +20,21 @@ import com.google.android.exoplayer2.upstream.DataSpec;
 
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.AppSettings;
-import app.model.a0;
-import app.model.p;
-import app.model.s;
+import app.ui.handlers.model.Word;
+import io.realm.RealmResults;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
 import com.mivovik.learnswedishfree.R;
 import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
 /**
  * Binds vocabulary words to rows and shares one player and playback state across all row listeners.
  */
-public class VocabularyAdapter extends RecyclerView.Adapter implements s {
+public class VocabularyAdapter extends RecyclerView.Adapter implements RealmChangeListener {
 
-    public a0<AppSettings> phrases;
+    public RealmResults<Word> phrases;
     public Context context;
-    public p repository;
+    public Realm repository;
 
     public ExoPlayer player;
 
@@ -62,7 +62,7 @@ public class VocabularyAdapter extends RecyclerView.Adapter implements s {
      */
     public Boolean slowOnRepeat = true;
 
-    public VocabularyAdapter(a0<AppSettings> phrases, ExoPlayer player, Context context, p repository, PlaybackCallback callback) {
+    public VocabularyAdapter(RealmResults<Word> phrases, ExoPlayer player, Context context, Realm repository, PlaybackCallback callback) {
 
         this.phrases = phrases;
         this.context = context;
@@ -71,7 +71,7 @@ public class VocabularyAdapter extends RecyclerView.Adapter implements s {
         this.callback = callback;
 
         // Registers as a change listener so later collection changes refresh the list.
-        phrases.a(this);
+        phrases.addChangeListener(this);
     }
 
     /**
@@ -112,7 +112,7 @@ public class VocabularyAdapter extends RecyclerView.Adapter implements s {
     }
 
     @Override
-    public void a(Object observable) {
+    public void onChange(Object observable) {
         notifyDataSetChanged();
     }
 
@@ -133,7 +133,7 @@ public class VocabularyAdapter extends RecyclerView.Adapter implements s {
 
         final WordViewHolder phraseHolder = (WordViewHolder) holder;
 
-        final AppSettings phrase = phrases.get(position);
+        final Word phrase = phrases.get(position);
 
         PhraseTranslator translator = new PhraseTranslator();
         PreferenceStore settings = new PreferenceStore();

@@ -13,28 +13,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivovik.learnswedishfree.R;
 
 import app.dorbeno.lang.PhraseTranslator;
-import app.ui.handlers.model.TitleStringsD;
-import app.model.a0;
-import app.model.s;
+import app.ui.handlers.model.VocabularyCategory;
+import io.realm.RealmResults;
+import io.realm.RealmChangeListener;
 
 /**
- * Lists category titles with an image each, and refreshes itself whenever the observed a0
+ * Lists category titles with an image each, and refreshes itself whenever the observed RealmResults
  * collection reports a change.
  */
-public class VocabularyCategoryAdapter extends RecyclerView.Adapter implements s {
-    public a0<TitleStringsD> phrases;
+public class VocabularyCategoryAdapter extends RecyclerView.Adapter implements RealmChangeListener {
+    public RealmResults<VocabularyCategory> phrases;
     public Context context;
 
-    public VocabularyCategoryAdapter(a0<TitleStringsD> phrases, Context context){
+    public VocabularyCategoryAdapter(RealmResults<VocabularyCategory> phrases, Context context){
         this.phrases = phrases;
         this.context = context;
-        // Registers this adapter as the collection's listener; the callback a(Object) below
+        // Registers this adapter as the collection's listener; the callback onChange(Object) below
         // redraws the whole list.
-        this.phrases.a(this);
+        this.phrases.addChangeListener(this);
     }
 
     @Override
-    public void a(Object value) {
+    public void onChange(Object value) {
         this.notifyDataSetChanged();
     }
 
@@ -46,7 +46,7 @@ public class VocabularyCategoryAdapter extends RecyclerView.Adapter implements s
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder categoryHolder = (CategoryViewHolder)holder;
-        TitleStringsD category = phrases.get(position);
+        VocabularyCategory category = phrases.get(position);
         PhraseTranslator translator = new PhraseTranslator();
         // The native language is read again on every bind, so a changed setting takes effect on
         // the next redraw.

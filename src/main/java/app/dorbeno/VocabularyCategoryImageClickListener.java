@@ -9,17 +9,17 @@ import com.mivovik.learnswedishfree.VocabularyActivity;
 import com.mivovik.learnswedishfree.VocabularyCategoryActivity;
 
 import app.dorbeno.lang.PhraseTranslator;
-import app.ui.handlers.model.TitleStringsD;
+import app.ui.handlers.model.VocabularyCategory;
 
 public class VocabularyCategoryImageClickListener implements View.OnClickListener {
-    public final TitleStringsD category;
+    public final VocabularyCategory category;
     public final VocabularyCategoryAdapter adapter;
     public final PhraseTranslator translator;
     public final VocabularyCategoryAdapter.CategoryViewHolder holder;
 
     public VocabularyCategoryImageClickListener(VocabularyCategoryAdapter adapter,
                                  VocabularyCategoryAdapter.CategoryViewHolder holder,
-                                 TitleStringsD category,
+                                 VocabularyCategory category,
                                  PhraseTranslator translator){
         this.holder = holder;
         this.adapter = adapter;

@@ -9,18 +9,18 @@ import com.mivovik.learnswedishfree.VocabularyActivity;
 import com.mivovik.learnswedishfree.VocabularyCategoryActivity;
 
 import app.dorbeno.lang.PhraseTranslator;
-import app.ui.handlers.model.TitleStringsD;
+import app.ui.handlers.model.VocabularyCategory;
 
 /**
  * Handles taps on a category's text and matches VocabularyCategoryImageClickListener.
  */
 public class VocabularyCategoryTitleClickListener implements View.OnClickListener {
-    public final TitleStringsD category;
+    public final VocabularyCategory category;
     public final VocabularyCategoryAdapter adapter;
     public final PhraseTranslator translator;
     public final VocabularyCategoryAdapter.CategoryViewHolder holder;
 
-    public VocabularyCategoryTitleClickListener(VocabularyCategoryAdapter adapter, VocabularyCategoryAdapter.CategoryViewHolder holder, TitleStringsD category, PhraseTranslator translator){
+    public VocabularyCategoryTitleClickListener(VocabularyCategoryAdapter adapter, VocabularyCategoryAdapter.CategoryViewHolder holder, VocabularyCategory category, PhraseTranslator translator){
         this.holder = holder;
         this.adapter = adapter;
         this.translator = translator;

@@ -2,7 +2,7 @@ package app.dorbeno;
 
 import android.view.View;
 
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 
 /**
  * Toggles the phrase's favorite flag inside a repository transaction and redraws its row.
@@ -10,10 +10,10 @@ import app.ui.handlers.model.AppSettings;
 public class VocabularyFavoriteClickListener implements View.OnClickListener {
 
     public final VocabularyAdapter adapter;
-    public final AppSettings phrase;
+    public final Word phrase;
     public final VocabularyAdapter.WordViewHolder holder;
 
-    public VocabularyFavoriteClickListener(VocabularyAdapter adapter, AppSettings phrase, VocabularyAdapter.WordViewHolder holder) {
+    public VocabularyFavoriteClickListener(VocabularyAdapter adapter, Word phrase, VocabularyAdapter.WordViewHolder holder) {
 
         this.adapter = adapter;
         this.phrase = phrase;
@@ -25,9 +25,9 @@ public class VocabularyFavoriteClickListener implements View.OnClickListener {
 
         // The change to the phrase sits between these two repository calls so it is written as one
         // unit.
-        adapter.repository.a();
+        adapter.repository.beginTransaction();
         phrase.setFavorite(!phrase.isFavorite());
-        adapter.repository.c();
+        adapter.repository.commitTransaction();
 
         // Re-binds the row so the red or black heart icon matches the new state.
         adapter.notifyItemChanged(holder.getAdapterPosition());

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 
 /**
  * Click on the foreign text; behaves the same as a click on the native text of the row.
@@ -13,12 +13,12 @@ public class VocabularyForeignClickListener implements View.OnClickListener {
 
     public final VocabularyAdapter adapter;
     public final VocabularyAdapter.WordViewHolder holder;
-    public final AppSettings phrase;
+    public final Word phrase;
     public final PreferenceStore settings;
     public final PhraseTranslator translator;
     public final String foreignLanguage;
 
-    public VocabularyForeignClickListener(VocabularyAdapter adapter, VocabularyAdapter.WordViewHolder holder, AppSettings phrase, PreferenceStore settings, PhraseTranslator translator, String foreignLanguage) {
+    public VocabularyForeignClickListener(VocabularyAdapter adapter, VocabularyAdapter.WordViewHolder holder, Word phrase, PreferenceStore settings, PhraseTranslator translator, String foreignLanguage) {
 
         this.adapter = adapter;
         this.holder = holder;

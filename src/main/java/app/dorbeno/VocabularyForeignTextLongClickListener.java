@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.dorbeno.lang.PhraseTranslator;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 
 /**
  * This class works the same way as VocabularyNativeTextLongClickListener: it copies the text
@@ -17,10 +17,10 @@ public class VocabularyForeignTextLongClickListener implements View.OnLongClickL
     public final String text;
     public final VocabularyAdapter host;
     public final PhraseTranslator presenter;
-    public final AppSettings item;
+    public final Word item;
 
 
-    public VocabularyForeignTextLongClickListener(VocabularyAdapter host, PhraseTranslator presenter, AppSettings item, String text) {
+    public VocabularyForeignTextLongClickListener(VocabularyAdapter host, PhraseTranslator presenter, Word item, String text) {
         this.host = host;
         this.presenter = presenter;
         this.item = item;

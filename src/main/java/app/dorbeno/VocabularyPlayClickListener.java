@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 
 /**
  * Click on the whole row: plays the phrase and reveals hidden foreign text.
@@ -12,13 +12,13 @@ import app.ui.handlers.model.AppSettings;
 public class VocabularyPlayClickListener implements View.OnClickListener {
 
     public final VocabularyAdapter adapter;
-    public final AppSettings phrase;
+    public final Word phrase;
     public final VocabularyAdapter.WordViewHolder holder;
     public final PreferenceStore settings;
     public final PhraseTranslator translator;
     public final String foreignLanguage;
 
-    public VocabularyPlayClickListener(VocabularyAdapter adapter, AppSettings phrase, VocabularyAdapter.WordViewHolder holder, PreferenceStore settings, PhraseTranslator translator, String foreignLanguage) {
+    public VocabularyPlayClickListener(VocabularyAdapter adapter, Word phrase, VocabularyAdapter.WordViewHolder holder, PreferenceStore settings, PhraseTranslator translator, String foreignLanguage) {
 
         this.adapter = adapter;
         this.phrase = phrase;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 
 /**
  * Shares the phrase as plain text, native line first then foreign line, after handling playback
@@ -17,11 +17,11 @@ public class VocabularyShareClickListener implements View.OnClickListener {
     public final PreferenceStore settings;
     public final VocabularyAdapter.WordViewHolder holder;
     public final PhraseTranslator translator;
-    public final AppSettings phrase;
+    public final Word phrase;
     public final String foreignLanguage;
     public final String nativeLanguage;
 
-    public VocabularyShareClickListener(VocabularyAdapter adapter, PreferenceStore settings, VocabularyAdapter.WordViewHolder holder, PhraseTranslator translator, AppSettings phrase, String foreignLanguage, String nativeLanguage) {
+    public VocabularyShareClickListener(VocabularyAdapter adapter, PreferenceStore settings, VocabularyAdapter.WordViewHolder holder, PhraseTranslator translator, Word phrase, String foreignLanguage, String nativeLanguage) {
 
         this.adapter = adapter;
         this.settings = settings;

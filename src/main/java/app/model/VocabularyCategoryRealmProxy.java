@@ -1,26 +1,27 @@
 package app.model;
 
-import app.model.core.ColumnInfoBase;
-import app.model.core.ObjectRow;
-import app.ui.handlers.model.TitleStringsD;
+import app.ui.handlers.model.VocabularyCategory;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.Row;
 
 /**
  * A vocabulary category of table VocabularyCategory, filled from its row.
  */
-public class VocabularyCategoryRealmProxy extends TitleStringsD {
+public class VocabularyCategoryRealmProxy extends VocabularyCategory {
 
-    public static final OsObjectSchemaInfo expectedObjectSchemaInfo = new OsObjectSchemaInfo("VocabularyCategory", TitleStringsD.class);
+    public static final OsObjectSchemaInfo expectedObjectSchemaInfo = new OsObjectSchemaInfo("VocabularyCategory", VocabularyCategory.class);
 
-    private final ObjectRow row;
+    private final Row row;
 
-    public static ColumnInfoBase createColumnInfo(OsSchemaInfo schemaInfo) {
-        return new ColumnInfoBase(schemaInfo.getObjectSchemaInfo("VocabularyCategory"), TitleStringsD.class);
+    public static ColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new ColumnInfo(schemaInfo.getObjectSchemaInfo("VocabularyCategory"), VocabularyCategory.class);
     }
 
     public VocabularyCategoryRealmProxy() {
-        ProxyContextHolder.ContextData context = ProxyContextHolder.localContext.get();
+        BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         row = context.getRow();
         context.getColumnInfo().copyRow(row, this);
     }

@@ -1,26 +1,27 @@
 package app.model;
 
-import app.model.core.ColumnInfoBase;
-import app.model.core.ObjectRow;
-import app.ui.handlers.model.TitleStringsE;
+import app.ui.handlers.model.TitleStrings;
+import io.realm.BaseRealm;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.Row;
 
 /**
  * A vocabulary category group of table VocabularyHeader, filled from its row.
  */
-public class VocabularyHeaderRealmProxy extends TitleStringsE {
+public class VocabularyHeaderRealmProxy extends TitleStrings {
 
-    public static final OsObjectSchemaInfo expectedObjectSchemaInfo = new OsObjectSchemaInfo("VocabularyHeader", TitleStringsE.class);
+    public static final OsObjectSchemaInfo expectedObjectSchemaInfo = new OsObjectSchemaInfo("VocabularyHeader", TitleStrings.class);
 
-    private final ObjectRow row;
+    private final Row row;
 
-    public static ColumnInfoBase createColumnInfo(OsSchemaInfo schemaInfo) {
-        return new ColumnInfoBase(schemaInfo.getObjectSchemaInfo("VocabularyHeader"), TitleStringsE.class);
+    public static ColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new ColumnInfo(schemaInfo.getObjectSchemaInfo("VocabularyHeader"), TitleStrings.class);
     }
 
     public VocabularyHeaderRealmProxy() {
-        ProxyContextHolder.ContextData context = ProxyContextHolder.localContext.get();
+        BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         row = context.getRow();
         context.getColumnInfo().copyRow(row, this);
     }

@@ -1,25 +1,23 @@
 package io.realm;
 
-import app.ui.handlers.model.AppSettings;
 import app.ui.handlers.model.Category;
-import app.ui.handlers.model.ProfileSettings;
-import app.ui.handlers.model.TitleStringsD;
-import app.ui.handlers.model.TitleStringsE;
+import app.ui.handlers.model.Phrase;
+import app.ui.handlers.model.TitleStrings;
+import app.ui.handlers.model.VocabularyCategory;
+import app.ui.handlers.model.Word;
 
-import app.model.PhrasebookCategoryProxy;
+import app.model.PhrasebookCategoryRealmProxy;
 import app.model.PhrasebookRealmProxy;
-import app.model.ProxyContextHolder;
-import app.model.RealmModel;
 import app.model.VocabularyCategoryRealmProxy;
 import app.model.VocabularyHeaderRealmProxy;
 import app.model.VocabularyRealmProxy;
-import app.model.core.ColumnInfoBase;
-import app.model.core.ObjectRow;
-import app.model.core.RealmProxyMediator;
 
 import io.realm.annotations.RealmModule;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmProxyMediator;
+import io.realm.internal.Row;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -38,11 +36,11 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
     public static final Set<Class<? extends RealmModel>> MODEL_CLASSES;
     static {
         Set<Class<? extends RealmModel>> modelClasses = new HashSet<Class<? extends RealmModel>>(5);
-        modelClasses.add(ProfileSettings.class);
+        modelClasses.add(Phrase.class);
         modelClasses.add(Category.class);
-        modelClasses.add(AppSettings.class);
-        modelClasses.add(TitleStringsE.class);
-        modelClasses.add(TitleStringsD.class);
+        modelClasses.add(Word.class);
+        modelClasses.add(TitleStrings.class);
+        modelClasses.add(VocabularyCategory.class);
         // Being unmodifiable, getModelClasses can hand this set straight to callers.
         MODEL_CLASSES = Collections.unmodifiableSet(modelClasses);
     }
@@ -51,28 +49,28 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
     public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getModelSchemaInfo() {
         // Each model class maps to the schema of its proxy, not to a schema named after the model.
         final Map<Class<? extends RealmModel>, OsObjectSchemaInfo> infoMap = new HashMap<Class<? extends RealmModel>, OsObjectSchemaInfo>(5);
-        infoMap.put(ProfileSettings.class, PhrasebookRealmProxy.expectedObjectSchemaInfo);
-        infoMap.put(Category.class, PhrasebookCategoryProxy.expectedObjectSchemaInfo);
-        infoMap.put(AppSettings.class, VocabularyRealmProxy.expectedObjectSchemaInfo);
-        infoMap.put(TitleStringsE.class, VocabularyHeaderRealmProxy.expectedObjectSchemaInfo);
-        infoMap.put(TitleStringsD.class, VocabularyCategoryRealmProxy.expectedObjectSchemaInfo);
+        infoMap.put(Phrase.class, PhrasebookRealmProxy.expectedObjectSchemaInfo);
+        infoMap.put(Category.class, PhrasebookCategoryRealmProxy.expectedObjectSchemaInfo);
+        infoMap.put(Word.class, VocabularyRealmProxy.expectedObjectSchemaInfo);
+        infoMap.put(TitleStrings.class, VocabularyHeaderRealmProxy.expectedObjectSchemaInfo);
+        infoMap.put(VocabularyCategory.class, VocabularyCategoryRealmProxy.expectedObjectSchemaInfo);
         return infoMap;
     }
 
     @Override
-    public ColumnInfoBase createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo) {
+    public ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo) {
         // An unknown class fails here before any branch runs, and the final else is the fallback.
         checkClass(clazz);
 
-        if (clazz.equals(ProfileSettings.class)) {
+        if (clazz.equals(Phrase.class)) {
             return PhrasebookRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(Category.class)) {
-            return PhrasebookCategoryProxy.createColumnInfo(schemaInfo);
-        } else if (clazz.equals(AppSettings.class)) {
+            return PhrasebookCategoryRealmProxy.createColumnInfo(schemaInfo);
+        } else if (clazz.equals(Word.class)) {
             return VocabularyRealmProxy.createColumnInfo(schemaInfo);
-        } else if (clazz.equals(TitleStringsE.class)) {
+        } else if (clazz.equals(TitleStrings.class)) {
             return VocabularyHeaderRealmProxy.createColumnInfo(schemaInfo);
-        } else if (clazz.equals(TitleStringsD.class)) {
+        } else if (clazz.equals(VocabularyCategory.class)) {
             return VocabularyCategoryRealmProxy.createColumnInfo(schemaInfo);
         } else {
             throw getMissingProxyClassException(clazz);
@@ -83,17 +81,17 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
     public String getTableName(Class<? extends RealmModel> clazz) {
         checkClass(clazz);
 
-        // These table names come from the proxy names, so ProfileSettings is stored in table
+        // These table names come from the proxy names, so Phrase is stored in table
         // Dorbeno.
-        if (clazz.equals(ProfileSettings.class)) {
+        if (clazz.equals(Phrase.class)) {
             return "Dorbeno";
         } else if (clazz.equals(Category.class)) {
             return "DorbenoCategory";
-        } else if (clazz.equals(AppSettings.class)) {
+        } else if (clazz.equals(Word.class)) {
             return "Vocabulary";
-        } else if (clazz.equals(TitleStringsE.class)) {
+        } else if (clazz.equals(TitleStrings.class)) {
             return "VocabularyHeader";
-        } else if (clazz.equals(TitleStringsD.class)) {
+        } else if (clazz.equals(VocabularyCategory.class)) {
             return "VocabularyCategory";
         } else {
             throw getMissingProxyClassException(clazz);
@@ -103,28 +101,28 @@ public class BundledRealmModuleMediator extends RealmProxyMediator {
     @Override
     public <E extends RealmModel> E newInstance(Class<E> clazz,
                                                 Object baseRealm,
-                                                ObjectRow row,
-                                                ColumnInfoBase columnInfoBase,
+                                                Row row,
+                                                ColumnInfo columnInfo,
                                                 boolean acceptDefaultValue,
                                                 List<String> excludeFields) {
         // The thread-local context is filled before the proxy is built, so its constructor can
         // read the realm, row and column info.
-        final ProxyContextHolder.ContextData contextData = ProxyContextHolder.localContext.get();
+        final BaseRealm.RealmObjectContext contextData = BaseRealm.objectContext.get();
         try {
-            // The cast throws ClassCastException if baseRealm is not a ProxyContextHolder, and
+            // The cast throws ClassCastException if baseRealm is not a BaseRealm, and
             // finally still clears the context.
-            contextData.setContext((ProxyContextHolder) baseRealm, row, columnInfoBase, acceptDefaultValue, excludeFields);
+            contextData.set((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
             checkClass(clazz);
 
-            if (clazz.equals(ProfileSettings.class)) {
+            if (clazz.equals(Phrase.class)) {
                 return clazz.cast(new PhrasebookRealmProxy());
             } else if (clazz.equals(Category.class)) {
-                return clazz.cast(new PhrasebookCategoryProxy());
-            } else if (clazz.equals(AppSettings.class)) {
+                return clazz.cast(new PhrasebookCategoryRealmProxy());
+            } else if (clazz.equals(Word.class)) {
                 return clazz.cast(new VocabularyRealmProxy());
-            } else if (clazz.equals(TitleStringsE.class)) {
+            } else if (clazz.equals(TitleStrings.class)) {
                 return clazz.cast(new VocabularyHeaderRealmProxy());
-            } else if (clazz.equals(TitleStringsD.class)) {
+            } else if (clazz.equals(VocabularyCategory.class)) {
                 return clazz.cast(new VocabularyCategoryRealmProxy());
             } else {
                 throw getMissingProxyClassException(clazz);

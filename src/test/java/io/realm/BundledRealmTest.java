@@ -10,43 +10,39 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.model.a0;
-import app.model.d_2;
-import app.model.p;
-import app.model.t;
-import app.ui.handlers.model.AppSettings;
-import app.ui.handlers.model.ProfileSettings;
+import app.ui.handlers.model.Word;
+import app.ui.handlers.model.Phrase;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
 @RunWith(RobolectricTestRunner.class)
 public class BundledRealmTest {
 
     // Opened as every screen opens it.
-    private p open() {
-        p.i(RuntimeEnvironment.getApplication());
-        return p.h(new t.a_2(d.a.a_2.g).b("complete.realm").e(2L).d(new BundledRealmModule()).c());
+    private Realm open() {
+        Realm.init(RuntimeEnvironment.getApplication());
+        return Realm.getInstance(new RealmConfiguration.Builder(BaseRealm.applicationContext).name("complete.realm").schemaVersion(2L).modules(new BundledRealmModule()).build());
     }
 
-    private a0<AppSettings> words(p realm, String category) {
-        return c.a.a.a.a_2.i(realm, realm, AppSettings.class).a("vocabularyCategory", category, d_2.SENSITIVE).c();
+    private RealmResults<Word> words(Realm realm, String category) {
+        return realm.where(Word.class).equalTo("vocabularyCategory", category, Case.SENSITIVE).findAll();
     }
 
-    private a0<AppSettings> favorites(p realm) {
-        return c.a.a.a.a_2.i(realm, realm, AppSettings.class).b("vocIsFavorite", true).c();
+    private RealmResults<Word> favorites(Realm realm) {
+        return realm.where(Word.class).equalTo("vocIsFavorite", true).findAll();
     }
 
     // The search screens' query: native column OR Swedish column, ignoring case.
-    private a0<ProfileSettings> search(p realm, String nativeColumn, String text) {
-        RealmQuery<ProfileSettings> query = c.a.a.a.a_2.i(realm, realm, ProfileSettings.class);
-        query.a(nativeColumn, text, d_2.INSENSITIVE);
-        query.c.nativeOr(query.c.b);
-        query.a("lanSv", text, d_2.INSENSITIVE);
-        return query.c();
+    private RealmResults<Phrase> search(Realm realm, String nativeColumn, String text) {
+        RealmQuery<Phrase> query = realm.where(Phrase.class);
+        query.equalTo(nativeColumn, text, Case.INSENSITIVE);
+        query.query.nativeOr(query.query.nativePtr);
+        query.equalTo("lanSv", text, Case.INSENSITIVE);
+        return query.findAll();
     }
 
     @Test
     public void categoryQueryGivesItsRowsInFileOrder() {
-        a0<AppSettings> body = words(open(), "cat_voc_body");
+        RealmResults<Word> body = words(open(), "cat_voc_body");
 
         assertEquals(7, body.size());
         assertEquals("huvud", body.get(0).getSv());
@@ -56,14 +52,14 @@ public class BundledRealmTest {
 
     @Test
     public void committedFavoriteShowsInQueriesListenersAndAfterReopening() {
-        p realm = open();
-        a0<AppSettings> shown = favorites(realm);
+        Realm realm = open();
+        RealmResults<Word> shown = favorites(realm);
         List<Object> told = new ArrayList<>();
-        shown.a(told::add);
+        shown.addChangeListener(told::add);
 
-        realm.a();
+        realm.beginTransaction();
         words(realm, "cat_voc_body").get(1).setFavorite(true);
-        realm.c();
+        realm.commitTransaction();
 
         assertEquals(1, told.size());
         assertEquals("hand", shown.get(0).getSv());
@@ -75,7 +71,7 @@ public class BundledRealmTest {
 
     @Test
     public void searchFindsRowByEitherColumnIgnoringCase() {
-        p realm = open();
+        Realm realm = open();
 
         assertEquals("Hej", search(realm, "lanEn", "HELLO").get(0).getSv());
         assertEquals("Goodbye", search(realm, "lanEn", "hej då").get(0).getEn());

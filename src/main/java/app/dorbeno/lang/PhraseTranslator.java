@@ -1,10 +1,10 @@
 package app.dorbeno.lang;
 
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 import app.ui.handlers.model.Category;
-import app.ui.handlers.model.ProfileSettings;
-import app.ui.handlers.model.TitleStringsD;
-import app.ui.handlers.model.TitleStringsE;
+import app.ui.handlers.model.Phrase;
+import app.ui.handlers.model.VocabularyCategory;
+import app.ui.handlers.model.TitleStrings;
 
 /**
  * Each method below maps one language code to the matching getter on one text holder, so
@@ -16,7 +16,7 @@ public class PhraseTranslator {
 
 
     //Pick the vocabulary category title in the given language
-    public String pickVocabularyCategoryText (TitleStringsD titleStringsD, String languageCode) {
+    public String pickVocabularyCategoryText (VocabularyCategory titleStringsD, String languageCode) {
 
         String textFromStringsD;
 
@@ -185,7 +185,7 @@ public class PhraseTranslator {
     }
         
     //Pick the vocabulary header title in the given language
-    public String pickVocabularyHeaderText (TitleStringsE titleStringsE, String languageCode) {
+    public String pickVocabularyHeaderText (TitleStrings titleStringsE, String languageCode) {
 
         String textFromStringsE;
 
@@ -347,7 +347,7 @@ public class PhraseTranslator {
     }
 
     //Pick the phrase text in the given language
-    public String pickPhraseText (ProfileSettings profileSettings, String languageCode) {
+    public String pickPhraseText (Phrase profileSettings, String languageCode) {
 
         String textFromStringsA;
 
@@ -522,7 +522,7 @@ public class PhraseTranslator {
     }
 
     //Pick the vocabulary word text in the given language
-    public String pickWordText(AppSettings appSettings, String languageCode) {
+    public String pickWordText(Word appSettings, String languageCode) {
 
         String textFromStringsC;
 
@@ -856,7 +856,7 @@ public class PhraseTranslator {
     }
 
     //Pick the Latin-letter transliteration of the phrase text in the given language
-    public String pickPhraseLatin (ProfileSettings profileSettings, String languageCode) {
+    public String pickPhraseLatin (Phrase profileSettings, String languageCode) {
 
         String latFromStringsA;
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dorbeno.PhraseAdapter;
 import app.ui.handlers.DorbenoAutoClickTask;
-import app.ui.handlers.model.ProfileSettings;
+import app.ui.handlers.model.Phrase;
 
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -31,10 +31,12 @@ import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
-import app.model.a0;
-import app.model.d_2;
-import app.model.p;
+import io.realm.RealmResults;
+import io.realm.Case;
+import io.realm.Realm;
 
+import io.realm.BaseRealm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
 
 /**
@@ -45,7 +47,7 @@ public class DorbenoActivity extends AppCompatActivity {
     public Context context = this;
     public RecyclerView recyclerView;
 
-    public p realm;
+    public Realm realm;
     public ExoPlayer player;
     public PhraseAdapter adapter;
     public MenuItem autoPlayItem;
@@ -239,26 +241,26 @@ public class DorbenoActivity extends AppCompatActivity {
      * The first call opens the realm into the realm field; later calls reuse it. "phrs_favorites"
      * selects rows with isFavorite true; any other key matches dorbenoCategory exactly.
      */
-    public final a0<ProfileSettings> queryPhrases() {
+    public final RealmResults<Phrase> queryPhrases() {
         String category = getBaseContext().getSharedPreferences("DORBENO_APP", MODE_PRIVATE).getString("PHR_CATEGORY", "phrs_greetings");
-        a0<ProfileSettings> queryResults;
-        p.i(this.getBaseContext());
-        app.model.t.a_2 builder = new app.model.t.a_2(d.a.a_2.g);
-        builder.b("complete.realm");
-        builder.e(2L);
-        builder.d(new BundledRealmModule());
-        if (realm == null) realm = p.h(builder.c());
-        realm.a();
+        RealmResults<Phrase> queryResults;
+        Realm.init(this.getBaseContext());
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        builder.name("complete.realm");
+        builder.schemaVersion(2L);
+        builder.modules(new BundledRealmModule());
+        if (realm == null) realm = Realm.getInstance(builder.build());
+        realm.beginTransaction();
         if (category.equals("phrs_favorites")) {
-            RealmQuery query = c.a.a.a.a_2.i(realm, realm, ProfileSettings.class);
-            query.b("isFavorite", Boolean.TRUE);
-            queryResults = query.c();
+            RealmQuery query = realm.where(Phrase.class);
+            query.equalTo("isFavorite", Boolean.TRUE);
+            queryResults = query.findAll();
         } else {
-            RealmQuery query = c.a.a.a.a_2.i(realm, realm, ProfileSettings.class);
-            query.a("dorbenoCategory", category, d_2.SENSITIVE);
-            queryResults = query.c();
+            RealmQuery query = realm.where(Phrase.class);
+            query.equalTo("dorbenoCategory", category, Case.SENSITIVE);
+            queryResults = query.findAll();
         }
-        realm.c();
+        realm.commitTransaction();
         return queryResults;
     }
     public class PlayerListener implements Player.Listener {

@@ -38,16 +38,18 @@ import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
-import app.model.a0;
-import d.a.k0.r;
-import app.model.p;
-import app.model.t;
-import app.model.w;
+import io.realm.RealmResults;
+import io.realm.internal.SubscriptionAwareOsResults;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmModel;
 
+import io.realm.BaseRealm;
 import io.realm.internal.OsResults;
 import io.realm.internal.Table;
 import io.realm.internal.TableQuery;
 import io.realm.internal.core.DescriptorOrdering;
+import io.realm.internal.sync.SubscriptionAction;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -65,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
     public Context context = this;
 
     public PreferenceStore preferences;
-    public p realm;
+    public Realm realm;
     public ApkUpgradeInfo updateInfo;
     public String tag = MainActivity.class.getSimpleName();
 
@@ -110,38 +112,38 @@ public class MainActivity extends AppCompatActivity {
         Consent consent = Consent.getInstance(this);
         consent.requestConsentUpdate(new MainConsentListener(MainActivity.this, list));
 
-        p.i(this.getBaseContext());
+        Realm.init(this.getBaseContext());
         // The file name, the 2L value and the module must match the configs built in
         // MainVocabulary and DorbenoActivity, since all three open the same "complete.realm".
-        t.a_2 builder = new t.a_2(d.a.a_2.g);
-        builder.b("complete.realm");
-        builder.e(2L);
-        builder.d(new BundledRealmModule());
-        (realm = p.h(builder.c())).a();
-        realm.b();
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        builder.name("complete.realm");
+        builder.schemaVersion(2L);
+        builder.modules(new BundledRealmModule());
+        (realm = Realm.getInstance(builder.build())).beginTransaction();
+        realm.checkIfValid();
         DescriptorOrdering ordering = new DescriptorOrdering();
         TableQuery query = null;
-        // If Category is not a w subclass, the query stays null and the results are built
+        // If Category is not a RealmModel subclass, the query stays null and the results are built
         // without a table query.
-        if (w.class.isAssignableFrom(Category.class)) {
-            Table table = realm.i.b(Category.class).c;
-            long nativeWhere = table.nativeWhere(table.a);
-            query = new TableQuery(table.b, table, nativeWhere);
+        if (RealmModel.class.isAssignableFrom(Category.class)) {
+            Table table = realm.schema.getSchemaForClass(Category.class).table;
+            long nativeWhere = table.nativeWhere(table.nativePtr);
+            query = new TableQuery(table.context, table, nativeWhere);
         }
-        realm.b();
-        d.a.k0.w.a_2 queryOptions = d.a.k0.w.a_2.d;
-        OsResults osResults = queryOptions.a != null ? r.c(realm.d_4, query, ordering, queryOptions)
-                : OsResults.a(realm.d_4, query, ordering);
-        a0<Category> results = new a0<>(realm, osResults, Category.class);
-        results.a.b();
-        OsResults loadedResults = results.d_4;
+        realm.checkIfValid();
+        SubscriptionAction queryOptions = SubscriptionAction.NO_SUBSCRIPTION;
+        OsResults osResults = queryOptions.name != null ? SubscriptionAwareOsResults.createFromQuery(realm.sharedRealm, query, ordering, queryOptions)
+                : OsResults.createFromQuery(realm.sharedRealm, query, ordering);
+        RealmResults<Category> results = new RealmResults<>(realm, osResults, Category.class);
+        results.realm.checkIfValid();
+        OsResults loadedResults = results.osResults;
         // Results not yet loaded are evaluated now, and listeners are notified, so the adapter
         // gets filled rows.
-        if (!loadedResults.e) {
-            OsResults.nativeEvaluateQueryIfNeeded(loadedResults.a, false);
+        if (!loadedResults.loaded) {
+            OsResults.nativeEvaluateQueryIfNeeded(loadedResults.nativePtr, false);
             loadedResults.notifyChangeListeners(0L);
         }
-        realm.c();
+        realm.commitTransaction();
         adapter = new CategoryAdapter(results, this);
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(getBaseContext(), 3);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -11,20 +11,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.dorbeno.VocabularyCategoryAdapter;
-import app.ui.handlers.model.TitleStringsD;
+import app.ui.handlers.model.VocabularyCategory;
 
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
-import app.model.a0;
-import d.a.k0.r;
-import app.model.p;
-import app.model.t;
-import app.model.w;
+import io.realm.RealmResults;
+import io.realm.internal.SubscriptionAwareOsResults;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmModel;
 
+import io.realm.BaseRealm;
 import io.realm.internal.OsResults;
 import io.realm.internal.Table;
 import io.realm.internal.TableQuery;
 import io.realm.internal.core.DescriptorOrdering;
+import io.realm.internal.sync.SubscriptionAction;
 
 /**
  * Lists vocabulary categories in a three-column grid, using the same bundled realm as
@@ -34,7 +36,7 @@ public class MainVocabulary extends AppCompatActivity {
 
     public Context context = this;
 
-    public p realm;
+    public Realm realm;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -45,37 +47,37 @@ public class MainVocabulary extends AppCompatActivity {
         getSupportActionBar().setTitle(context.getResources().getStringArray(R.array.vocabularyTitleText)[context.getSharedPreferences("DORBENO_APP",Context.MODE_PRIVATE).getInt("LANGUAGE_CODE_INDEX",0)]);
 
         RecyclerView recyclerView = findViewById(R.id.rv);
-        p.i(this.getBaseContext());
-        t.a_2 builder = new t.a_2(d.a.a_2.g);
-        builder.b("complete.realm");
-        builder.e(2L);
-        builder.d(new BundledRealmModule());
-        (realm = p.h(builder.c())).a();
-        realm.b();
+        Realm.init(this.getBaseContext());
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        builder.name("complete.realm");
+        builder.schemaVersion(2L);
+        builder.modules(new BundledRealmModule());
+        (realm = Realm.getInstance(builder.build())).beginTransaction();
+        realm.checkIfValid();
         DescriptorOrdering ordering = new DescriptorOrdering();
         TableQuery query;
-        // A null query is passed on when TitleStringsD is not a w subclass.
-        if (!w.class.isAssignableFrom(TitleStringsD.class)) {
+        // A null query is passed on when VocabularyCategory is not a RealmModel subclass.
+        if (!RealmModel.class.isAssignableFrom(VocabularyCategory.class)) {
             query = null;
         } else {
-            Table table = realm.i.b(TitleStringsD.class).c;
-            long nativeWhere = table.nativeWhere(table.a);
-            query = new TableQuery(table.b, table, nativeWhere);
+            Table table = realm.schema.getSchemaForClass(VocabularyCategory.class).table;
+            long nativeWhere = table.nativeWhere(table.nativePtr);
+            query = new TableQuery(table.context, table, nativeWhere);
         }
-        realm.b();
-        d.a.k0.w.a_2 queryOptions = d.a.k0.w.a_2.d;
-        OsResults osResults = queryOptions.a != null ? r.c(realm.d_4, query, ordering, queryOptions)
-                : OsResults.a(realm.d_4, query, ordering);
-        a0<TitleStringsD> results = new a0<>(realm, osResults, TitleStringsD.class);
-        results.a.b();
-        OsResults loadedResults = results.d_4;
+        realm.checkIfValid();
+        SubscriptionAction queryOptions = SubscriptionAction.NO_SUBSCRIPTION;
+        OsResults osResults = queryOptions.name != null ? SubscriptionAwareOsResults.createFromQuery(realm.sharedRealm, query, ordering, queryOptions)
+                : OsResults.createFromQuery(realm.sharedRealm, query, ordering);
+        RealmResults<VocabularyCategory> results = new RealmResults<>(realm, osResults, VocabularyCategory.class);
+        results.realm.checkIfValid();
+        OsResults loadedResults = results.osResults;
         // Forces evaluation and notifies listeners if results were not loaded yet, so the adapter
         // starts with rows.
-        if (!loadedResults.e) {
-            OsResults.nativeEvaluateQueryIfNeeded(loadedResults.a, false);
+        if (!loadedResults.loaded) {
+            OsResults.nativeEvaluateQueryIfNeeded(loadedResults.nativePtr, false);
             loadedResults.notifyChangeListeners(0L);
         }
-        realm.c();
+        realm.commitTransaction();
         VocabularyCategoryAdapter adapter = new VocabularyCategoryAdapter(results, this);
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(getBaseContext(), 3);
         recyclerView.setLayoutManager(linearLayoutManager);

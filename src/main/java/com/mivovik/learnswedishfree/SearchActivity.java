@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dorbeno.PhraseAdapter;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.ProfileSettings;
+import app.ui.handlers.model.Phrase;
 
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -25,16 +25,18 @@ import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
-import app.model.a0;
-import app.model.d_2;
-import app.model.p;
+import io.realm.RealmResults;
+import io.realm.Case;
+import io.realm.Realm;
 
+import io.realm.BaseRealm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
 import io.realm.internal.TableQuery;
 
 public class SearchActivity extends AppCompatActivity {
     public Context context = this;
-    public p realm;
+    public Realm realm;
     public PreferenceStore helper = new PreferenceStore();
     public BannerView bannerView;
     public ExoPlayer player;
@@ -84,43 +86,43 @@ public class SearchActivity extends AppCompatActivity {
 
 
         // Both the native and the foreign field conditions match regardless of case.
-        d_2 caseSensitivity = d_2.INSENSITIVE;
+        Case caseSensitivity = Case.INSENSITIVE;
         Intent i = getIntent();
         // This is null if the starting intent carried no "SearchQuery" extra.
         String searchQuery = i.getStringExtra("SearchQuery");
         String searchCategory = helper.getStoredLanguage(context, "SEARCH_DORBENO");
         String searchCategoryForeign = helper.getStoredLanguage(context, "SEARCH_DORBENO_FOREIGN");
 
-        p.i(getBaseContext());
-        Context realmContext = d.a.a_2.g;
+        Realm.init(getBaseContext());
+        Context realmContext = BaseRealm.applicationContext;
         // The RealmConfiguration is created using the builder pattern.
-        app.model.t.a_2 config = new app.model.t.a_2(realmContext);
+        RealmConfiguration.Builder config = new RealmConfiguration.Builder(realmContext);
 
-        config.b("complete.realm");
+        config.name("complete.realm");
 
         // The version number (must be greater or equal to the previously used one)
-        config.e(2);
-        config.d(new BundledRealmModule());
+        config.schemaVersion(2);
+        config.modules(new BundledRealmModule());
 
-        this.realm = p.h(config.c());
+        this.realm = Realm.getInstance(config.build());
 
-        realm.a();
-        RealmQuery<ProfileSettings> query = c.a.a.a.a_2.i(realm, realm, ProfileSettings.class);
+        realm.beginTransaction();
+        RealmQuery<Phrase> query = realm.where(Phrase.class);
         // The first condition is on the native column, whose field name comes from the stored
         // "SEARCH_DORBENO" preference.
-        query.a(searchCategory, searchQuery, caseSensitivity);
+        query.equalTo(searchCategory, searchQuery, caseSensitivity);
         // Join the native and the foreign field condition with OR
-        query.b.b();
-        TableQuery tableQuery = query.c;
-        tableQuery.nativeOr(tableQuery.b);
-        tableQuery.c = false;
+        query.realm.checkIfValid();
+        TableQuery tableQuery = query.query;
+        tableQuery.nativeOr(tableQuery.nativePtr);
+        tableQuery.queryValidated = false;
 
         // The second condition is on the foreign column. The OR set up just above has to come
         // first, or the two conditions would combine differently.
-        query.a(searchCategoryForeign, searchQuery, caseSensitivity);
+        query.equalTo(searchCategoryForeign, searchQuery, caseSensitivity);
 
-        a0<ProfileSettings> result = query.c();
-        realm.c();
+        RealmResults<Phrase> result = query.findAll();
+        realm.commitTransaction();
         PhraseAdapter.PhrasePlaybackCallback callback = new PhraseAdapter.PhrasePlaybackCallback() {
             @Override
             public void onPlaybackFinished() {

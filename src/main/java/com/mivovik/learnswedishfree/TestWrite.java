@@ -595,7 +595,7 @@ public class TestWrite extends AppCompatActivity implements View.OnClickListener
         requestInterstitial();
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 requestInterstitial();
             }
         });
@@ -626,7 +626,7 @@ public class TestWrite extends AppCompatActivity implements View.OnClickListener
     public void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
     }
 
@@ -644,7 +644,7 @@ public class TestWrite extends AppCompatActivity implements View.OnClickListener
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
 
         // Roughly 59 out of 100 exits, when randomNum is 41..99, show the interstitial, and only
@@ -664,8 +664,8 @@ public class TestWrite extends AppCompatActivity implements View.OnClickListener
                 startActivity(intent);
                 finish();
                 if (randomNum > 40){
-                    if (interstitialAd.a()) {
-                        interstitialAd.b();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 }
             }
@@ -676,7 +676,7 @@ public class TestWrite extends AppCompatActivity implements View.OnClickListener
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

@@ -37,7 +37,7 @@ import app.ui.handlers.VocabularyAutoClickTask;
 import app.dorbeno.VocabularyAdapter;
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.huawei.hms.ads.AdParam;
@@ -48,9 +48,12 @@ import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
-import app.model.a0;
-import app.model.p;
+import io.realm.Case;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
+import io.realm.BaseRealm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
 
 public class VocabularyActivity extends AppCompatActivity {
@@ -88,7 +91,7 @@ public class VocabularyActivity extends AppCompatActivity {
      */
     public Boolean slowMode = true;
     // Realm database reference
-    public p realm;
+    public Realm realm;
     // Storage for settings
     public PreferenceStore helper;
 
@@ -252,9 +255,9 @@ public class VocabularyActivity extends AppCompatActivity {
                 // size is checked again after the change.
                 if (vocabularyCategory.equals("cat_voc_favorites")) {
                     if (adapter.phrases.size() > 0) {
-                        realm.a();
+                        realm.beginTransaction();
                         adapter.phrases.get(currentIndex).setFavorite(!adapter.phrases.get(currentIndex).isFavorite());
-                        realm.c();
+                        realm.commitTransaction();
                         // Size 0 after the toggle means the last favourite was removed.
                         if (currentIndex == 0 && adapter.phrases.size() == 0) {
                             clearWordViews();
@@ -274,14 +277,14 @@ public class VocabularyActivity extends AppCompatActivity {
                 } else {
                     // Outside the favourites category the list keeps its size, so only the heart
                     // icon is updated.
-                    realm.a();
+                    realm.beginTransaction();
                     adapter.phrases.get(currentIndex).setFavorite(!adapter.phrases.get(currentIndex).isFavorite());
                     if (adapter.phrases.get(currentIndex).isFavorite()) {
                         favoriteButton.setImageResource(R.drawable.theme_all_favorite_red);
                     } else {
                         favoriteButton.setImageResource(R.drawable.theme_all_favorite_black);
                     }
-                    realm.c();
+                    realm.commitTransaction();
                 }
             }
         });
@@ -634,41 +637,41 @@ public class VocabularyActivity extends AppCompatActivity {
      * Every call builds a new query, so navigation handlers get fresh results each time. The first
      * call opens the instance into `this.realm`; later calls reuse it.
      */
-    public final a0<AppSettings> getWords() {
-        a0<AppSettings> result;
+    public final RealmResults<Word> getWords() {
+        RealmResults<Word> result;
         // Query
         SharedPreferences mPrefs = getBaseContext().getSharedPreferences("DORBENO_APP", MODE_PRIVATE);
         // If no category was ever stored, "phrs_greetings" is used.
         String category = mPrefs.getString("VCB_CATEGORY", "phrs_greetings");
 
-        p.i(getBaseContext());
-        Context context = d.a.a_2.g;
+        Realm.init(getBaseContext());
+        Context context = BaseRealm.applicationContext;
         // The RealmConfiguration is created using the builder pattern.
-        app.model.t.a_2 config = new app.model.t.a_2(context);
+        RealmConfiguration.Builder config = new RealmConfiguration.Builder(context);
 
-        config.b("complete.realm");
+        config.name("complete.realm");
 
         // The version number (must be greater or equal to the previously used one)
-        config.e(2);
-        config.d(new BundledRealmModule());
+        config.schemaVersion(2);
+        config.modules(new BundledRealmModule());
 
-        if (realm == null) this.realm = p.h(config.c());
-        realm.a();
+        if (realm == null) this.realm = Realm.getInstance(config.build());
+        realm.beginTransaction();
         // The favourites pseudo-category filters on the favourite flag instead of on a category
         // name.
         if (category.equals("cat_voc_favorites")) {
-            RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
-            query.b("vocIsFavorite", true);
+            RealmQuery<Word> query = realm.where(Word.class);
+            query.equalTo("vocIsFavorite", true);
             // Execute the query:
-            result = query.c();
+            result = query.findAll();
         } else {
-            RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
+            RealmQuery<Word> query = realm.where(Word.class);
             // The category name has to match exactly, including case.
-            query.a("vocabularyCategory", category, app.model.d_2.SENSITIVE);
+            query.equalTo("vocabularyCategory", category, Case.SENSITIVE);
             // Execute the query:
-            result = query.c();
+            result = query.findAll();
         }
-        realm.c();
+        realm.commitTransaction();
         return result;
     }
 }

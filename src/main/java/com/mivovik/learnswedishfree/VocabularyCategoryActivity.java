@@ -14,20 +14,21 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.handlers.model.AppSettings;
-import app.ui.handlers.model.TitleStringsD;
-import app.ui.handlers.model.TitleStringsE;
+import app.ui.handlers.model.Word;
+import app.ui.handlers.model.VocabularyCategory;
+import app.ui.handlers.model.TitleStrings;
 import app.dorbeno.lang.ActivityTitleProvider;
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
 
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
-import app.model.a0;
-import app.model.d_2;
-import app.model.p;
-import app.model.t;
+import io.realm.RealmResults;
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
+import io.realm.BaseRealm;
 import io.realm.RealmQuery;
 
 import java.util.StringTokenizer;
@@ -61,7 +62,7 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
   public TextView matchAchievementView;
   public TextView speedAchievementView;
   public ScrollView scrollView;
-  public p realm;
+  public Realm realm;
   public ProgressBar [] progressBars;
   public ImageView [] medalImages;
   public ImageView speedMedal;
@@ -355,18 +356,18 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
    * Opens the bundled "complete.realm" and returns every category. The first query method called
    * opens the realm field, the others reuse it, and onDestroy closes it.
    */
-  public final a0<TitleStringsD> getVocabularyCategories() {
-    p.i(getBaseContext());
-    t realmSettings = new t.a_2(d.a.a_2.g)
-        .b("complete.realm")
-        .e(2)
-        .d(new BundledRealmModule())
-        .c();
-    if (realm == null) realm = p.h(realmSettings);
-    realm.a();
-    RealmQuery<TitleStringsD> query = c.a.a.a.a_2.i(realm, realm, TitleStringsD.class);
-    a0<TitleStringsD> results = query.c();
-    realm.c();
+  public final RealmResults<VocabularyCategory> getVocabularyCategories() {
+    Realm.init(getBaseContext());
+    RealmConfiguration realmSettings = new RealmConfiguration.Builder(BaseRealm.applicationContext)
+        .name("complete.realm")
+        .schemaVersion(2)
+        .modules(new BundledRealmModule())
+        .build();
+    if (realm == null) realm = Realm.getInstance(realmSettings);
+    realm.beginTransaction();
+    RealmQuery<VocabularyCategory> query = realm.where(VocabularyCategory.class);
+    RealmResults<VocabularyCategory> results = query.findAll();
+    realm.commitTransaction();
     return results;
   }
 
@@ -374,39 +375,39 @@ public class VocabularyCategoryActivity extends AppCompatActivity implements Vie
    * Returns all category groups from the same bundled realm. getCurrentGroupTitle uses indexes 0
    * to 4 into this list.
    */
-  public final a0<TitleStringsE> getCategoryGroups() {
-    p.i(getBaseContext());
-    t realmSettings = new t.a_2(d.a.a_2.g)
-        .b("complete.realm")
-        .e(2)
-        .d(new BundledRealmModule())
-        .c();
-    if (realm == null) realm = p.h(realmSettings);
-    realm.a();
-    RealmQuery<TitleStringsE> query = c.a.a.a.a_2.i(realm, realm, TitleStringsE.class);
-    a0<TitleStringsE> results = query.c();
-    realm.c();
+  public final RealmResults<TitleStrings> getCategoryGroups() {
+    Realm.init(getBaseContext());
+    RealmConfiguration realmSettings = new RealmConfiguration.Builder(BaseRealm.applicationContext)
+        .name("complete.realm")
+        .schemaVersion(2)
+        .modules(new BundledRealmModule())
+        .build();
+    if (realm == null) realm = Realm.getInstance(realmSettings);
+    realm.beginTransaction();
+    RealmQuery<TitleStrings> query = realm.where(TitleStrings.class);
+    RealmResults<TitleStrings> results = query.findAll();
+    realm.commitTransaction();
     return results;
   }
 
-  public final a0<AppSettings> getPhrasesByCategory() {
+  public final RealmResults<Word> getPhrasesByCategory() {
     // This reads the category key back from preferences rather than from the field, with
     // "phrs_greetings" when none is stored.
     String currentCategory = getBaseContext().getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getString("VCB_CATEGORY", "phrs_greetings");
 
-    p.i(getBaseContext());
-    t realmSettings = new t.a_2(d.a.a_2.g)
-        .b("complete.realm")
-        .e(2)
-        .d(new BundledRealmModule())
-        .c();
-    if (realm == null) realm = p.h(realmSettings);
-    realm.a();
-    RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
+    Realm.init(getBaseContext());
+    RealmConfiguration realmSettings = new RealmConfiguration.Builder(BaseRealm.applicationContext)
+        .name("complete.realm")
+        .schemaVersion(2)
+        .modules(new BundledRealmModule())
+        .build();
+    if (realm == null) realm = Realm.getInstance(realmSettings);
+    realm.beginTransaction();
+    RealmQuery<Word> query = realm.where(Word.class);
     // Exact, case-sensitive match on the category key.
-    query.a("vocabularyCategory", currentCategory, d_2.SENSITIVE);
-    a0<AppSettings> results = query.c();
-    realm.c();
+    query.equalTo("vocabularyCategory", currentCategory, Case.SENSITIVE);
+    RealmResults<Word> results = query.findAll();
+    realm.commitTransaction();
     return results;
   }
 }

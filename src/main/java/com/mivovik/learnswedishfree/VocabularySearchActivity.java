@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlayer;
 
 import app.dorbeno.VocabularyAdapter;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.huawei.hms.ads.AdParam;
@@ -22,11 +22,12 @@ import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 import com.mivovik.learnswedishfree.utils.SimpleTextView;
 
-import app.model.a0;
-import app.model.d_2;
-import app.model.p;
-import app.model.t;
+import io.realm.RealmResults;
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
+import io.realm.BaseRealm;
 import io.realm.RealmQuery;
 import io.realm.internal.TableQuery;
 
@@ -36,7 +37,7 @@ import io.realm.internal.TableQuery;
  */
 public class VocabularySearchActivity extends AppCompatActivity {
 
-  public p realm;
+  public Realm realm;
   public VocabularyAdapter searchAdapter;
   public Context context = this;
   public BannerView bannerView;
@@ -81,7 +82,7 @@ public class VocabularySearchActivity extends AppCompatActivity {
     // onDestroy.
     player = new ExoPlayer.Builder(context).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
 
-    d_2 caseSensitivity = d_2.INSENSITIVE;
+    Case caseSensitivity = Case.INSENSITIVE;
     // Taken from the "SearchQuery" intent extra. Both fields below are matched case-insensitively
     // against it.
     String translationQuery = getIntent().getStringExtra("SearchQuery");
@@ -89,29 +90,29 @@ public class VocabularySearchActivity extends AppCompatActivity {
     String translationField = getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getString("SEARCH_VOCABULARY", "ja");
     String targetField = getSharedPreferences("DORBENO_APP", Context.MODE_PRIVATE).getString("SEARCH_VOCABULARY_FOREIGN", "ja");
 
-    p.i(getBaseContext());
-    t realmSettings = new t.a_2(d.a.a_2.g)
-        .b("complete.realm")
-        .e(2)
-        .d(new BundledRealmModule())
-        .c();
-    realm = p.h(realmSettings);
-    realm.a();
+    Realm.init(getBaseContext());
+    RealmConfiguration realmSettings = new RealmConfiguration.Builder(BaseRealm.applicationContext)
+        .name("complete.realm")
+        .schemaVersion(2)
+        .modules(new BundledRealmModule())
+        .build();
+    realm = Realm.getInstance(realmSettings);
+    realm.beginTransaction();
 
-    RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
-    query.a(translationField, translationQuery, caseSensitivity);
+    RealmQuery<Word> query = realm.where(Word.class);
+    query.equalTo(translationField, translationQuery, caseSensitivity);
     // Match either of the two fields
-    query.b.b();
-    TableQuery tableQuery = query.c;
-    tableQuery.nativeOr(tableQuery.b);
-    tableQuery.c = false;
-    query.a(targetField, translationQuery, caseSensitivity);
+    query.realm.checkIfValid();
+    TableQuery tableQuery = query.query;
+    tableQuery.nativeOr(tableQuery.nativePtr);
+    tableQuery.queryValidated = false;
+    query.equalTo(targetField, translationQuery, caseSensitivity);
 
-    a0<AppSettings> results = query.c();
+    RealmResults<Word> results = query.findAll();
 
     // The realm and results are handed to the adapter, so the realm stays open until onDestroy
     // closes it.
-    realm.c();
+    realm.commitTransaction();
 
     searchAdapter = new VocabularyAdapter(results, player, context, realm, new VocabularyAdapter.PlaybackCallback() {
       @Override

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.exoplayer2.Player;
 import app.dorbeno.ResultsAdapter;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
 import app.dorbeno.lang.ActivityTitleProvider;
@@ -41,9 +41,12 @@ import com.huawei.hms.ads.RequestOptions;
 import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
-import app.model.a0;
-import app.model.p;
+import io.realm.Case;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
+import io.realm.BaseRealm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
@@ -73,7 +76,7 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
     public InterstitialAd interstitialAd;
 
     // Realm instance used for word retrieval
-    public p realm;
+    public Realm realm;
 
     // context used for preference lookups
     public Context context = this;
@@ -667,43 +670,43 @@ public class VocabularyTestChoose extends AppCompatActivity implements View.OnCl
      * Opens the Realm instance on the first call and keeps it in the realm field; later calls,
      * once for every word shown, reuse it. onDestroy closes it.
      */
-    public final a0<AppSettings> queryWords() {
+    public final RealmResults<Word> queryWords() {
 
         // initialize Realm block
-        p.i(getBaseContext());
-        app.model.t.a_2 configBuilder = new app.model.t.a_2(d.a.a_2.g);
-        configBuilder.b("complete.realm");
-        configBuilder.e(2L);
-        configBuilder.d(new BundledRealmModule());
+        Realm.init(getBaseContext());
+        RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        configBuilder.name("complete.realm");
+        configBuilder.schemaVersion(2L);
+        configBuilder.modules(new BundledRealmModule());
 
-        if (realm == null) realm = p.h(configBuilder.c());
-        // The a() and c() calls on this Realm wrap the query. The returned results stay tied to
+        if (realm == null) realm = Realm.getInstance(configBuilder.build());
+        // The beginTransaction() and commitTransaction() calls on this Realm wrap the query. The returned results stay tied to
         // this instance.
-        realm.a();
+        realm.beginTransaction();
 
         // favorites query all words marked as favorite,
         // otherwise query all words that match the saved category
-        a0<AppSettings> allWords;
+        RealmResults<Word> allWords;
 
         // "cat_voc_favorites" is a reserved category key: it selects words flagged vocIsFavorite
         // instead of matching vocabularyCategory.
         if (category.equals("cat_voc_favorites")) {
 
-            RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
-            query.b("vocIsFavorite", Boolean.TRUE);
+            RealmQuery<Word> query = realm.where(Word.class);
+            query.equalTo("vocIsFavorite", Boolean.TRUE);
 
-            allWords = query.c();
+            allWords = query.findAll();
 
         } else {
 
-            RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
+            RealmQuery<Word> query = realm.where(Word.class);
             // case sensitive match of the category
-            query.a("vocabularyCategory", category, app.model.d_2.SENSITIVE);
+            query.equalTo("vocabularyCategory", category, Case.SENSITIVE);
 
-            allWords = query.c();
+            allWords = query.findAll();
         }
 
-        realm.c();
+        realm.commitTransaction();
         return allWords;
     }
 }

@@ -33,7 +33,7 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 
 import app.dorbeno.ResultsAdapter;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 import app.dorbeno.lang.ActivityTitleProvider;
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
@@ -52,9 +52,12 @@ import com.huawei.hms.ads.RequestOptions;
 import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
-import app.model.a0;
-import app.model.p;
+import io.realm.Case;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
+import io.realm.BaseRealm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
@@ -88,7 +91,7 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
     public String nativeLanguage;
     public String foreignLanguage;
 
-    public p realm;
+    public Realm realm;
 
     public boolean useNativeLanguage = true;
 
@@ -586,31 +589,31 @@ public class VocabularyTestListen extends AppCompatActivity implements View.OnCl
      * Opens the bundled complete.realm with schema version 2 and reads either the favorites or the
      * entries of one category.
      */
-    public final a0<AppSettings> loadQuestions() {
-        p.i(getBaseContext());
-        app.model.t.a_2 configBuilder = new app.model.t.a_2(d.a.a_2.g);
-        configBuilder.b("complete.realm");
-        configBuilder.e(2L);
-        configBuilder.d(new BundledRealmModule());
+    public final RealmResults<Word> loadQuestions() {
+        Realm.init(getBaseContext());
+        RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        configBuilder.name("complete.realm");
+        configBuilder.schemaVersion(2L);
+        configBuilder.modules(new BundledRealmModule());
 
         // The first call opens the instance that later calls reuse; onDestroy closes it.
-        if (realm == null) realm = p.h(configBuilder.c());
-        realm.a();
+        if (realm == null) realm = Realm.getInstance(configBuilder.build());
+        realm.beginTransaction();
 
-        a0<AppSettings> results;
+        RealmResults<Word> results;
         // cat_voc_favorites selects entries flagged vocIsFavorite instead of matching a category
         // name.
         if (category.equals("cat_voc_favorites")) {
-            RealmQuery query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
-            query.b("vocIsFavorite", Boolean.TRUE);
-            results = query.c();
+            RealmQuery query = realm.where(Word.class);
+            query.equalTo("vocIsFavorite", Boolean.TRUE);
+            results = query.findAll();
         }else{
-            RealmQuery query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
+            RealmQuery query = realm.where(Word.class);
             // The category match is case-sensitive.
-            query.a("vocabularyCategory", category, app.model.d_2.SENSITIVE);
-            results = query.c();
+            query.equalTo("vocabularyCategory", category, Case.SENSITIVE);
+            results = query.findAll();
         }
-        realm.c();
+        realm.commitTransaction();
         return results;
     }
 }

@@ -28,7 +28,7 @@ import app.ui.handlers.MatchPreviousImageListener;
 import app.dorbeno.ResultsAdapter;
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.huawei.hms.ads.AdParam;
@@ -38,10 +38,12 @@ import com.huawei.hms.ads.RequestOptions;
 import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
-import app.model.a0;
-import app.model.d_2;
-import app.model.p;
+import io.realm.RealmResults;
+import io.realm.Case;
+import io.realm.Realm;
 
+import io.realm.BaseRealm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
@@ -51,7 +53,7 @@ import java.util.StringTokenizer;
 
 public class VocabularyTestMatch extends AppCompatActivity implements View.OnClickListener {
 
-    public p realm;
+    public Realm realm;
     public PhraseTranslator dataHelper;
     public PreferenceStore preferences;
     public String category, nativeLanguage, foreignLanguage, medal;
@@ -157,7 +159,7 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
         alphaAnimation = AnimationUtils.loadAnimation(this, R.anim.alpha);
         alphaAnimation.reset();
 
-        a0<AppSettings> words = loadWords();
+        RealmResults<Word> words = loadWords();
 
         totalCount = words.size();
 
@@ -706,32 +708,32 @@ public class VocabularyTestMatch extends AppCompatActivity implements View.OnCli
      * Every call builds a new configuration and query; only the first opens the realm instance into
      * the realm field, which onDestroy closes.
      */
-    public final a0<AppSettings> loadWords() {
-        p.i(getBaseContext());
+    public final RealmResults<Word> loadWords() {
+        Realm.init(getBaseContext());
 
-        app.model.t.a_2 configBuilder = new app.model.t.a_2(d.a.a_2.g);
-        configBuilder.b("complete.realm");
-        configBuilder.e(2L);
-        configBuilder.d(new BundledRealmModule());
+        RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        configBuilder.name("complete.realm");
+        configBuilder.schemaVersion(2L);
+        configBuilder.modules(new BundledRealmModule());
 
-        if (realm == null) realm = p.h(configBuilder.c());
+        if (realm == null) realm = Realm.getInstance(configBuilder.build());
 
-        realm.a();
+        realm.beginTransaction();
 
-        a0<AppSettings> results;
+        RealmResults<Word> results;
 
         // The favourites set is selected by the vocIsFavorite flag. Every other category filters
         // on vocabularyCategory.
         if (category.equals("cat_voc_favorites")) {
-            RealmQuery query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
-            query.b("vocIsFavorite", Boolean.TRUE);
-            results = query.c();
+            RealmQuery query = realm.where(Word.class);
+            query.equalTo("vocIsFavorite", Boolean.TRUE);
+            results = query.findAll();
         } else {
-            RealmQuery query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
-            query.a("vocabularyCategory", category, d_2.SENSITIVE);
-            results = query.c();
+            RealmQuery query = realm.where(Word.class);
+            query.equalTo("vocabularyCategory", category, Case.SENSITIVE);
+            results = query.findAll();
         }
-        realm.c();
+        realm.commitTransaction();
 
         return results;
     }

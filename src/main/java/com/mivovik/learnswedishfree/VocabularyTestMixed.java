@@ -34,7 +34,7 @@ import app.dorbeno.ResultsAdapter;
 import app.ui.handlers.MixedSourceProvider;
 import app.ui.handlers.MixedDismissTask;
 import app.ui.handlers.MixedSelectFrameListener;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 import app.ui.handlers.MixedPreviousImageListener;
 import app.ui.handlers.MixedNextImageListener;
 import app.ui.handlers.MixedDismissClickListener;
@@ -51,9 +51,11 @@ import com.huawei.hms.ads.RequestOptions;
 import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
-import app.model.a0;
-import app.model.d_2;
-import app.model.p;
+import io.realm.RealmResults;
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.BaseRealm;
+import io.realm.RealmConfiguration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,7 +77,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
     public ScrollView testView;
     public RelativeLayout resultsLayout, playLayout;
     public ImageView playButton;
-    public p realm;
+    public Realm realm;
     public String selectedAnswer = "", category, nativeLanguage, foreignLanguage;
     public boolean finished = false;
     public int questionNumber = 1, correctCount = 0, wrongCount = 0, lastPlayedQuestion = -1, scoreIndex = 3;
@@ -219,7 +221,7 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
                 break;
 
             case R.id.playButton:
-                AppSettings word = loadWords().get(questionOrder.get(questionNumber - 1));
+                Word word = loadWords().get(questionOrder.get(questionNumber - 1));
                 String audioKey = word.getSoundFileName();
                 int currentPlayingQuestion = questionNumber;
                 // The previous player is stopped and released before a new one is created, so two
@@ -440,26 +442,26 @@ public class VocabularyTestMixed extends AppCompatActivity implements View.OnCli
      * first call opens the realm instance into the realm field and later calls reuse it, so callers
      * that read several items call it repeatedly.
      */
-    public final a0<AppSettings> loadWords() {
+    public final RealmResults<Word> loadWords() {
         int SCHEMA_VERSION = 2;
-        p.i(getBaseContext());
-        app.model.t.a_2 initialRealmConfig = new app.model.t.a_2(d.a.a_2.g);
-        initialRealmConfig.b("complete.realm");
-        initialRealmConfig.e(SCHEMA_VERSION);
-        initialRealmConfig.d(new BundledRealmModule());
-        if (realm == null) realm = p.h(initialRealmConfig.c());
-        realm.a();
-        a0<AppSettings> wordData;
+        Realm.init(getBaseContext());
+        RealmConfiguration.Builder initialRealmConfig = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        initialRealmConfig.name("complete.realm");
+        initialRealmConfig.schemaVersion(SCHEMA_VERSION);
+        initialRealmConfig.modules(new BundledRealmModule());
+        if (realm == null) realm = Realm.getInstance(initialRealmConfig.build());
+        realm.beginTransaction();
+        RealmResults<Word> wordData;
         if (category.equals("cat_voc_favorites")) {
-            wordData = c.a.a.a.a_2.i(realm, realm, AppSettings.class)
-                    .b("vocIsFavorite", Boolean.TRUE)
-                    .c();
+            wordData = realm.where(Word.class)
+                    .equalTo("vocIsFavorite", Boolean.TRUE)
+                    .findAll();
         } else {
-            wordData = c.a.a.a.a_2.i(realm, realm, AppSettings.class)
-                    .a("vocabularyCategory", category, d_2.SENSITIVE)
-                    .c();
+            wordData = realm.where(Word.class)
+                    .equalTo("vocabularyCategory", category, Case.SENSITIVE)
+                    .findAll();
         }
-        realm.c();
+        realm.commitTransaction();
         return wordData;
     }
 

@@ -28,7 +28,7 @@ import app.ui.handlers.SpeedPreviousImageListener;
 import app.dorbeno.ResultsAdapter;
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.huawei.hms.ads.AdParam;
@@ -38,16 +38,17 @@ import com.huawei.hms.ads.RequestOptions;
 import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
-import app.model.a0;
-import app.model.d_2;
-import app.model.p;
-import app.model.t;
+import io.realm.RealmResults;
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import io.realm.BaseRealm;
 
 // Everything related to the Speed Activity: Countdown timer, random question selector
 
@@ -100,7 +101,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
     public int level;
     public String medal = "";
 
-    public p realm;
+    public Realm realm;
 
     public int frameIndex = 0;
     public String[] frameDrawableNames = {"imageframe0", "imageframe1", "imageframe2", "imageframe3", "imageframe4", "imageframe5"};
@@ -138,35 +139,35 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
      * so the order must be the same on each call for shuffledOrder to keep pointing at the same
      * words.
      */
-    public final a0<AppSettings> loadWords()
+    public final RealmResults<Word> loadWords()
     {
-        p.i(getBaseContext());
+        Realm.init(getBaseContext());
 
-        t realmConfig = new t.a_2(d.a.a_2.g)
-                .b("complete.realm")
-                .e(2)
-                .d(new BundledRealmModule())
-                .c();
+        RealmConfiguration realmConfig = new RealmConfiguration.Builder(BaseRealm.applicationContext)
+                .name("complete.realm")
+                .schemaVersion(2)
+                .modules(new BundledRealmModule())
+                .build();
 
         // The first call opens the instance that later calls reuse; onDestroy closes it.
-        if (realm == null) realm = p.h(realmConfig);
-        realm.a();
+        if (realm == null) realm = Realm.getInstance(realmConfig);
+        realm.beginTransaction();
 
-        a0<AppSettings> queryResults;
+        RealmResults<Word> queryResults;
 
         // Retrieve the current loaded category
         if(category.equals("cat_voc_favorites"))
         {
-            queryResults = c.a.a.a.a_2.i(realm, realm, AppSettings.class).b("vocIsFavorite", Boolean.TRUE).c();
+            queryResults = realm.where(Word.class).equalTo("vocIsFavorite", Boolean.TRUE).findAll();
         }
 
         else
         {
             // The category name must match exactly, including letter case.
-            queryResults = c.a.a.a.a_2.i(realm, realm, AppSettings.class).a("vocabularyCategory", category, d_2.SENSITIVE).c();
+            queryResults = realm.where(Word.class).equalTo("vocabularyCategory", category, Case.SENSITIVE).findAll();
         }
 
-        realm.c();
+        realm.commitTransaction();
         return  queryResults;
     }
 
@@ -391,7 +392,7 @@ public class VocabularyTestSpeed extends AppCompatActivity implements View.OnCli
         foreignLanguage = appPreferences.getStoredLanguage(appContext, "FOREIGN_LANGUAGE");
 
         // Retrieve the current loaded category
-        a0<AppSettings> queryResults = loadWords();
+        RealmResults<Word> queryResults = loadWords();
 
         // Number of words in the category; it also sets the progress bar maximum and the score
         // percentage in showResults.

@@ -31,7 +31,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.AssetDataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import app.dorbeno.ResultsAdapter;
-import app.ui.handlers.model.AppSettings;
+import app.ui.handlers.model.Word;
 import app.dorbeno.lang.PhraseTranslator;
 import app.dorbeno.lang.PreferenceStore;
 import app.dorbeno.lang.ActivityTitleProvider;
@@ -51,10 +51,12 @@ import com.huawei.hms.ads.RequestOptions;
 import com.huawei.hms.ads.banner.BannerView;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
-import app.model.a0;
-import app.model.d_2;
-import app.model.p;
+import io.realm.RealmResults;
+import io.realm.Case;
+import io.realm.Realm;
 
+import io.realm.BaseRealm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
@@ -123,7 +125,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
     public String foreignLanguage;
     public List<Integer> questionOrder;
 
-    public p realm;
+    public Realm realm;
 
     public LinearLayout frameLayout;
     public int scoreIndex = 1;
@@ -386,7 +388,7 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
             // PLAY SOUND
             case R.id.playButton: {
 
-                AppSettings selectedWord = loadWords().get(questionOrder.get(questionIndex));
+                Word selectedWord = loadWords().get(questionOrder.get(questionIndex));
                 String file = selectedWord.getSoundFileName();
 
                 int thisIndex = questionIndex;
@@ -870,32 +872,32 @@ public class VocabularyTestWrite extends AppCompatActivity implements View.OnCli
     }
 
     // METHOD LOAD WORDS
-    public final a0<AppSettings> loadWords() {
+    public final RealmResults<Word> loadWords() {
 
         // The first call opens the bundled "complete.realm" with schema version 2; each call runs a
         // new query on it, and callers call this repeatedly rather than caching the results.
-        p.i(getBaseContext());
-        app.model.t.a_2 realmConfigBuilder = new app.model.t.a_2(d.a.a_2.g);
-        realmConfigBuilder.b("complete.realm");
-        realmConfigBuilder.e(2L);
-        realmConfigBuilder.d(new BundledRealmModule());
-        if (realm == null) realm = p.h(realmConfigBuilder.c());
-        realm.a();
+        Realm.init(getBaseContext());
+        RealmConfiguration.Builder realmConfigBuilder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        realmConfigBuilder.name("complete.realm");
+        realmConfigBuilder.schemaVersion(2L);
+        realmConfigBuilder.modules(new BundledRealmModule());
+        if (realm == null) realm = Realm.getInstance(realmConfigBuilder.build());
+        realm.beginTransaction();
 
-        a0<AppSettings> result;
+        RealmResults<Word> result;
 
         // The favorites category selects by flag; any other category matches vocabularyCategory
         // case-sensitively.
         if (category.equals("cat_voc_favorites")) {
-            RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
-            query.b("vocIsFavorite", true);
-            result = query.c();
+            RealmQuery<Word> query = realm.where(Word.class);
+            query.equalTo("vocIsFavorite", true);
+            result = query.findAll();
         } else {
-            RealmQuery<AppSettings> query = c.a.a.a.a_2.i(realm, realm, AppSettings.class);
-            query.a("vocabularyCategory", category, d_2.SENSITIVE);
-            result = query.c();
+            RealmQuery<Word> query = realm.where(Word.class);
+            query.equalTo("vocabularyCategory", category, Case.SENSITIVE);
+            result = query.findAll();
         }
-        realm.c();
+        realm.commitTransaction();
         return result;
     }
 

@@ -7,10 +7,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.model.d_2;
-import app.model.p;
-import app.model.t;
-import app.ui.handlers.model.ProfileSettings;
+import io.realm.BaseRealm;
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import app.ui.handlers.model.Phrase;
 import com.mivovik.learnswedishfree.RealmObjects.BundledRealmModule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -18,10 +19,10 @@ public class PhraseTranslatorTest {
 
     @Test
     public void givesChosenLanguageAndEnglishForUnlistedCode() {
-        p.i(RuntimeEnvironment.getApplication());
-        p realm = p.h(new t.a_2(d.a.a_2.g).b("complete.realm").e(2L).d(new BundledRealmModule()).c());
-        ProfileSettings hello = c.a.a.a.a_2.i(realm, realm, ProfileSettings.class)
-                .a("dorbenoCategory", "phrs_greetings", d_2.SENSITIVE).c().get(0);
+        Realm.init(RuntimeEnvironment.getApplication());
+        Realm realm = Realm.getInstance(new RealmConfiguration.Builder(BaseRealm.applicationContext).name("complete.realm").schemaVersion(2L).modules(new BundledRealmModule()).build());
+        Phrase hello = realm.where(Phrase.class)
+                .equalTo("dorbenoCategory", "phrs_greetings", Case.SENSITIVE).findAll().get(0);
         PhraseTranslator translator = new PhraseTranslator();
 
         assertEquals("Hej", translator.pickPhraseText(hello, "sv"));
